@@ -1,0 +1,10 @@
+package com.jalvomex.analytics
+
+interface AnalyticsService {
+    fun sendEvent(event: String, payload: Map<String, AnalyticsEventParameterValue>)
+    fun setUserId(id: String)
+    /**
+     * The value comes before the key here.
+     */
+    fun setUserProperty(value: String, key: String)
+}

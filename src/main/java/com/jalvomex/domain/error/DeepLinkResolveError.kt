@@ -1,0 +1,14 @@
+package com.jalvomex.domain.error
+
+import com.jalvomex.domain.model.getString
+
+/**
+ * The url is passed through getString before it goes into the message.
+ */
+class DeepLinkResolveError(
+    url: String,
+    cause: Throwable,
+) : AppError(
+    message = "Cannot resolve url ${url.getString()}",
+    cause = cause,
+)

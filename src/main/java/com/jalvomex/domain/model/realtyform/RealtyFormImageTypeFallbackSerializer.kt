@@ -1,0 +1,9 @@
+package com.jalvomex.domain.model.realtyform
+
+import kotlinx.serialization.KSerializer
+
+// Decodes values it cannot read as UNKNOWN.
+object RealtyFormImageTypeFallbackSerializer : KSerializer<RealtyFormImageType> by fallbackSerializer(
+    RealtyFormImageType.UNKNOWN,
+    RealtyFormImageType.serializer(),
+)

@@ -1,0 +1,9 @@
+package com.jalvomex.domain.model.share
+
+interface ShareContext {
+
+    /**
+     * Decides whether sharing can be offered in this context.
+     */
+    fun isShareAvailable(): Boolean
+}

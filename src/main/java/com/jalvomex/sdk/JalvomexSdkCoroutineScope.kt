@@ -1,0 +1,9 @@
+package com.jalvomex.sdk
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Shared SDK scope on the IO dispatcher; its jobs are never cancelled by this object.
+ */
+public object JalvomexSdkCoroutineScope: CoroutineScope by CoroutineScope(Dispatchers.IO)

@@ -1,0 +1,15 @@
+package com.jalvomex.sdk.api
+
+import com.jalvomex.domain.model.country.Country
+import com.jalvomex.sdk.AppState
+import com.jalvomex.sdk.network.provider.JalvomexApiDomainProvider
+
+internal class ApiDomainProvider(private val appState: AppState) : JalvomexApiDomainProvider {
+
+    /**
+     * Lowercase domain name of the current country, or an empty string while no country is set.
+     */
+    override fun getDomain(): String {
+        return (appState.country.value as Country?)?.domain?.name?.lowercase() ?: ""
+    }
+}

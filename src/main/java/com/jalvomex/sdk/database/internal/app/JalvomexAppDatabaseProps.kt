@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.database.internal.app
+
+/**
+ * Declares no members. Only the type itself exists here.
+ */
+internal class JalvomexAppDatabaseProps

@@ -1,0 +1,24 @@
+package com.jalvomex.sdk.database.utils
+
+import com.jalvomex.domain.model.date.getDuration
+import java.util.Date
+import kotlin.time.Duration
+
+internal class DatabaseEntry<out T>(
+    val data: T,
+    val isExpired: Boolean,
+) {
+    /**
+     * Derives expiry from the update time plus ttl; e.g. updated at 1000 ms with a 500 ms ttl is
+     * expired from 1500 ms on, inclusive.
+     */
+    constructor(
+        data: T,
+        updateDate: Date,
+        currentDate: Date,
+        ttl: Duration,
+    ) : this(
+        data = data,
+        isExpired = updateDate.getDuration().inWholeMilliseconds + ttl.inWholeMilliseconds <= currentDate.getDuration().inWholeMilliseconds,
+    )
+}

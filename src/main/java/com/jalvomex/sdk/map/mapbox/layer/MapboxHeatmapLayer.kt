@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.map.mapbox.layer
+
+/**
+ * Adds no properties beyond MapboxLayer.
+ */
+public interface MapboxHeatmapLayer : MapboxLayer

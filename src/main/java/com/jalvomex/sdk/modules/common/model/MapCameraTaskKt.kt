@@ -1,0 +1,1 @@
+package com.jalvomex.sdk.modules.common.model

@@ -1,0 +1,450 @@
+package com.jalvomex.sdk.modules.filter
+
+import com.jalvomex.analytics.generated.FiltersAnalytics
+import com.jalvomex.domain.model.ObjectOfferType
+import com.jalvomex.domain.model.apartment.ApartmentType
+import com.jalvomex.domain.model.filter.Filter
+import com.jalvomex.domain.model.filter.option.BuildingClassOption
+import com.jalvomex.domain.model.filter.option.ExternalFilter
+import com.jalvomex.domain.model.filter.option.FilterDeveloperOption
+import com.jalvomex.domain.model.filter.option.ReadyStateOption
+import com.jalvomex.domain.model.geo.GeoObject
+import com.jalvomex.domain.model.useractivity.UserActivity
+import com.jalvomex.sdk.modules.filter.model.FilterArea
+import com.jalvomex.sdk.modules.filter.model.FilterPrice
+import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
+import com.jalvomex.sdk.modules.filter.model.FilterSection
+import com.jalvomex.sdk.modules.filter.model.FilterSectionGroup
+import com.jalvomex.sdk.modules.filter.usecase.GetFilterResultCountsUseCase
+import com.jalvomex.sdk.modules.filter.usecase.local.SyncFilterResultCountsUseCase
+import com.jalvomex.sdk.repository.FilterRepository
+import com.jalvomex.sdk.repository.GeoRepository
+import com.jalvomex.sdk.service.AppFeaturesService
+import com.jalvomex.sdk.service.useractivity.UserActivityService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+
+internal class FilterSharedViewModelImpl(
+    override val filterState: FilterState,
+    override val filterCache: FilterCache,
+    override val filterRepository: FilterRepository,
+    private val geoRepository: GeoRepository,
+    private val appFeaturesService: AppFeaturesService,
+    private val userActivityService: UserActivityService,
+    private val filtersAnalytics: FiltersAnalytics,
+    override val coroutineScope: CoroutineScope,
+) : FilterSharedViewModel(), GetFilterResultCountsUseCase, SyncFilterResultCountsUseCase {
+
+    /**
+     * Lazy, so the feature flag is read on first use and then fixed for the life of this instance.
+     */
+    private val baseSaleFilterSections: List<FilterSection> by lazy {
+        buildList {
+            add(FilterSection.Location)
+            if (appFeaturesService.isListingRentRealtiesAvailable()) {
+                // The offer-type section is listed for sale only when rent listings are available.
+                // The rent list always includes it.
+                add(FilterSection.ObjectOfferType)
+            }
+            add(FilterSection.SellerType)
+            add(FilterSection.PriceForSale)
+            add(FilterSection.Area)
+            add(FilterSection.LivingArea)
+            add(FilterSection.KitchenArea)
+            add(FilterSection.Developers)
+            add(FilterSection.ReadyState)
+            add(FilterSection.BuildingClass)
+        }
+    }
+
+    /**
+     * Rent has no price, developer, ready-state or building-class sections.
+     */
+    private val baseRentFilterSections: List<FilterSection> by lazy {
+        listOf(
+            FilterSection.Location,
+            FilterSection.ObjectOfferType,
+            FilterSection.SellerType,
+            FilterSection.Area,
+            FilterSection.LivingArea,
+            FilterSection.KitchenArea,
+        )
+    }
+
+    /**
+     * This starts with only the location and optional offer-type groups. The full list replaces it
+     * once the launch from init runs.
+     */
+    override val filterSectionGroups = MutableStateFlow(
+        buildList {
+            this += FilterSectionGroup(
+                group = FilterSection.Group.LOCATION,
+                sections = listOf(FilterSection.Location),
+            )
+
+            if (appFeaturesService.isListingRentRealtiesAvailable()) {
+                this += FilterSectionGroup(
+                    group = FilterSection.Group.OBJECT_OFFER_TYPE,
+                    sections = listOf(FilterSection.ObjectOfferType),
+                )
+            }
+        }
+    )
+
+    /**
+     * Every subscription must start before updateFilterSections, and the geo and offer-type flows
+     * are read as they stand when each one starts.
+     */
+    init {
+        userActivityService.trackUserActivity(UserActivity.FilterOpen)
+        filtersAnalytics.sendScreenViewEvent()
+
+        subscribeToPriceDistributionInGeo()
+        subscribeToAreaDistributionInGeo()
+        subscribeToFilterDevelopersInGeo()
+
+        subscribeToLivingAreaBoundsInGeo()
+        subscribeToKitchenAreaBoundsInGeo()
+
+        // The initial sections follow the offer type already held in the state, not the default
+        // groups above.
+        updateFilterSections(filterState.objectOfferType.value)
+    }
+
+    // Failures while loading the geo object are swallowed.
+    override val geoObject: Flow<GeoObject> = filterState.geoFilter
+        .map { geoFilter -> geoRepository.getGeoObject(geoFilter.geoObjectId) }
+        .catch { }
+
+    /**
+     * This keeps only developers already in availableDevelopers. An id that has not been loaded
+     * for the current geo is dropped without an error.
+     */
+    override val developers: Flow<List<FilterDeveloperOption>> = filterState.developersIds
+        .map { ids -> filterState.availableDevelopers.value.filter { it.id in ids } }
+
+
+    override var syncTempFilterCountJob: Job? = null
+
+    private var syncClearedFilterCountJob: Job? = null
+
+    private var updateFilterSectionsJob: Job? = null
+
+    private fun updateFilterSections(
+        objectOfferType: ObjectOfferType,
+    ) {
+        // Only the latest offer type may publish sections; cancelling the earlier launch keeps a
+        // stale rebuild from overwriting a newer one.
+        updateFilterSectionsJob?.cancel()
+        updateFilterSectionsJob = coroutineScope.launch {
+            val sections = when (objectOfferType) {
+                ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> baseSaleFilterSections
+                ObjectOfferType.RENT -> baseRentFilterSections
+            }
+            // groupBy keeps first-seen order, so groups come out in the order of the base lists.
+            // For example, Area, LivingArea and KitchenArea form one group only if their groups
+            // match.
+            filterSectionGroups.value = sections
+                .groupBy { it.group }
+                .map { (group, groupSections) -> FilterSectionGroup(group, groupSections) }
+        }
+    }
+
+
+    private var subscribeToFilterDevelopersInGeoJob: Job? = null
+    /**
+     * A new call cancels the earlier collector first, so only one stream writes
+     * availableDevelopers.
+     */
+    private fun subscribeToFilterDevelopersInGeo() {
+        subscribeToFilterDevelopersInGeoJob?.cancel()
+        subscribeToFilterDevelopersInGeoJob = coroutineScope.launch {
+            // There is no catch here, so a failed request ends this collector without a value.
+            // Each geo change runs a request in sequence, not with mapLatest.
+            filterState
+                .geoFilter
+                .map { geoFilter -> geoRepository.getFilterDevelopers(geoFilter.geoObjectId) }
+                .collect(filterState.availableDevelopers)
+        }
+    }
+
+    // In the subscriptions below a failed request ends the stream and leaves the last value in place.
+
+    private var subscribeToPriceDistributionInGeoJob: Job? = null
+    private fun subscribeToPriceDistributionInGeo() {
+        subscribeToPriceDistributionInGeoJob?.cancel()
+        subscribeToPriceDistributionInGeoJob = coroutineScope.launch {
+            // Each change of geo, offer type or filter starts a new request. mapLatest cancels a
+            // request still running, so an older response never overwrites a newer one.
+            combine(
+                filterState.geoFilter,
+                filterState.objectOfferType,
+                filterState.currentFilterFlow,
+            ) { geoFilter, objectOfferType, filter -> Triple(geoFilter, objectOfferType, filter) }
+                .mapLatest { (geoFilter, objectOfferType, filter) ->
+                    geoRepository.getPriceDistribution(geoFilter, objectOfferType, filter)
+                }
+                .catch { }
+                .collect(filterState.priceDistribution)
+        }
+    }
+
+    private var subscribeToAreaDistributionInGeoJob: Job? = null
+    private fun subscribeToAreaDistributionInGeo() {
+        subscribeToAreaDistributionInGeoJob?.cancel()
+        subscribeToAreaDistributionInGeoJob = coroutineScope.launch {
+            // The argument order differs from the price stream, but the call still receives geo,
+            // offer type and then filter.
+            combine(
+                filterState.geoFilter,
+                filterState.currentFilterFlow,
+                filterState.objectOfferType,
+            ) { geoFilter, filter, objectOfferType -> Triple(geoFilter, filter, objectOfferType) }
+                .mapLatest { (geoFilter, filter, objectOfferType) ->
+                    geoRepository.getAreaDistribution(geoFilter, objectOfferType, filter)
+                }
+                .catch { }
+                .collect(filterState.areaDistribution)
+        }
+    }
+
+    private var subscribeToLivingAreaBoundsInGeoJob: Job? = null
+    private fun subscribeToLivingAreaBoundsInGeo() {
+        subscribeToLivingAreaBoundsInGeoJob?.cancel()
+        subscribeToLivingAreaBoundsInGeoJob = coroutineScope.launch {
+            // Bounds depend only on geo and offer type, so changing other filter fields sends no
+            // new request.
+            filterState
+                .geoFilter
+                .combine(filterState.objectOfferType) { geoFilter, objectOfferType -> geoFilter to objectOfferType }
+                .mapLatest { (geoFilter, objectOfferType) ->
+                    geoRepository.getLivingAreaBounds(geoFilter, objectOfferType)
+                }
+                .catch { }
+                .collect(filterState.livingAreaBounds)
+        }
+    }
+
+    private var subscribeToKitchenAreaBoundsInGeoJob: Job? = null
+    private fun subscribeToKitchenAreaBoundsInGeo() {
+        subscribeToKitchenAreaBoundsInGeoJob?.cancel()
+        subscribeToKitchenAreaBoundsInGeoJob = coroutineScope.launch {
+            filterState
+                .geoFilter
+                .combine(filterState.objectOfferType) { geoFilter, objectOfferType -> geoFilter to objectOfferType }
+                .mapLatest { (geoFilter, objectOfferType) ->
+                    geoRepository.getKitchenAreaBounds(geoFilter, objectOfferType)
+                }
+                .catch { }
+                .collect(filterState.kitchenAreaBounds)
+        }
+    }
+
+
+    /**
+     * Only the jobs listed here are cancelled. The other collectors run until coroutineScope ends.
+     */
+    override fun deinitialize() {
+        syncClearedFilterCountJob?.cancel()
+        subscribeToFilterDevelopersInGeoJob?.cancel()
+        subscribeToPriceDistributionInGeoJob?.cancel()
+        subscribeToAreaDistributionInGeoJob?.cancel()
+    }
+
+    override fun getObjectOfferType(): StateFlow<ObjectOfferType> = filterState.objectOfferType
+
+    override fun setObjectOfferType(objectOfferType: ObjectOfferType) {
+        val updatedFilter = when (objectOfferType) {
+            ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> filterCache.saleFilter
+            // UNKNOWN shares the sale branch here and in updateFilterSections, so an unknown offer
+            // type always gets the sale filter and the sale section list.
+            ObjectOfferType.RENT -> filterCache.rentFilter
+        }
+        // The sections are rebuilt from the argument, not from objectOfferType.value, so this may
+        // run before the state flow is written below.
+        updateFilterSections(objectOfferType)
+        // currentFilter must hold the cached filter before objectOfferType changes, so collectors
+        // reacting to the new offer type read the matching filter.
+        filterState.currentFilter = updatedFilter
+        filterState.objectOfferType.value = objectOfferType
+
+        // The updated filter is passed directly rather than read back from filterState, so the
+        // counts use the filter chosen for this offer type.
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = updatedFilter,
+        )
+    }
+
+    override fun getRentFilterCount(): Int = filterCache.rentFilter.appliedFiltersCount
+
+    override fun getSaleFilterCount(): Int = filterCache.saleFilter.appliedFiltersCount
+
+
+    override fun getPrice(): StateFlow<FilterPrice> = filterState.price
+
+    override fun getFilterCount(): MutableStateFlow<FilterResultCounts> = filterState.mainFilterCount
+
+    override fun getGeoObjectId(): Int = filterState.geoFilter.value.geoObjectId
+
+    override fun getSellingTypes(): StateFlow<List<ApartmentType>> = filterState.sellingTypes
+
+    override fun getAvailableSellingTypes(): List<ApartmentType> = filterState.availableSellingTypes
+
+    /**
+     * Each clear method resets one field and then recounts from the current state. Clearing an
+     * already empty field still sends a recount.
+     */
+    override fun clearSellingTypeFilter() {
+        filterState.sellingTypes.value = emptyList()
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun clearPriceFilter() {
+        filterState.price.value = FilterPrice.empty
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun getArea(): StateFlow<FilterArea> = filterState.area
+
+    override fun clearAreaFilter() {
+        filterState.area.value = FilterArea.empty
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+
+
+    override fun getLivingArea(): StateFlow<FilterArea> = filterState.livingArea
+
+    override fun clearLivingAreaFilter() {
+        filterState.livingArea.value = FilterArea.empty
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun getKitchenArea(): StateFlow<FilterArea> = filterState.kitchenArea
+
+    override fun clearKitchenAreaFilter() {
+        filterState.kitchenArea.value = FilterArea.empty
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun getReadyState(): StateFlow<List<ReadyStateOption>> = filterState.readyState
+
+    override fun clearReadyStateFilter() {
+        filterState.readyState.value = emptyList()
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun getDevelopersIds(): List<Int> = filterState.developersIds.value
+
+    override fun clearDevelopersFilter() {
+        filterState.developersIds.value = emptyList()
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun getBuildingClasses(): StateFlow<List<BuildingClassOption>> = filterState.buildingClasses
+
+    override fun clearBuildingClassFilter() {
+        filterState.buildingClasses.value = emptyList()
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun getExternalFilters(): StateFlow<Map<ExternalFilter.Tag, List<ExternalFilter.Option>>> = filterState.externalFilters
+
+    /**
+     * The tag is kept with an empty list rather than removed, so the map still lists every tag.
+     */
+    override fun clearExternalFilter(
+        tag: ExternalFilter.Tag,
+    ) {
+        // A fresh copy is assigned so the StateFlow sees a new value. Changing the existing map in
+        // place would not emit.
+        filterState.externalFilters.value = getExternalFilters().value
+            .toMutableMap()
+            .apply {
+                set(tag, emptyList())
+            }
+        syncAllFilterCounts(
+            objectOfferType = filterState.objectOfferType.value,
+            geoFilter = filterState.geoFilter.value,
+            filter = filterState.currentFilter,
+        )
+    }
+
+    override fun dismissFilterScreen() {
+        filtersAnalytics.sendDismissEvent()
+    }
+
+    /**
+     * This goes straight to the repository with an empty Filter and does not touch filterState or
+     * recount. The current offer type is applied again so it survives the reset.
+     */
+    override fun clearFilter() {
+        filterRepository.applyObjectOfferType(filterState.objectOfferType.value)
+        filterRepository.applyCurrentFilter(Filter())
+        filtersAnalytics.sendClearEvent()
+    }
+
+    /**
+     * The three values are read before any apply call, so the whole set applied comes from one
+     * moment.
+     */
+    override fun applyFilter() {
+        val filter = filterState.currentFilter
+        val geoFilter = filterState.geoFilter.value
+        val objectOfferType = filterState.objectOfferType.value
+
+        userActivityService.trackUserActivity(UserActivity.FilterApply(filter))
+        filtersAnalytics.sendApplyEvent()
+
+        // The offer type is applied before the filter and geo, matching the order in clearFilter.
+        filterRepository.applyObjectOfferType(objectOfferType)
+        filterRepository.applyCurrentFilter(filter)
+        filterRepository.applyGeoFilter(geoFilter)
+    }
+
+    companion object {
+        const val DEBOUNCE_TIME = 500L
+    }
+}

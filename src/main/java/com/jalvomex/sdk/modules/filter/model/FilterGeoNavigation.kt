@@ -1,0 +1,15 @@
+package com.jalvomex.sdk.modules.filter.model
+
+/**
+ * Picks which geo objects to list relative to the one with geoObjectId.
+ */
+internal data class FilterGeoNavigation(
+    val geoObjectId: Int,
+    val relation: Relation
+) {
+
+    enum class Relation {
+        CHILDREN,
+        SIBLINGS
+    }
+}

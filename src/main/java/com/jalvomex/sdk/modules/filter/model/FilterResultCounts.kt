@@ -1,0 +1,9 @@
+package com.jalvomex.sdk.modules.filter.model
+
+/**
+ * Количество проектов и объектов в результатах фильтра.
+ */
+internal data class FilterResultCounts(
+    val projectsCount: Int?,
+    val objectsCount: Int?
+)

@@ -1,0 +1,9 @@
+package com.jalvomex.sdk.modules.filter.model
+
+/**
+ * One display group with its sections already in display order.
+ */
+internal data class FilterSectionGroup(
+	val type: FilterSection.Group,
+	val sections: List<FilterSection>
+)

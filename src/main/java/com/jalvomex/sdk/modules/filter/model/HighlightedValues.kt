@@ -1,0 +1,13 @@
+package com.jalvomex.sdk.modules.filter.model
+
+internal class HighlightedValues(
+	val highlightedFrom: Int?,
+	val highlightedTo: Int?,
+) {
+	companion object {
+		/**
+		 * Both bounds are null, meaning nothing is highlighted.
+		 */
+		val empty = HighlightedValues(null, null)
+	}
+}

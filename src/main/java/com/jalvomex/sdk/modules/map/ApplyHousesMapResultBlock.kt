@@ -1,0 +1,18 @@
+package com.jalvomex.sdk.modules.map
+
+import com.jalvomex.domain.model.geo.HousesMapResult
+
+internal class ApplyHousesMapResultBlock(
+    private val viewModel: MapSharedViewModelImpl,
+    private val housesMapResult: HousesMapResult
+) {
+
+    /**
+     * OSM ids are set before project ids, so the map briefly holds new OSM ids with old project
+     * ids.
+     */
+    operator fun invoke() {
+        viewModel.mainMap.setFilteredOSMHousesIds(housesMapResult.osmHouseIds)
+        viewModel.mainMap.setFilteredProjectHousesIds(housesMapResult.projectHouseIds)
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.modules.map
+
+/**
+ * Bound reference, so reads and writes go to this state instance.
+ */
+fun filteredBuildingIdsReference(state: MainMapState) = state::filteredBuildingsIds

@@ -1,0 +1,21 @@
+package com.jalvomex.sdk.modules.onboarding.map
+
+import com.jalvomex.sdk.map.jalvomex.JalvomexMapResources
+import com.jalvomex.sdk.map.jalvomex.layer.boundary.BoundaryLevel2Zoom04Layer
+import com.jalvomex.sdk.map.mapbox.MapboxSDK
+
+/**
+ * Builds a BoundaryLevel2Zoom04Layer per call, passing the product environment from OnboardingMap
+ * config alongside the expression factory.
+ */
+internal class BoundaryLevel2Zoom04LayerFactory(
+    private val mapboxSDK: MapboxSDK,
+    private val onboardingMap: OnboardingMap,
+) : (JalvomexMapResources) -> BoundaryLevel2Zoom04Layer {
+    /**
+     * The resources argument is unused; each call returns a fresh layer instance.
+     */
+    override fun invoke(it: JalvomexMapResources): BoundaryLevel2Zoom04Layer {
+        return BoundaryLevel2Zoom04Layer(mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv)
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.network;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.jalvomex.sdk.network.internal
+
+import com.jalvomex.domain.model.filter.option.ExternalFilter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
+/** Suspend block that decodes the rent external filters response body as a list. */
+internal class RentExternalFiltersListRequest(
+    internal val impl: JalvomexApiServiceImpl,
+    internal val serializer: KSerializer<ExternalFilter>,
+    internal val result: String,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<in List<ExternalFilter>>, Any?> {
+
+    /**
+     * Each call goes through create so every run gets its own instance and its own label instead
+     * of sharing this one's state.
+     */
+    override fun invoke(
+        p1: CoroutineScope,
+        p2: Continuation<in List<ExternalFilter>>,
+    ): Any? = (create(p1, p2) as RentExternalFiltersListRequest).invokeSuspend(Result.success(Unit))
+
+    /**
+     * Copies only the captured api, serializer and body; the value argument is ignored because the
+     * block takes no input of its own.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return RentExternalFiltersListRequest(
+            impl = impl,
+            serializer = serializer,
+            result = result,
+            completion = completion as Continuation<Any?>,
+        )
+    }
+
+    public override fun invokeSuspend(o: Result<Any?>): Any? {
+        COROUTINE_SUSPENDED
+        // Label is never advanced here, so this only trips if the instance is resumed before it
+        // has been started.
+        if (label != 0) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Rethrows any failure handed in before decoding starts.
+        o.getOrThrow()
+        // The body must be a JSON array; "[]" gives an empty list, and malformed JSON or a bad
+        // element throws from decodeFromString.
+        return impl.json.decodeFromString(ListSerializer(serializer), result)
+    }
+
+    internal var label: Int = 0
+}

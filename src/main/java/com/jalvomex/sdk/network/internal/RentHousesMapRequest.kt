@@ -1,0 +1,53 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.jalvomex.sdk.network.internal
+
+import com.jalvomex.domain.model.geo.HousesMapResult
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.KSerializer
+
+/** Suspend block that decodes the rent houses map response body. */
+internal class RentHousesMapRequest(
+    internal val impl: JalvomexApiServiceImpl,
+    internal val serializer: KSerializer<HousesMapResult>,
+    internal val result: String,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<in HousesMapResult>, Any?> {
+
+    /**
+     * A fresh instance per call keeps the label check meaningful for each run.
+     */
+    override fun invoke(p1: CoroutineScope, p2: Continuation<in HousesMapResult>): Any? =
+        (create(p1, p2) as RentHousesMapRequest).invokeSuspend(Result.success(Unit))
+
+    /**
+     * The value argument is unused; only the captured fields are carried over.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return RentHousesMapRequest(
+            impl = impl,
+            serializer = serializer,
+            result = result,
+            completion = completion as Continuation<Any?>,
+        )
+    }
+
+    public override fun invokeSuspend(o: Result<Any?>): Any? {
+        COROUTINE_SUSPENDED
+        // Guards against resume before invoke; label stays 0 because the block has no suspension
+        // point.
+        if (label != 0) {
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Rethrows any failure passed in before decoding.
+        o.getOrThrow()
+        // Decodes a single object, not a list; malformed JSON throws.
+        return impl.json.decodeFromString(serializer, result)
+    }
+
+    internal var label: Int = 0
+}

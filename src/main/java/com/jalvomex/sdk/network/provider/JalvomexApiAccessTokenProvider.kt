@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.network.provider
+
+interface JalvomexApiAccessTokenProvider {
+
+    val accessToken: String
+}

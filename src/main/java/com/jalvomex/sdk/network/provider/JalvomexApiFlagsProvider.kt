@@ -1,0 +1,8 @@
+package com.jalvomex.sdk.network.provider
+
+import com.jalvomex.sdk.network.JalvomexApiFlags
+
+interface JalvomexApiFlagsProvider {
+
+    val apiFlags: JalvomexApiFlags
+}

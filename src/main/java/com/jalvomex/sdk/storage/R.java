@@ -1,0 +1,6 @@
+package com.jalvomex.sdk.storage;
+
+public final class R {
+  private R() {
+  }
+}

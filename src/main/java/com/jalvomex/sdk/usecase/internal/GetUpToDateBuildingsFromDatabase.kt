@@ -1,0 +1,51 @@
+package com.jalvomex.sdk.usecase.internal
+
+import com.jalvomex.domain.logger.logWarn
+import com.jalvomex.domain.model.building.Building
+import com.jalvomex.sdk.database.DatabaseEntry
+import com.jalvomex.sdk.database.JalvomexDatabaseService
+import com.jalvomex.sdk.network.JalvomexApiService
+
+internal interface GetUpToDateBuildingsFromDatabase {
+
+    val apiService: JalvomexApiService
+    val databaseService: JalvomexDatabaseService
+
+    suspend fun getUpToDateBuildingsFromDatabase(
+        databaseCall: suspend (JalvomexDatabaseService) -> List<DatabaseEntry<Building>>,
+    ): List<Building> {
+        val databaseEntries = databaseCall(databaseService)
+
+        val expiredEntries = databaseEntries.mapIndexed { index, databaseEntry ->
+            index to databaseEntry
+        }.filter { (_, databaseEntry) ->
+            databaseEntry.isExpired
+        }
+
+        // When nothing is expired, the database result is returned without any network call.
+        if (expiredEntries.isEmpty()) {
+            return databaseEntries.map { it.data }
+        }
+
+        // Refreshed buildings keyed by the position of their expired entry
+        val newBuildings = apiService.getBuildings(
+            buildingsIds = expiredEntries.map { (_, database) -> database.data.id }
+        ).also { buildings ->
+            databaseService.upsertBuildings(buildings)
+        }.zip(expiredEntries) { building, (index, _) ->
+            index to building
+        }.toMap()
+
+        // Keeps the database order. The zip above pairs results with expired entries by position,
+        // so it relies on the API returning buildings in request order. If fewer come back, the
+        // unmatched expired entries keep their stale data and log a warning.
+        return databaseEntries.mapIndexed { index, databaseEntry ->
+            when {
+                databaseEntry.isExpired -> newBuildings[index] ?: databaseEntry.data.also { building ->
+                    logWarn("Cannot find up to date building from network (buildingId: ${building.id})")
+                }
+                else -> databaseEntry.data
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package kz.fenvivik.flatfy.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import coil.util.CoilUtils
+import com.jalvomex.domain.model.Image
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.databinding.ItemImageBinding
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+
+/**
+ * Image list that diffs by id and loads each image through Coil.
+ */
+class AdapterImages : ListAdapter<Image, AdapterImages.ViewHolder>(
+    DiffCallback()
+) {
+    var onItemClickListener: OnItemClickListener<Image>? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemImageBinding.inflate(inflater, parent, false)
+        return ViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    /**
+     * Cancels any pending Coil request so a recycled view never shows a stale image.
+     */
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        CoilUtils.dispose(holder.binding.ivBuildingRender)
+    }
+
+    private class DiffCallback : DiffUtil.ItemCallback<Image>() {
+        override fun areItemsTheSame(oldItem: Image, newItem: Image): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        /**
+         * Relies on Image equality; any changed field rebinds the row.
+         */
+        override fun areContentsTheSame(oldItem: Image, newItem: Image): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    inner class ViewHolder(
+        val binding: ItemImageBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        init {
+            binding.root.setOnClickListener(
+                object : View.OnClickListener {
+                    override fun onClick(view: View) {
+                        // The view tag holds the time until which further clicks are ignored
+                        if (view.tag != null && view.tag as Long > System.currentTimeMillis()) {
+                            return
+                        }
+
+                        // Blocks repeat clicks for 500 ms, e.g. a tap at 1000 ignores taps until
+                        // 1500.
+                        view.tag = System.currentTimeMillis() + 500L
+                        // bindingAdapterPosition is NO_POSITION after removal, which getItem would
+                        // reject.
+                        onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                    }
+                }
+            )
+        }
+
+        fun bind(item: Image) {
+            // A null url from fit leaves only the placeholder shown.
+            handleForeground(item.fit(Image.Size.Medium)?.url)
+        }
+
+        private fun handleForeground(foregroundUrl: String?) = with(binding.ivBuildingRender) {
+            this.load(foregroundUrl) {
+                placeholder(R.drawable.placeholder_building)
+            }
+        }
+    }
+}

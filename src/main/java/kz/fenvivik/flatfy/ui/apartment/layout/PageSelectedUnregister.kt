@@ -1,0 +1,17 @@
+package kz.fenvivik.flatfy.ui.apartment.layout
+
+import androidx.viewpager2.widget.ViewPager2
+
+// Снимает callback смены страницы с ViewPager2
+private class PageSelectedUnregister(
+    private val pager: ViewPager2,
+    private val callback: PageSelectedCallback
+) : () -> Unit {
+
+    /**
+     * Must receive the same callback instance that was registered, or the pager keeps calling it.
+     */
+    override fun invoke() {
+        pager.unregisterOnPageChangeCallback(callback)
+    }
+}

@@ -1,0 +1,52 @@
+package kz.fenvivik.flatfy.ui.apartment.realty.neighbor;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules of this view model; the private constructor keeps it from being
+ * created.
+ */
+public final class NeighborRealtiesViewModel_HiltModules {
+  private NeighborRealtiesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings("deprecation")
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so the Hilt view model
+     * factory can find it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(NeighborRealtiesViewModel.class)
+    public abstract ViewModel binds(NeighborRealtiesViewModel vm);
+  }
+
+  @dagger.Module
+  @SuppressWarnings({
+      "deprecation",
+      "nullness:initialization.fields.uninitialized"
+  })
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    // The true entry marks this class as a Hilt view model in the key map; without it the bound
+    // view model would not be looked up.
+    @Provides
+    @IntoMap
+    @LazyClassKey(NeighborRealtiesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package kz.fenvivik.flatfy.ui.ask.building;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AskBuildingViewModel_HiltModules {
+  private AskBuildingViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds AskBuildingViewModel into the ViewModel map under its class key. The view model factory
+   * looks it up there.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AskBuildingViewModel.class)
+    public abstract ViewModel binds(AskBuildingViewModel vm);
+  }
+
+  /**
+   * Marks AskBuildingViewModel as a Hilt view model. The value is always true, and only the
+   * presence of the key matters.
+   */
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AskBuildingViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package kz.fenvivik.flatfy.ui.building
+
+import com.jalvomex.domain.model.apartment.ApartmentId
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+object EmptySaleRealtyStateFlow : (ApartmentId) -> Flow<Boolean> {
+
+    /**
+     * Emits a single false and completes, so sale state never shows as set.
+     */
+    override fun invoke(apartmentId: ApartmentId): Flow<Boolean> {
+        return flowOf(false)
+    }
+
+}

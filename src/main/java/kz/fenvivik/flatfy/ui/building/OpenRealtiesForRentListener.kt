@@ -1,0 +1,14 @@
+package kz.fenvivik.flatfy.ui.building
+
+import android.view.View
+
+/**
+ * Click handler that forwards to the fragment's view model to open realties for rent.
+ */
+internal class OpenRealtiesForRentListener(
+    private val fragment: BuildingFragment,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.viewModel.openRealtiesForRent()
+    }
+}

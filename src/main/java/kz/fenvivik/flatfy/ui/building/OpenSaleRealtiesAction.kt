@@ -1,0 +1,12 @@
+package kz.fenvivik.flatfy.ui.building
+
+class OpenSaleRealtiesAction(private val fragment: BuildingFragment) : () -> Unit {
+
+    /**
+     * Reads the fragment's viewModel when invoked, not when constructed.
+     */
+    override fun invoke() {
+        fragment.viewModel.openRealtiesForSale()
+    }
+
+}

@@ -1,0 +1,12 @@
+package kz.fenvivik.flatfy.ui.building
+
+/**
+ * Reports removal with the current building's id.
+ */
+private class ToggleFavoriteForSimilarRemoveHandler(
+    private val model: BuildingViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        model.favoritesAnalytics.sendBuildingRemoveEvent(model._buildingId)
+    }
+}

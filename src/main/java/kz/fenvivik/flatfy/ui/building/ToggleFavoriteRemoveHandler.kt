@@ -1,0 +1,12 @@
+package kz.fenvivik.flatfy.ui.building
+
+/**
+ * Sends only the remove analytics event for the current building.
+ */
+private class ToggleFavoriteRemoveHandler(
+    private val model: BuildingViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        model.favoritesAnalytics.sendBuildingRemoveEvent(model._buildingId)
+    }
+}

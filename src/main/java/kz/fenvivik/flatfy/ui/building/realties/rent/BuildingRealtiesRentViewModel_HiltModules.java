@@ -1,0 +1,45 @@
+package kz.fenvivik.flatfy.ui.building.realties.rent;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BuildingRealtiesRentViewModel_HiltModules {
+  private BuildingRealtiesRentViewModel_HiltModules() {
+  }
+
+  /**
+   * Marks this view model as known to Hilt by class key; the value true is never read, only the
+   * key's presence in the map counts.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(BuildingRealtiesRentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  /**
+   * Binds the concrete view model into the ViewModel map under the same lazy class key as
+   * KeyModule, which is how Hilt finds it when the fragment asks.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(BuildingRealtiesRentViewModel.class)
+    public abstract ViewModel binds(BuildingRealtiesRentViewModel vm);
+  }
+}

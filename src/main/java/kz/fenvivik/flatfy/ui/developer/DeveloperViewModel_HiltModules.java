@@ -1,0 +1,47 @@
+package kz.fenvivik.flatfy.ui.developer;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules that register DeveloperViewModel; not meant to be instantiated.
+ */
+public final class DeveloperViewModel_HiltModules {
+  private DeveloperViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the ViewModel type to its instance so the Hilt factory can create it by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DeveloperViewModel.class)
+    public abstract ViewModel binds(DeveloperViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key map entry only marks the class as present; the boolean value itself carries no
+     * meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DeveloperViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package kz.fenvivik.flatfy.ui.feedback.form
+
+/**
+ * Selects the title and tag list of the feedback form.
+ */
+enum class FeedbackType {
+    GENERAL, MAP
+}

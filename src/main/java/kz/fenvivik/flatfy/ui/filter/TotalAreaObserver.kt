@@ -1,0 +1,19 @@
+package kz.fenvivik.flatfy.ui.filter
+
+import com.jalvomex.sdk.modules.filter.model.FilterArea
+import kotlinx.coroutines.flow.Flow
+
+class TotalAreaObserver(
+    private val totalAreaFlow: Flow<FilterArea>,
+    private val fragment: FilterFragment
+) {
+    /**
+     * Suspends until the flow completes or the calling coroutine is cancelled, so launch it in a
+     * scope tied to the view.
+     */
+    suspend fun observe() {
+        totalAreaFlow.collect {
+            fragment.binding.cellFilterAreaTotal.subtitle = fragment.getCellSubtitleText(it)
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package kz.fenvivik.flatfy.ui.main.favorites
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.jalvomex.domain.model.apartment.list.Apartment
+import com.jalvomex.domain.model.building.Building
+import com.jalvomex.sdk.modules.listing.ListingTabType
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.databinding.FragmentMainFavoritesBinding
+import kz.fenvivik.flatfy.ui.common.FixedSizes
+import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
+import kz.fenvivik.flatfy.ui.common.extensions.toPx
+
+/**
+ * Hosts two favorites pages, buildings at index 0 and apartments at index 1, with tab selectors
+ * and a stack of undo snacks for removed items.
+ */
+@AndroidEntryPoint
+class FavoritesFragment :
+    Hilt_FavoritesFragment(R.layout.fragment_main_favorites) {
+
+    override val binding by viewBinding(FragmentMainFavoritesBinding::bind)
+    private val viewModel by viewModels<FavoritesViewModel>()
+    private var isFavoriteToggleErrorPopupShown = false
+
+    /**
+     * Lazy so the adapter is created once per fragment instance and reused when the view is
+     * rebuilt.
+     */
+    private val adapterFavoritesPager: FragmentStateAdapter by lazy {
+        object : FragmentStateAdapter(this) {
+            /**
+             * Page indices must match the selector clicks, handleTabSelected and changeTab; any
+             * other index throws.
+             */
+            override fun createFragment(position: Int): Fragment = when (position) {
+                0 -> FavoriteBuildingsFragment()
+                1 -> FavoriteApartmentsFragment()
+                else -> throw IllegalArgumentException("No fragment for position for favorites container")
+            }
+
+            override fun getItemCount(): Int = 2
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.handleScreenResumed()
+    }
+
+    /**
+     * Runs with binding.root as receiver, so the insets calls target the root view.
+     */
+    override fun setupViews(): Unit = with(binding.root) {
+        Insettie.applyTo(
+            this,
+            Insettie.statusBar,
+            Insettie.InsetsStrategy.PADDING
+        )
+        // The callback gets the real navigation bar inset, so both sizes wait for it instead of
+        // being fixed in the layout.
+        Insettie.getInsetSize(this, Insettie.navigationBar) { insets ->
+            binding.viewMainListingNavigationBg.updateLayoutParams<ViewGroup.LayoutParams> {
+                // The background sits 4dp under the top of the bottom navigation so no gap shows
+                // between them.
+                height =
+                    insets.bottom + FixedSizes.bottomNavigation - 4.toPx()
+            }
+            binding.containerRestore.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                // The snack stack is kept 8dp above the bottom navigation.
+                bottomMargin =
+                    insets.bottom + FixedSizes.bottomNavigation + 8.toPx()
+            }
+        }
+
+        setupPager()
+
+        observeRemovedBuildings()
+        observeRemovedApartments()
+        observeFavoriteToggleState()
+    }
+
+    private fun setupPager() = with(binding) {
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                handleTabSelected(position)
+            }
+        }
+        // The page callback is only registered while the fragment is started
+        LifecycleEventDispatcher(
+            this@FavoritesFragment,
+            onStart = {
+                pagerMainFavorites.registerOnPageChangeCallback(pageCallback)
+            },
+            onStop = {
+                pagerMainFavorites.unregisterOnPageChangeCallback(pageCallback)
+            },
+        )
+        // The page callback is registered on start, before any page select reaches it, so the
+        // first page is styled on start.
+        pagerMainFavorites.adapter = adapterFavoritesPager
+        viewMainFavoritesBuildingsSelector.setOnClickListener {
+            pagerMainFavorites.currentItem = 0
+        }
+        viewMainFavoritesApartmentsSelector.setOnClickListener {
+            pagerMainFavorites.currentItem = 1
+        }
+
+        observeBuildingsCount()
+        observeApartmentsCount()
+    }
+
+    private fun handleTabSelected(page: Int) = with(binding) {
+        when (page) {
+            0 -> {
+                tvMainFavoritesTabBuildings.setTextAppearance(root.context,
+                    R.style.Jalvomex_TA_Tab_Selected)
+                viewMainFavoritesBuildingsSelector.setBackgroundResource(R.drawable.bg_tab_selector_4dp)
+                badgeMainFavoritesBuildings.setSelected(true)
+
+                tvMainFavoritesTabApartments.setTextAppearance(root.context,
+                    R.style.Jalvomex_TA_Tab_Unselected)
+                viewMainFavoritesApartmentsSelector.setBackgroundResource(0)
+                badgeMainFavoritesApartments.setSelected(false)
+            }
+            1 -> {
+                tvMainFavoritesTabApartments.setTextAppearance(root.context,
+                    R.style.Jalvomex_TA_Tab_Selected)
+                viewMainFavoritesApartmentsSelector.setBackgroundResource(R.drawable.bg_tab_selector_4dp)
+                badgeMainFavoritesApartments.setSelected(true)
+
+                tvMainFavoritesTabBuildings.setTextAppearance(root.context,
+                    R.style.Jalvomex_TA_Tab_Unselected)
+                viewMainFavoritesBuildingsSelector.setBackgroundResource(0)
+                badgeMainFavoritesBuildings.setSelected(false)
+            }
+            else -> throw IllegalStateException("Page $page is not supported")
+        }
+    }
+
+    /**
+     * Collects only while resumed; a null count clears the badge text instead of showing "null".
+     */
+    private fun observeBuildingsCount(): Job {
+        val favoriteBuildings = viewModel.favoriteBuildings
+        return lifecycleScope.launchWhenResumed {
+            favoriteBuildings.collect {
+                binding.badgeMainFavoritesBuildings.setText(it?.toString() ?: "")
+            }
+        }
+    }
+
+    private fun observeApartmentsCount(): Job {
+        val favoriteApartments = viewModel.favoriteApartments
+        return lifecycleScope.launchWhenResumed {
+            favoriteApartments.collect {
+                binding.badgeMainFavoritesApartments.setText(it?.toString() ?: "")
+            }
+        }
+    }
+
+    /**
+     * The removal is undone only through the snack's undo button; letting the snack run out keeps
+     * it removed.
+     */
+    private fun handleBuildingRemoved(state: FavoriteRemoved<Building>) = with(binding) {
+        addSnackChild(
+            viewSetup = {
+                findViewById<TextView>(R.id.tvSnackFavoriteRestoreTitle).text = state.title
+            },
+            restoreAction = {
+                viewModel.restoreBuilding(state.item)
+            },
+            removeAction = {
+                // do nothing
+            },
+        )
+    }
+
+    private fun handleApartmentRemoved(state: FavoriteRemoved<Apartment>) = with(binding) {
+        addSnackChild(
+            viewSetup = {
+                findViewById<TextView>(R.id.tvSnackFavoriteRestoreTitle).text = state.title
+            },
+            restoreAction = {
+                viewModel.restoreApartment(state.item)
+            },
+            removeAction = {
+                // do nothing
+            },
+        )
+    }
+
+    /**
+     * Inflates a snack off the main thread and appends it at the bottom of the container; it
+     * removes itself when its animation ends or on undo.
+     */
+    private fun addSnackChild(
+        viewSetup: View.() -> Unit,
+        restoreAction: () -> Unit,
+        removeAction: () -> Unit,
+    ) {
+        val container = binding.containerRestore
+        // At most four snacks are shown: with four already present the oldest, at index 0, is
+        // dropped before adding. It is checked before inflation, so several fast removals can pass
+        // the check together.
+        if (container.childCount >= 4) {
+            container.removeViewAt(0)
+        }
+
+        AsyncLayoutInflater(container.context).inflate(R.layout.snack_favorite_restore,
+            container,
+            { snackView, _, _ ->
+                viewSetup(snackView)
+                val btnUndo = snackView.findViewById<TextView>(R.id.btnSnackFavoriteRestoreUndo)
+                val progress =
+                    snackView.findViewById<LottieAnimationView>(R.id.lottieSnackFavoriteRestoreProgress)
+                val anim = snackView.getScaleAnimation().apply {
+                    setAnimationListener(SnackAnimationListener(
+                        container = container,
+                        snackView = snackView,
+                        removeAction = removeAction,
+                    ))
+                }
+
+                btnUndo.setOnClickListener(SnackRestoreClickListener(
+                    container = container,
+                    snackView = snackView,
+                    restoreAction = restoreAction,
+                ))
+
+                // Appending at childCount keeps the oldest snack at index 0, which the cap above
+                // relies on.
+                container.addView(snackView, container.childCount)
+                snackView.startAnimation(anim)
+                // Skipped without a lifecycle owner on the view tree; the launch is cancelled with
+                // that owner, so the delayed play never runs on a destroyed view.
+                progress.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                    progress.playAnimationAfterDelay(500L)
+                }
+            })
+    }
+
+    private fun observeRemovedBuildings(): Job {
+        val removedBuildings = viewModel.removedBuildings
+        return lifecycleScope.launchWhenResumed {
+            removedBuildings.collect {
+                handleBuildingRemoved(it)
+            }
+        }
+    }
+
+    private fun observeRemovedApartments(): Job {
+        val removedApartments = viewModel.removedApartments
+        return lifecycleScope.launchWhenResumed {
+            removedApartments.collect {
+                handleApartmentRemoved(it)
+            }
+        }
+    }
+
+    /**
+     * The collected values are ignored; only the collection itself runs while resumed.
+     */
+    private fun observeFavoriteToggleState(): Job {
+        val favoriteToggleState = viewModel.favoriteToggleState
+        return lifecycleScope.launchWhenResumed {
+            favoriteToggleState.collect {
+            }
+        }
+    }
+
+    /**
+     * PROJECTS maps to the buildings page; every other tab type maps to apartments. The when has
+     * no else branch, so a new enum value fails to compile until it is mapped here.
+     */
+    fun changeTab(tab: ListingTabType) {
+        when (tab) {
+            ListingTabType.PROJECTS -> {
+                binding.pagerMainFavorites.setCurrentItem(0)
+            }
+            ListingTabType.LAYOUTS, ListingTabType.REALTIES, ListingTabType.SALE, ListingTabType.RENT -> {
+                binding.pagerMainFavorites.setCurrentItem(1)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package kz.fenvivik.flatfy.ui.main.map
+
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.updateLayoutParams
+import com.mapbox.maps.plugin.logo.logo
+import kz.fenvivik.flatfy.databinding.FragmentMainMapBinding
+import kz.fenvivik.flatfy.ui.common.extensions.toPx
+
+internal class InsetsListener(private val binding: FragmentMainMapBinding) : (Insets) -> Unit {
+    override fun invoke(insets: Insets) {
+        with(binding) {
+            // The logo is raised by the bottom inset, and its left margin is always 16 converted
+            // to pixels.
+            mapView.logo.marginBottom = insets.bottom.toFloat()
+            mapView.logo.marginLeft = 16f.toPx()
+            cardMapSearch.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                // This adds to the current margin instead of setting it, so every call raises
+                // topMargin by another insets.top.
+                topMargin += insets.top
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package kz.fenvivik.flatfy.ui.main.profile.delete
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dagger.hilt.android.AndroidEntryPoint
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.databinding.FragmentSheetProfileDeleteBinding
+import kz.fenvivik.flatfy.ui.common.Insettie
+
+@AndroidEntryPoint
+class DeleteProfileFragment : SimpleSheetFragment(R.layout.fragment_sheet_profile_delete) {
+
+    override val binding by viewBinding(FragmentSheetProfileDeleteBinding::bind)
+
+    /**
+     * Lazy so the binding is only read once the view exists; reading it earlier would fail.
+     */
+    override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy { BottomSheetBehavior.from<View>(binding.behaviorContainer) }
+
+    private val viewModel by viewModels<DeleteProfileViewModel>()
+
+    override fun setupViews() {
+        super.setupViews()
+
+        binding.run {
+            // Only the cancel button takes the navigation bar inset.
+            Insettie.applyTo(
+                arrayOf<View>(btnProfileDeleteCancel),
+                Insettie.navigationBar
+            )
+
+            // Deletion starts in the view model scope, so hiding the sheet right away does not
+            // cancel the request when this fragment goes.
+            btnProfileDeleteConfirm.setOnClickListener {
+                viewModel.deleteProfile()
+                hide(bottomSheetBehavior)
+            }
+
+            btnProfileDeleteCancel.setOnClickListener {
+                hide(bottomSheetBehavior)
+            }
+        }
+    }
+
+    /**
+     * Leaving the sheet is routed through the view model.
+     */
+    override fun exit() {
+        viewModel.exit()
+    }
+}

@@ -1,0 +1,9 @@
+package kz.fenvivik.flatfy.ui.onboard.content.steps.language;
+
+public interface LanguageOnBoardFragment_GeneratedInjector {
+  /**
+   * Hilt calls this to fill the fragment's injected fields; the fragment must be attached to a
+   * Hilt-enabled host first.
+   */
+  void injectLanguageOnBoardFragment(LanguageOnBoardFragment languageOnBoardFragment);
+}

@@ -1,0 +1,17 @@
+package kz.fenvivik.flatfy.ui.update.whatsnew
+
+import javax.inject.Inject
+import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
+import kz.fenvivik.flatfy.ui.main.MainRouter
+
+class WhatsNewViewModel @Inject constructor(
+    private val mainRouter: MainRouter
+) : BaseViewModel() {
+
+    /**
+     * Closing this screen is delegated to the main router.
+     */
+    override fun exit() {
+        mainRouter.exit()
+    }
+}
