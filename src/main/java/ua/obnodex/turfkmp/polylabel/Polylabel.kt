@@ -18,19 +18,20 @@ object Polylabel {
         val y: Double,
         val distance: Double,
     ) {
-        fun getCoordinates(): List<Double> = listOf(x, y)
+        val coordinates: List<Double>
+            get() = listOf(x, y)
     }
 
     fun computePolylabelResult(polygon: List<List<LngLatDefinable>>, precision: Double = 1.0): Result {
         // find the bounding box of the outer ring
-        var minX = polygon[0][0].lng
-        var maxX = polygon[0][0].lng
-        var minY = polygon[0][0].lat
-        var maxY = polygon[0][0].lat
+        var minX = polygon[0][0].lng.value
+        var maxX = polygon[0][0].lng.value
+        var minY = polygon[0][0].lat.value
+        var maxY = polygon[0][0].lat.value
 
         polygon[0].forEach { lngLat ->
-            val lng = lngLat.lng
-            val lat = lngLat.lat
+            val lng = lngLat.lng.value
+            val lat = lngLat.lat.value
             if (lng < minX) minX = lng
             if (lng > maxX) maxX = lng
             if (lat < minY) minY = lat
@@ -103,15 +104,15 @@ object Polylabel {
             val b: LngLatDefinable = ring[j]
             // Shoelace term for edge b->a; area accumulates 3*f so x/area and y/area give the
             // centroid directly, e.g. unit square yields (0.5, 0.5).
-            val f = a.lng * b.lat - b.lng * a.lat
-            x += (a.lng + b.lng) * f
-            y += (a.lat + b.lat) * f
+            val f = a.lng.value * b.lat.value - b.lng.value * a.lat.value
+            x += (a.lng.value + b.lng.value) * f
+            y += (a.lat.value + b.lat.value) * f
             area += f * 3
             j = i++
         }
         // A zero signed area (degenerate or self-cancelling ring) would divide by zero, so the
         // first vertex is used instead.
-        if (area == 0.0) return Cell(ring[0].lng, ring[0].lat, 0.0, polygon)
+        if (area == 0.0) return Cell(ring[0].lng.value, ring[0].lat.value, 0.0, polygon)
         return Cell(x / area, y / area, 0.0, polygon)
     }
 }

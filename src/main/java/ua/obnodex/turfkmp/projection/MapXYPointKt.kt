@@ -10,4 +10,4 @@ fun Vector2.asMapXYPoint() = MapXYPoint(xy)
  * The z value stays in the shared array but is ignored by x and y.
  */
 fun Vector3.asMapXYPoint() = MapXYPoint(xyz)
-fun LngLat.asMapXYPoint() = MapXYPoint(lngLat)
+fun LngLat.asMapXYPoint() = MapXYPoint(coord)

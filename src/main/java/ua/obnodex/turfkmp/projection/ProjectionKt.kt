@@ -30,12 +30,12 @@ fun MapXYPoint.toLngLat() = LngLat(
  * @receiver LngLat
  * */
 fun LngLatDefinable.toXY() = MapXYPoint(
-    lng.let {
+    lng.value.let {
         ((if (abs(it) <= 180) it else it - sign(it) * 360)
                 * 6378137.0 * (Math.PI / 180))
             .coerceIn(-20037508.342789244, 20037508.342789244)
     },
-    (ln(tan(lat * 0.5 * (Math.PI / 180) + Math.PI / 4)) * 6378137.0)
+    (ln(tan(lat.value * 0.5 * (Math.PI / 180) + Math.PI / 4)) * 6378137.0)
         .coerceIn(-20037508.342789244, 20037508.342789244)
 )
 
@@ -60,8 +60,8 @@ fun MapXYPoint.toLngLat(zoomScale: Double): LngLat {
 fun LngLatDefinable.toWorldXY(): MapXYPoint {
     // These use degrees-to-radians conversion with k as the world size, so no earth radius enters
     // the result.
-    val x = lng.toRadians()
-    val latRad = lat.toRadians()
+    val x = lng.toRadians().value
+    val latRad = lat.toRadians().value
     val k = 512.0
     // The result is offset by half the world, so (0, 0) maps to (256, 256) and the longitude range
     // -180 to 180 maps to 0 to 512.
@@ -93,13 +93,14 @@ fun MapXYPoint.worldToLngLat(): LngLat {
 fun LngLatDefinable.toViewportXY(zoomScale: Double): MapXYPoint {
     // A longitude in (180, 540] is shifted down by 360 only once, so 190 becomes -170 but 600
     // becomes 240.
-    val lngConvertedToProjection = lng.let { return@let if (abs(it) <= 180) it else it - sign(it) * 360 }
+    val lngConvertedToProjection = lng.value.let { return@let if (abs(it) <= 180) it else it - sign(it) * 360 }
     // Clamping keeps tan() away from its pole at 90 degrees, where ln would go to infinity.
     val coercedLat = lat.coerceIn(-LngLat.MAX_VALID_LATITUDE, LngLat.MAX_VALID_LATITUDE)
     val worldSize: Double = 512 * zoomScale
-    // Project the coordinate into a Mercator projection centered at (0, 0)
+    // Project the coordinate into the Mercator world of worldSize units a side, as
+    // MapXYPoint.toLngLat(zoomScale) reads it back
     return MapXYPoint(
-        lngConvertedToProjection * worldSize * (Math.PI / 180),
-        worldSize * ln(tan(coercedLat * 0.5 * (Math.PI / 180) + Math.PI / 4))
+        (lngConvertedToProjection * (Math.PI / 180) + Math.PI) * worldSize / (2 * Math.PI),
+        (ln(tan(coercedLat.value * 0.5 * (Math.PI / 180) + Math.PI / 4)) + Math.PI) * worldSize / (2 * Math.PI)
     )
 }

@@ -6,10 +6,10 @@ import ua.obnodex.turfkmp.geojson.bbox.BBox
 import ua.obnodex.turfkmp.geojson.geometry.LngLat
 
 inline val BBox.southWest: LngLatDefinable
-    get() = LngLat(southWestLng, southWestLat)
+    get() = LngLat(lng = southWestLng, lat = southWestLat)
 
 inline val BBox.northEast: LngLatDefinable
-    get() = LngLat(northEastLng, northEastLat)
+    get() = LngLat(lng = northEastLng, lat = northEastLat)
 
 /**
  * Takes a set of points and returns a bounding box.
@@ -35,8 +35,8 @@ fun BBox.Companion.create(points: List<LngLatDefinable>): BBox {
     }
 
     return BBox(
-        LngLat(minLng.asDegrees(), minLat.asDegrees()),
-        LngLat(maxLng.asDegrees(), maxLat.asDegrees()),
+        LngLat(lng = minLng.asDegrees(), lat = minLat.asDegrees()),
+        LngLat(lng = maxLng.asDegrees(), lat = maxLat.asDegrees()),
     )
 }
 

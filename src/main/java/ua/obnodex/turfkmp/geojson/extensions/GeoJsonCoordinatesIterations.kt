@@ -26,11 +26,13 @@ fun GeoJson.forEachCoordinate(
     val isFeature = this is GeoJsonFeature
     // A single feature is walked as a collection of one, so both cases share the loop below.
     val featureSize = if (isFeature) 1 else when (this) {
+        is GeoJsonFeature -> 1
         is GeoJsonFeatureCollection -> features.size
     }
 
     for (featureIndex in 0..<featureSize) {
         val feature = if (isFeature) this as GeoJsonFeature else when (this) {
+            is GeoJsonFeature -> this
             is GeoJsonFeatureCollection -> features[featureIndex]
         }
 
@@ -53,10 +55,10 @@ fun GeoJson.forEachCoordinate(
             if (geom is GeoJsonPoint) {
                 // Points always report multiGeomIndex and geometryIndex as 0.
                 val iteration = LngLatIteration(
-                    coordinate = geom.coordinates,
+                    lngLat = geom.coordinates,
                     coordIndex = coordIndex,
                     featureIndex = featureIndex,
-                    multiGeomIndex = 0,
+                    multiFeatureIndex = 0,
                     geometryIndex = 0,
                 )
                 block.invoke(iteration)
@@ -69,10 +71,10 @@ fun GeoJson.forEachCoordinate(
                 var multiGeomIndex = 0
                 coordinates.forEach { coord ->
                     val iteration = LngLatIteration(
-                        coordinate = coord,
+                        lngLat = coord,
                         coordIndex = coordIndex,
                         featureIndex = featureIndex,
-                        multiGeomIndex = multiGeomIndex,
+                        multiFeatureIndex = multiGeomIndex,
                         geometryIndex = 0,
                     )
                     block.invoke(iteration)
@@ -95,10 +97,10 @@ fun GeoJson.forEachCoordinate(
                 coordinates.forEach { line ->
                     line.dropLast(if (stopG) 1 else 0).forEach { coord ->
                         val iteration = LngLatIteration(
-                            coordinate = coord,
+                            lngLat = coord,
                             coordIndex = coordIndex,
                             featureIndex = featureIndex,
-                            multiGeomIndex = multiGeomIndex,
+                            multiFeatureIndex = multiGeomIndex,
                             geometryIndex = totalRingIndex,
                         )
                         block.invoke(iteration)
@@ -122,10 +124,10 @@ fun GeoJson.forEachCoordinate(
                     polygon.forEach { line ->
                         line.dropLast(if (stopG) 1 else 0).forEach { coord ->
                             val iteration = LngLatIteration(
-                                coordinate = coord,
+                                lngLat = coord,
                                 coordIndex = coordIndex,
                                 featureIndex = featureIndex,
-                                multiGeomIndex = multiGeomIndex,
+                                multiFeatureIndex = multiGeomIndex,
                                 geometryIndex = geometryIndex,
                             )
                             block.invoke(iteration)

@@ -11,5 +11,5 @@ class GeoJsonGeometryIteration internal constructor(
     val geometry: GeoJsonGeometry,
     val featureIndex: Int,
     val featureProperties: Map<String, JsonElement>,
-    val featureBbox: BBox,
+    val featureBbox: BBox?,
 )

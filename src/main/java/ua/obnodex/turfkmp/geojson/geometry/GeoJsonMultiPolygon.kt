@@ -20,7 +20,6 @@ data class GeoJsonMultiPolygon(
      * Wraps each ring list in a new polygon, so this mirrors invoke: rings go in and come out
      * unchanged.
      */
-    fun getPolygons(): List<GeoJsonPolygon> {
-        return coordinates.map { GeoJsonPolygon(it) }
-    }
+    val polygons: List<GeoJsonPolygon>
+        get() = coordinates.map { GeoJsonPolygon(it) }
 }

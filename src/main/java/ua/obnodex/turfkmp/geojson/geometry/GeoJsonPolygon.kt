@@ -26,8 +26,8 @@ data class GeoJsonPolygon(
     /**
      * Wraps the outer ring in a list and prepends it, so it always ends up first in coordinates.
      */
-    constructor(outerCoordinates: List<LngLatDefinable>, innerPolygons: List<List<LngLatDefinable>>)
-            : this(listOf(outerCoordinates) + innerPolygons)
+    constructor(outer: List<LngLatDefinable>, inners: List<List<LngLatDefinable>>)
+            : this(listOf(outer) + inners)
 
     /**
      * The first ring is the outer ring, and the

@@ -33,6 +33,12 @@ value class LngLat(
 
     companion object {
         /**
+         * Same order as the Double constructor; a companion function, as a second constructor
+         * would have the same JVM signature.
+         */
+        operator fun invoke(lat: Degrees, lng: Degrees): LngLat = LngLat(lat.value, lng.value)
+
+        /**
          * Stored as Degrees.
          */
         val MAX_VALID_LATITUDE = 85.051129.asDegrees()

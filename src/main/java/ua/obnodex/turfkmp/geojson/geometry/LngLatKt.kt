@@ -5,7 +5,7 @@ package ua.obnodex.turfkmp.geojson.geometry
 import ua.obnodex.turfkmp.core.Degrees
 
 @JvmName("asLngLatFromListOfDoubles")
-fun List<Double>.asLngLatFromDoubles() = LngLat(this.toDoubleArray())
+fun List<Double>.asLngLatFromListOfDoubles() = LngLat(this.toDoubleArray())
 
 @JvmName("asLngLatFromDoubleArray")
 fun DoubleArray.asLngLat() = LngLat(this)

@@ -139,10 +139,10 @@ public class MapViewport(
     }
 
     private fun worldToLngLatAlt(worldPosition: Vector3): LngLatAltDefinable {
-        val lngLat = worldToLngLat(worldPosition.asMapXYPoint())
+        val lngLat = worldPosition.asMapXYPoint().worldToLngLat()
         return LngLatAlt(
-            lngLat,
-            worldPosition.z * circumferenceAtLatitude(lngLat.lat)
+            lngLat.coord,
+            worldPosition.z * circumferenceAtLatitude(lngLat.lat) / worldSize
         )
     }
 

@@ -39,8 +39,8 @@ object ZoomAltitude {
         viewportHeight: Double,
         viewportFov: Degrees = DEFAULT_FOV.toDegrees(),
     ): Double =
-        getMetersPerPixelAtLatitude(latitude, zoom) * viewportHeight / tan(viewportFov.toRadians() / 2) / 2 *
-            sin(PI / 2 - pitch.toRadians())
+        getMetersPerPixelAtLatitude(latitude, zoom) * viewportHeight / tan(viewportFov.toRadians().value / 2) / 2 *
+            sin(PI / 2 - pitch.toRadians().value)
 
     /**
      * API for the inverse of [zoomToAltitude].
@@ -55,10 +55,10 @@ object ZoomAltitude {
         // Undoes the field-of-view and pitch factors of zoomToAltitude. At pitch 90 the sine is
         // zero, so the division gives an infinite or NaN value.
         val worldSize =
-            altitude / sin(PI / 2 - pitch.toRadians()) * tan(viewportFov.toRadians() / 2) / 2 / viewportHeight
+            altitude / sin(PI / 2 - pitch.toRadians().value) * tan(viewportFov.toRadians().value / 2) / 2 / viewportHeight
         // Unlike the forward direction, zoom and latitude are not clamped here, so the result can
         // fall outside MIN_ZOOM..MAX_ZOOM.
-        return log2(cos(latitude.toRadians()) * (PI / 2) * 6378137.0 / worldSize / TILE_SIZE)
+        return log2(cos(latitude.toRadians().value) * (PI / 2) * 6378137.0 / worldSize / TILE_SIZE)
     }
 
     /**
@@ -69,7 +69,7 @@ object ZoomAltitude {
         // Zooms beyond the bounds give the same altitude as the nearest bound.
         val scale = 2.0.pow(zoom.coerceIn(MIN_ZOOM, MAX_ZOOM))
         // The clamp keeps the cosine from reaching zero at the poles.
-        return cos(latitude.coerceIn(-LngLat.MAX_VALID_LATITUDE, LngLat.MAX_VALID_LATITUDE).toRadians()) * 2 *
+        return cos(latitude.coerceIn(-LngLat.MAX_VALID_LATITUDE, LngLat.MAX_VALID_LATITUDE).toRadians().value) * 2 *
             PI * 6378137.0 / TILE_SIZE / scale
     }
 }
