@@ -1,7 +1,7 @@
 package com.jalvomex.analytics
 
 interface AnalyticsService {
-    fun sendEvent(event: String, payload: Map<String, AnalyticsEventParameterValue>)
+    fun sendEvent(eventName: String, analyticsEventParameters: Map<String, AnalyticsEventParameterValue>)
     fun setUserId(id: String)
     /**
      * The value comes before the key here.

@@ -3,7 +3,7 @@ package com.mapbox.maps;
 import com.mapbox.bindgen.RecordUtils;
 import com.mapbox.bindgen.Value;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -2,7 +2,7 @@ package com.mapbox.maps;
 
 import com.mapbox.bindgen.RecordUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;

@@ -22,7 +22,7 @@ class ShareAnalytics @Inject constructor(
     fun sendFromMapEvent(buildingId: Long) {
         analyticsService.sendEvent(
             eventName = SHARE_FROM_MAP,
-            parameters = mapOf(
+            analyticsEventParameters = mapOf(
                 "building_id" to AnalyticsEventParameterValue.long(buildingId),
             )
         )
@@ -38,7 +38,7 @@ class ShareAnalytics @Inject constructor(
         // value as it stands.
         analyticsService.sendEvent(
             eventName = SHARE_FROM_LAYOUT_DETAILS,
-            parameters = mapOf(
+            analyticsEventParameters = mapOf(
                 "layout_id" to AnalyticsEventParameterValue.long(layoutId),
                 "apartment_type" to apartmentType.value,
             )
@@ -53,7 +53,7 @@ class ShareAnalytics @Inject constructor(
     fun sendFromUnitDetailsEvent(unitId: Long, apartmentType: Analytics.ApartmentType) {
         analyticsService.sendEvent(
             eventName = SHARE_FROM_UNIT_DETAILS,
-            parameters = mapOf(
+            analyticsEventParameters = mapOf(
                 "unit_id" to AnalyticsEventParameterValue.long(unitId),
                 "apartment_type" to apartmentType.value,
             )
@@ -74,7 +74,7 @@ class ShareAnalytics @Inject constructor(
         // changes what is reported.
         analyticsService.sendEvent(
             eventName = SHARE_FROM_REALTY_DETAILS,
-            parameters = mapOf(
+            analyticsEventParameters = mapOf(
                 "realty_id" to AnalyticsEventParameterValue.long(realtyId),
                 "apartment_type" to apartmentType.value,
                 "offer_type" to offerType.value,
@@ -90,7 +90,7 @@ class ShareAnalytics @Inject constructor(
     fun sendFromBuildingDetailsEvent(buildingId: Long) {
         analyticsService.sendEvent(
             eventName = SHARE_FROM_BUILDING_DETAILS,
-            parameters = mapOf(
+            analyticsEventParameters = mapOf(
                 "building_id" to AnalyticsEventParameterValue.long(buildingId),
             )
         )

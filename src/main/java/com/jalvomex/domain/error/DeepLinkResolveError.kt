@@ -1,6 +1,6 @@
 package com.jalvomex.domain.error
 
-import com.jalvomex.domain.model.getString
+import com.jalvomex.domain.model.string
 
 /**
  * The url is passed through getString before it goes into the message.
@@ -9,6 +9,6 @@ class DeepLinkResolveError(
     url: String,
     cause: Throwable,
 ) : AppError(
-    message = "Cannot resolve url ${url.getString()}",
+    message = "Cannot resolve url ${url.string}",
     cause = cause,
 )

@@ -11,12 +11,12 @@ import com.jalvomex.domain.model.developer.DeveloperOffer
 object ApartmentHouseMock {
     val house1 = ApartmentHouse(
         id = 1L,
-        displayName = "Дом 8",
-        status = ConstructionStatus.CONSTRUCTION,
-        offer = DeveloperOffer.AVAILABLE,
-        numberOfFloors = 22,
-        constructionYear = 2024,
-        constructionQuarter = 4
+        name = "Дом 8",
+        constructionStatus = ConstructionStatus.CONSTRUCTION,
+        salesStatus = DeveloperOffer.AVAILABLE,
+        floorCount = 22,
+        endYear = 2024,
+        endQuarter = 4
     )
 
     /**
@@ -24,21 +24,21 @@ object ApartmentHouseMock {
      */
     val house2 = ApartmentHouse(
         id = 2L,
-        displayName = "Длинное название дома 8",
-        status = ConstructionStatus.IN_PROJECT,
-        offer = DeveloperOffer.AVAILABLE,
-        numberOfFloors = 22,
-        constructionYear = 2025,
-        constructionQuarter = 4
+        name = "Длинное название дома 8",
+        constructionStatus = ConstructionStatus.IN_PROJECT,
+        salesStatus = DeveloperOffer.AVAILABLE,
+        floorCount = 22,
+        endYear = 2025,
+        endQuarter = 4
     )
 
     val house3 = ApartmentHouse(
         id = 3L,
-        displayName = "Дом 7",
-        status = ConstructionStatus.READY,
-        offer = DeveloperOffer.AVAILABLE,
-        numberOfFloors = 22,
-        constructionYear = 2021,
-        constructionQuarter = 4
+        name = "Дом 7",
+        constructionStatus = ConstructionStatus.READY,
+        salesStatus = DeveloperOffer.AVAILABLE,
+        floorCount = 22,
+        endYear = 2021,
+        endQuarter = 4
     )
 }

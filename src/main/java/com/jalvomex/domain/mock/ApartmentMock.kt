@@ -19,41 +19,41 @@ object ApartmentMock {
      * The price range has no upper bound, so code using it must handle a null maximum.
      */
     val layoutApartment = LayoutApartment(
-        id = 76475,
+        layoutId = 76475,
         type = ApartmentType.PRIMARY_MARKET,
-        price = PriceRange(100000, null),
+        priceRange = PriceRange(100000, null),
         propertyType = PropertyType.FLAT,
-        floorArea = 100.0,
-        numberOfRooms = 1,
-        layoutImage = ImageMock.layoutImage,
+        area = 100.0,
+        roomCount = 1,
+        image = ImageMock.layoutImage,
         building = BuildingMock.building.toApartmentBuilding(),
-        houses = listOf(
+        houseVariants = listOf(
             ApartmentHouseVariant(
                 house = ApartmentHouseMock.house1,
-                sections = listOf("12", "1", "2", "A", "P", "3", "10", "5", "S", "11", "6")
+                floorNumbers = listOf("12", "1", "2", "A", "P", "3", "10", "5", "S", "11", "6")
             ),
             ApartmentHouseVariant(
                 house = ApartmentHouseMock.house2,
-                sections = listOf("1", "2", "4", "5", "9")
+                floorNumbers = listOf("1", "2", "4", "5", "9")
             ),
         ),
     )
 
     val realtyApartment = RealtyApartment(
-        id = 1,
+        realtyId = 1,
         type = ApartmentType.SECONDARY_MARKET,
         offerType = ObjectOfferType.SALE,
         price = PriceWithCurrency(100000, Currency.USD),
-        floorArea = 100.0,
-        floor = 12,
+        area = 100.0,
+        floorNumber = 12,
         address = null,
         images = listOf(ImageMock.layoutImage, ImageMock.generateImage("layout")),
-        createdAt = DateUtils.now,
+        createTime = DateUtils.now,
         building = BuildingMock.building.toApartmentBuilding(),
         house = ApartmentHouseMock.house3,
         propertyType = PropertyType.FLAT,
-        numberOfRooms = 2,
-        descriptionUrl = null
+        roomCount = 2,
+        roomTourPromoVideo = null
     )
 
     val realtyApartmentDescription = SpannableString("Description text")
@@ -63,7 +63,7 @@ object ApartmentMock {
      * missing building with an address.
      */
     val realtyApartmentWithoutBuilding = realtyApartment.copy(
-        id = 2,
+        realtyId = 2,
         address = "Realty address",
         building = null
     )

@@ -8,30 +8,30 @@ import com.jalvomex.domain.model.locale.Locale
 object BuildingMock {
     val building = Building(
         id = 834,
-        minPrice = 10_000,
-        energyEfficiency = DeveloperOffer.AVAILABLE,
-        displayName = "ЖК Besagash",
+        minPriceSqm = 10_000,
+        developerOffer = DeveloperOffer.AVAILABLE,
+        name = "ЖК Besagash",
         address = "Талгарский тракт, 3 км от ВОАД",
-        isJalvomexFree = true,
-        feature = null,
+        isAirflightAvailable = true,
+        airflight = null,
         images = List(10) { ImageMock.generateImage("building") } + ImageMock.buildingImage,
         developers = listOf(DeveloperMock.baseDeveloper),
-        constructionObjects = emptyList(),
-        contactPhones = listOf(
+        labels = emptyList(),
+        phones = listOf(
             BuildingContactPhone(
-                phoneNumber = "+000 000 000 000",
+                number = "+000 000 000 000",
                 locale = Locale("uk-UA"),
                 target = BuildingContactPhone.Target.CALL
             ),
             BuildingContactPhone(
-                phoneNumber = "+000 000 000 001",
+                number = "+000 000 000 001",
                 locale = Locale("ka-GE"),
                 target = BuildingContactPhone.Target.CALL
             )
         ),
-        showBookButton = true,
-        showMortgageCalculator = true,
-        isAvailableBookWithoutCheck = true,
-        releaseVersion = 1
+        isPriceVisible = true,
+        isLeadFormAvailable = true,
+        isLeadPhonesAvailable = true,
+        geoObjectId = 1
     )
 }

@@ -8,7 +8,7 @@ import com.jalvomex.domain.model.developer.DeveloperOffer
 object ConstructionHouseMock {
     /**
      * Arguments are positional, so their order must match the constructor; only
-     * showMortgageCalculator is named.
+     * hasConstructionPoints is named.
      */
     val house = ConstructionHouse(
         1,
@@ -22,6 +22,6 @@ object ConstructionHouseMock {
         1,
         25,
         25,
-        showMortgageCalculator = true
+        hasConstructionPoints = true
     )
 }

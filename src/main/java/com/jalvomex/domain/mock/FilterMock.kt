@@ -12,15 +12,15 @@ object FilterMock {
      * The price and floor area bounds are set with the minimum below the maximum on purpose.
      */
     val filter = Filter(
-        type = PriceType.FOR_ALL,
-        minimumPrice = 20000,
-        maximumPrice = 100000,
-        minimumFloorArea = 10,
-        maximumFloorArea = 50,
-        jkReadyState = listOf(ReadyStateOption.THIS_YEAR),
-        pluses = listOf(BuildingClassOption.ELITE, BuildingClassOption.COMFORT),
-        apartmentTypes = listOf(ApartmentType.PRIMARY_MARKET),
-        developerIds = listOf(1, 2),
+        priceType = PriceType.FOR_ALL,
+        minPrice = 20000,
+        maxPrice = 100000,
+        minArea = 10,
+        maxArea = 50,
+        readyState = listOf(ReadyStateOption.THIS_YEAR),
+        buildingClass = listOf(BuildingClassOption.ELITE, BuildingClassOption.COMFORT),
+        apartmentType = listOf(ApartmentType.PRIMARY_MARKET),
+        developers = listOf(1, 2),
         externalFilters = mapOf(
             ExternalFilter.Tag.SaleOffer to listOf(
                 ExternalFilter.Option("saleOfferTag1", "saleOfferTitle1"),

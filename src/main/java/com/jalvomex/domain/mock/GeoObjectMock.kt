@@ -7,26 +7,26 @@ import ua.obnodex.turfkmp.geojson.geometry.LngLat
 object GeoObjectMock {
     val kyivGeoObject = GeoObject(
         id = 1001,
-        offerCount = 10,
-        location = LngLat(Degrees(50.450097), Degrees(30.523397)),
+        parentId = 10,
+        coordinates = LngLat(Degrees(50.450097), Degrees(30.523397)),
         category = GeoObject.Category.CITY,
         name = "Київ",
-        genitive = "Києва",
-        dative = "Києві",
-        children = null,
-        isShowingInitially = true
+        genitiveName = "Києва",
+        prepositionName = "Києві",
+        boundingBox = null,
+        hasChildren = true
     )
 
     val odesaGeoObject = GeoObject(
         id = 1115,
-        offerCount = 15,
-        location = LngLat(Degrees(46.484579), Degrees(30.732597)),
+        parentId = 15,
+        coordinates = LngLat(Degrees(46.484579), Degrees(30.732597)),
         category = GeoObject.Category.CITY,
         name = "Одеса",
-        genitive = "Одеси",
-        dative = "Одесі",
-        children = null,
-        isShowingInitially = true
+        genitiveName = "Одеси",
+        prepositionName = "Одесі",
+        boundingBox = null,
+        hasChildren = true
     )
 
     /**
@@ -35,14 +35,14 @@ object GeoObjectMock {
      */
     val singleGeoObject = GeoObject(
         id = 1,
-        offerCount = null,
-        location = LngLat(Degrees(0.0), Degrees(0.0)),
+        parentId = null,
+        coordinates = LngLat(Degrees(0.0), Degrees(0.0)),
         category = GeoObject.Category.CITY,
         name = "Tbilisi",
-        genitive = "Tbilisi",
-        dative = "Tbilisi",
-        children = null,
-        isShowingInitially = false
+        genitiveName = "Tbilisi",
+        prepositionName = "Tbilisi",
+        boundingBox = null,
+        hasChildren = false
     )
 
     /**
@@ -50,13 +50,13 @@ object GeoObjectMock {
      */
     val geoObjectWithChildren = GeoObject(
         id = 2,
-        offerCount = null,
-        location = LngLat(Degrees(0.0), Degrees(0.0)),
+        parentId = null,
+        coordinates = LngLat(Degrees(0.0), Degrees(0.0)),
         category = GeoObject.Category.CITY,
         name = "GeoObject with children",
-        genitive = "GeoObject with children",
-        dative = "GeoObject with children",
-        children = null,
-        isShowingInitially = true
+        genitiveName = "GeoObject with children",
+        prepositionName = "GeoObject with children",
+        boundingBox = null,
+        hasChildren = true
     )
 }

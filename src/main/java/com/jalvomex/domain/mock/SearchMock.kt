@@ -28,22 +28,22 @@ object SearchMock {
             id = DeveloperMock.developer.id,
             type = SearchResultType.DEVELOPER,
             name = DeveloperMock.developer.name,
-            image = DeveloperMock.developer.imageUrl
+            imageUrl = DeveloperMock.developer.imageUrl
         )
 
     /**
-     * Both addressName and addressComment take genitiveName.
+     * Both genitiveName and prepositionName take genitiveName.
      */
     val geoSearchResult =
         GeoSearchResult(
             id = GeoObjectMock.singleGeoObject.id,
-            parentGeoObjectId = GeoObjectMock.singleGeoObject.parentId,
+            parentId = GeoObjectMock.singleGeoObject.parentId,
             type = SearchResultType.GEO,
             coordinates = GeoObjectMock.singleGeoObject.coordinates,
             category = GeoObjectMock.singleGeoObject.category,
             name = GeoObjectMock.singleGeoObject.name,
-            addressName = GeoObjectMock.singleGeoObject.genitiveName,
-            addressComment = GeoObjectMock.singleGeoObject.genitiveName,
-            fullAddress = "GrandParentGeo, ParentGeo"
+            genitiveName = GeoObjectMock.singleGeoObject.genitiveName,
+            prepositionName = GeoObjectMock.singleGeoObject.genitiveName,
+            geoDescription = "GrandParentGeo, ParentGeo"
         )
 }

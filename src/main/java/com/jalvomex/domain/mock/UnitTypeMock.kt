@@ -10,28 +10,28 @@ object UnitTypeMock {
     val oneRoom = UnitType(
         id = 1,
         type = UnitType.Type.ONE_ROOM,
-        fullLabel = "1-комнатная",
-        plural = "1-комнатные"
+        name = "1-комнатная",
+        namePlural = "1-комнатные"
     )
 
     val twoRooms = UnitType(
         id = 2,
         type = UnitType.Type.TWO_ROOMS,
-        fullLabel = "2-комнатная",
-        plural = "2-комнатные"
+        name = "2-комнатная",
+        namePlural = "2-комнатные"
     )
 
     val threeRooms = UnitType(
         id = 3,
         type = UnitType.Type.THREE_ROOMS,
-        fullLabel = "3-комнатная",
-        plural = "3-комнатные"
+        name = "3-комнатная",
+        namePlural = "3-комнатные"
     )
 
     val fourOrMoreRooms = UnitType(
         id = 4,
         type = UnitType.Type.FOUR_OR_MORE_ROOMS,
-        fullLabel = "4+-комнатная",
-        plural = "4+-комнатные"
+        name = "4+-комнатная",
+        namePlural = "4+-комнатные"
     )
 }

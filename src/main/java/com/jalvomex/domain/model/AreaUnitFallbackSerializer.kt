@@ -1,5 +1,6 @@
 package com.jalvomex.domain.model
 
+import com.jalvomex.domain.serializer.fallbackSerializer
 import kotlinx.serialization.KSerializer
 
 /**

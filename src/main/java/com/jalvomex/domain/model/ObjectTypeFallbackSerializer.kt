@@ -1,9 +1,12 @@
 package com.jalvomex.domain.model
 
+import com.jalvomex.domain.serializer.fallbackSerializer
 import kotlinx.serialization.KSerializer
 
 /**
  * Decodes unrecognised object type strings as UNKNOWN instead of failing.
  */
-object ObjectTypeFallbackSerializer : KSerializer<ObjectType> by ObjectType.serializer()
-    .fallbackSerializer(ObjectType.UNKNOWN)
+object ObjectTypeFallbackSerializer : KSerializer<ObjectType> by fallbackSerializer(
+    ObjectType.UNKNOWN,
+    ObjectType.serializer(),
+)

@@ -2,6 +2,7 @@ package com.jalvomex.domain.model.apartment
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -29,7 +30,7 @@ data class ApartmentHouseVariant(
             // Reads the house with ApartmentHouse's own creator so its fields are consumed in
             // place before the floor list.
             override fun createFromParcel(parcel: Parcel): ApartmentHouseVariant = ApartmentHouseVariant(
-                house = ApartmentHouse.CREATOR.createFromParcel(parcel),
+                house = parcelableCreator<ApartmentHouse>().createFromParcel(parcel),
                 floorNumbers = parcel.createStringArrayList()!!
             )
 

@@ -29,6 +29,7 @@ object ApartmentSerializer: JsonContentPolymorphicSerializer<Apartment>(Apartmen
         return when (type) {
             ApartmentType.PRIMARY_MARKET -> PrimaryMarketApartment.serializer()
             ApartmentType.SECONDARY_MARKET -> SecondaryMarketApartment.serializer()
+            ApartmentType.UNIT -> throw SerializationException("Cannot decode $typeString as Apartment")
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.jalvomex.domain.model.Image
 import com.jalvomex.domain.model.layout.UnitType
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -53,10 +54,10 @@ data class PrimaryMarketApartment (
                         minPrice = if (parcel.readInt() == 0) null else parcel.readInt(),
                         area = if (parcel.readInt() == 0) null else parcel.readDouble(),
                         unitType = if (parcel.readInt() == 0) null else {
-                            UnitType.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<UnitType>().createFromParcel(parcel)
                         },
-                        image = Image.CREATOR.createFromParcel(parcel),
-                        building = ApartmentBuilding.CREATOR.createFromParcel(parcel),
+                        image = parcelableCreator<Image>().createFromParcel(parcel),
+                        building = parcelableCreator<ApartmentBuilding>().createFromParcel(parcel),
                         houseVariants = List(parcel.readInt()) {
                             ApartmentHouseVariant.CREATOR.createFromParcel(parcel)
                         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.domain.model.locale.LocaleSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -60,7 +61,7 @@ data class BuildingContactPhone(
         override fun createFromParcel(parcel: Parcel): BuildingContactPhone {
             return BuildingContactPhone(
                 number = parcel.readString(),
-                locale = Locale.CREATOR.createFromParcel(parcel),
+                locale = parcelableCreator<Locale>().createFromParcel(parcel),
                 target = Target.valueOf(parcel.readString()!!)
             )
         }

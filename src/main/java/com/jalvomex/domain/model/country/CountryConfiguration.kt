@@ -82,13 +82,13 @@ data class CountryConfiguration(
                 ),
             ),
             boundingBox = BoundingBox(
-                southwest = Coordinates(
-                    latitude = 40.5686476.asDegrees(),
-                    longitude = 46.4932179.asDegrees(),
+                southWest = Coordinates(
+                    lat = 40.5686476.asDegrees(),
+                    lng = 46.4932179.asDegrees(),
                 ),
-                northeast = Coordinates(
-                    latitude = 55.4421701.asDegrees(),
-                    longitude = 87.3156316.asDegrees(),
+                northEast = Coordinates(
+                    lat = 55.4421701.asDegrees(),
+                    lng = 87.3156316.asDegrees(),
                 ),
             ),
         )
@@ -112,13 +112,13 @@ data class CountryConfiguration(
                 ),
             ),
             boundingBox = BoundingBox(
-                southwest = Coordinates(
-                    latitude = 41.0552922.asDegrees(),
-                    longitude = 39.8844803.asDegrees(),
+                southWest = Coordinates(
+                    lat = 41.0552922.asDegrees(),
+                    lng = 39.8844803.asDegrees(),
                 ),
-                northeast = Coordinates(
-                    latitude = 43.5864294.asDegrees(),
-                    longitude = 46.7365373.asDegrees(),
+                northEast = Coordinates(
+                    lat = 43.5864294.asDegrees(),
+                    lng = 46.7365373.asDegrees(),
                 ),
             ),
         )
@@ -134,13 +134,13 @@ data class CountryConfiguration(
                 ),
             ),
             boundingBox = BoundingBox(
-                southwest = Coordinates(
-                    latitude = 43.618682.asDegrees(),
-                    longitude = 20.2619773.asDegrees(),
+                southWest = Coordinates(
+                    lat = 43.618682.asDegrees(),
+                    lng = 20.2619773.asDegrees(),
                 ),
-                northeast = Coordinates(
-                    latitude = 48.2653964.asDegrees(),
-                    longitude = 30.0454257.asDegrees(),
+                northEast = Coordinates(
+                    lat = 48.2653964.asDegrees(),
+                    lng = 30.0454257.asDegrees(),
                 ),
             ),
         )
@@ -154,13 +154,13 @@ data class CountryConfiguration(
                 ),
             ),
             boundingBox = BoundingBox(
-                southwest = Coordinates(
-                    latitude = 49.0020468.asDegrees(),
-                    longitude = 14.1229707.asDegrees(),
+                southWest = Coordinates(
+                    lat = 49.0020468.asDegrees(),
+                    lng = 14.1229707.asDegrees(),
                 ),
-                northeast = Coordinates(
-                    latitude = 55.0336963.asDegrees(),
-                    longitude = 24.1457830.asDegrees(),
+                northEast = Coordinates(
+                    lat = 55.0336963.asDegrees(),
+                    lng = 24.1457830.asDegrees(),
                 ),
             ),
         )
@@ -178,13 +178,13 @@ data class CountryConfiguration(
                 ),
             ),
             boundingBox = BoundingBox(
-                southwest = Coordinates(
-                    latitude = 38.3929551.asDegrees(),
-                    longitude = 44.7633701.asDegrees(),
+                southWest = Coordinates(
+                    lat = 38.3929551.asDegrees(),
+                    lng = 44.7633701.asDegrees(),
                 ),
-                northeast = Coordinates(
-                    latitude = 41.9502947.asDegrees(),
-                    longitude = 51.0090302.asDegrees(),
+                northEast = Coordinates(
+                    lat = 41.9502947.asDegrees(),
+                    lng = 51.0090302.asDegrees(),
                 ),
             ),
         )
@@ -200,13 +200,13 @@ data class CountryConfiguration(
                 ),
             ),
             boundingBox = BoundingBox(
-                southwest = Coordinates(
-                    latitude = 44.36.asDegrees(),
-                    longitude = 22.09.asDegrees(),
+                southWest = Coordinates(
+                    lat = 44.36.asDegrees(),
+                    lng = 22.09.asDegrees(),
                 ),
-                northeast = Coordinates(
-                    latitude = 52.34.asDegrees(),
-                    longitude = 40.08.asDegrees(),
+                northEast = Coordinates(
+                    lat = 52.34.asDegrees(),
+                    lng = 40.08.asDegrees(),
                 ),
             ),
         )

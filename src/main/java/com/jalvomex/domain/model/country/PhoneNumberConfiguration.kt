@@ -1,5 +1,7 @@
 package com.jalvomex.domain.model.country
 
+import com.jalvomex.domain.model.country.Country.*
+
 /**
  * Maps each country to its phone input mask and display masks. The when is exhaustive over
  * Country, so adding a country fails to compile until it gets a branch here.
@@ -9,9 +11,9 @@ val Country.phoneNumberConfiguration: CountryConfiguration.PhoneNumberConfigurat
         // Mask syntax: [0] is a required digit and [9] an optional one, so each output mask
         // accepts numbers of several lengths.
         RO -> CountryConfiguration.PhoneNumberConfiguration(
-            dialingCode = "40",
-            enterMask = "+40 ([00]) [000]-[00]-[00]",
-            outputMasks = listOf(
+            countryCode = "40",
+            primaryInputMask = "+40 ([00]) [000]-[00]-[00]",
+            wildcardInputMasks = listOf(
                 "+[00] ([00]) [999]-[99]-[99]",
                 "+[000] [000] [99] [99] [99]",
                 "+[0] [000] [99] [99] [99] [99]",
@@ -19,9 +21,9 @@ val Country.phoneNumberConfiguration: CountryConfiguration.PhoneNumberConfigurat
         )
 
         AZ -> CountryConfiguration.PhoneNumberConfiguration(
-            dialingCode = "994",
-            enterMask = "+994 ([00]) [000]-[00]-[00]",
-            outputMasks = listOf(
+            countryCode = "994",
+            primaryInputMask = "+994 ([00]) [000]-[00]-[00]",
+            wildcardInputMasks = listOf(
                 "+[000] ([00]) [999]-[99]-[99] [999]",
                 "+[00] ([00]) [999]-[99]-[99]",
                 "+[0] [000] [99] [99] [99] [99]",
@@ -29,9 +31,9 @@ val Country.phoneNumberConfiguration: CountryConfiguration.PhoneNumberConfigurat
         )
 
         GE -> CountryConfiguration.PhoneNumberConfiguration(
-            dialingCode = "995",
-            enterMask = "+995 ([000]) [000] [000]",
-            outputMasks = listOf(
+            countryCode = "995",
+            primaryInputMask = "+995 ([000]) [000] [000]",
+            wildcardInputMasks = listOf(
                 "+[000] ([000]) [999] [999] [999]",
                 "+[00] ([00]) [999]-[99]-[99]",
                 "+[0] [000] [99] [99] [99] [99]",
@@ -39,9 +41,9 @@ val Country.phoneNumberConfiguration: CountryConfiguration.PhoneNumberConfigurat
         )
 
         KZ -> CountryConfiguration.PhoneNumberConfiguration(
-            dialingCode = "7",
-            enterMask = "+7 ([000]) [000]-[00]-[00]",
-            outputMasks = listOf(
+            countryCode = "7",
+            primaryInputMask = "+7 ([000]) [000]-[00]-[00]",
+            wildcardInputMasks = listOf(
                 "+[0] ([000]) [999]-[99]-[99] [999]",
                 "+[00] ([00]) [999]-[99]-[99]",
                 "+[000] [000] [99] [99] [99]",
@@ -49,9 +51,9 @@ val Country.phoneNumberConfiguration: CountryConfiguration.PhoneNumberConfigurat
         )
 
         PL -> CountryConfiguration.PhoneNumberConfiguration(
-            dialingCode = "48",
-            enterMask = "+48 [00]-[000]-[00]-[00]",
-            outputMasks = listOf(
+            countryCode = "48",
+            primaryInputMask = "+48 [00]-[000]-[00]-[00]",
+            wildcardInputMasks = listOf(
                 "+[00] [00]-[999]-[99]-[99] [999]",
                 "+[000] [000] [99] [99] [99]",
                 "+[0] [000] [99] [99] [99] [99]",
@@ -59,9 +61,9 @@ val Country.phoneNumberConfiguration: CountryConfiguration.PhoneNumberConfigurat
         )
 
         UA -> CountryConfiguration.PhoneNumberConfiguration(
-            dialingCode = "380",
-            enterMask = "+380 [00] [000]-[00]-[00]",
-            outputMasks = listOf(
+            countryCode = "380",
+            primaryInputMask = "+380 [00] [000]-[00]-[00]",
+            wildcardInputMasks = listOf(
                 "+[00] [00]-[999]-[99]-[99] [999]",
                 "+[000] [000] [99] [99] [99]",
                 "+[0] [000] [99] [99] [99] [99]",

@@ -46,10 +46,10 @@ data class BoundingBox(
             // One pass handles lat and lng independently, so the corners need not be input points:
             // (10,50) and (20,40) give north-east (50,20), south-west (40,10).
             points.forEach { point ->
-                if (point.lng < minLng) minLng = point.lng
-                if (point.lat < minLat) minLat = point.lat
-                if (point.lng > maxLng) maxLng = point.lng
-                if (point.lat > maxLat) maxLat = point.lat
+                if (point.lng < minLng) minLng = point.lng.value
+                if (point.lat < minLat) minLat = point.lat.value
+                if (point.lng > maxLng) maxLng = point.lng.value
+                if (point.lat > maxLat) maxLat = point.lat.value
             }
 
             return BoundingBox(

@@ -2,6 +2,7 @@ package com.jalvomex.domain.model.layout
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,8 +22,8 @@ data class LayoutLocationVariant(
             // read.
             override fun createFromParcel(parcel: Parcel): LayoutLocationVariant {
                 return LayoutLocationVariant(
-                    floorLayout = if (parcel.readInt() == 0) null else FloorLayout.CREATOR.createFromParcel(parcel),
-                    house = if (parcel.readInt() == 0) null else LayoutHouse.CREATOR.createFromParcel(parcel)
+                    floorLayout = if (parcel.readInt() == 0) null else parcelableCreator<FloorLayout>().createFromParcel(parcel),
+                    house = if (parcel.readInt() == 0) null else parcelableCreator<LayoutHouse>().createFromParcel(parcel)
                 )
             }
 

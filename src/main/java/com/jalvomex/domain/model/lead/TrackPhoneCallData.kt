@@ -1,7 +1,7 @@
 package com.jalvomex.domain.model.lead
 
 import com.jalvomex.domain.Platform
-import com.jalvomex.domain.getCurrent
+import com.jalvomex.domain.current
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ data class TrackPhoneCallData(
     val buildingId: Int,
     @SerialName("layout_id")
     val layoutId: Int? = null,
-    val platform: Platform = Platform.getCurrent()
+    val platform: Platform = Platform.current
 ) {
     companion object {
         /**

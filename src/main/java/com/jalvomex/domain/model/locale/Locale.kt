@@ -3,8 +3,10 @@ package com.jalvomex.domain.model.locale
 import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
 
 @Parcelize
+@Serializable(with = LocaleSerializer::class)
 class Locale(
     val platformLocale: java.util.Locale
 ) : Parcelable {

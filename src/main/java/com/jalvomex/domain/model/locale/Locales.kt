@@ -13,3 +13,7 @@ object Locales {
     val kz = Locale("kk-KZ")
     val ua = Locale("uk-UA")
 }
+
+val Locale.Companion.ru: Locale get() = Locales.ru
+
+val Locale.Companion.en: Locale get() = Locales.en

@@ -116,7 +116,7 @@ public data class RealtyForm(
         // realtyId, dates, publishing flags and images are not carried over; only editable listing
         // fields plus the hidden flag go into the update.
         return RealtyFormUpdate(
-            objectOfferType = objectOfferType,
+            offerType = objectOfferType,
             objectType = objectType,
             propertyType = propertyType,
             geoObjectId = geoObjectId,

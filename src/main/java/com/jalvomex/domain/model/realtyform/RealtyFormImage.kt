@@ -1,6 +1,7 @@
 package com.jalvomex.domain.model.realtyform
 
 import com.jalvomex.domain.model.Image
+import com.jalvomex.domain.serializer.fallbackSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -1,5 +1,6 @@
 package com.jalvomex.domain.model.realtyform
 
+import com.jalvomex.domain.serializer.fallbackSerializer
 import kotlinx.serialization.KSerializer
 
 // Decodes values it cannot read as UNKNOWN.

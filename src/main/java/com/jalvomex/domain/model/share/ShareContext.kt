@@ -5,5 +5,5 @@ interface ShareContext {
     /**
      * Decides whether sharing can be offered in this context.
      */
-    fun isShareAvailable(): Boolean
+    val isShareAvailable: Boolean
 }

@@ -2,6 +2,7 @@ package com.jalvomex.domain.model.sitepage
 
 import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.domain.model.locale.LocaleSerializer
+import com.jalvomex.domain.serializer.fallbackSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

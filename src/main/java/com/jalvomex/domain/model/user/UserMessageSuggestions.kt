@@ -59,9 +59,9 @@ object UserMessageSuggestions {
     )
 
     fun get(country: Country): List<String> {
-        // Built as language-domain name, so a Country with locale language "ro" and domain MD
+        // Built as language-country name, so a Country with default locale language "ro" and name MD
         // looks up "ro-MD".
-        val key = "${country.locale.language}-${country.domain.name}"
+        val key = "${country.defaultLocale.language}-${country.name}"
 
         // A pair with no entry yields an empty list rather than null.
         return countrySuggestions[key] ?: emptyList()

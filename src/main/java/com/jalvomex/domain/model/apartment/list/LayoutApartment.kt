@@ -10,6 +10,7 @@ import com.jalvomex.domain.model.apartment.ApartmentHouseVariant
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.domain.model.price.PriceRange
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -87,13 +88,13 @@ data class LayoutApartment(
 
             // A leading 0 or 1 flag marks a null or present value, matching the flag written for
             // priceRange, area and roomCount.
-            val priceRange = if (parcel.readInt() == 0) null else PriceRange.CREATOR.createFromParcel(parcel)
+            val priceRange = if (parcel.readInt() == 0) null else parcelableCreator<PriceRange>().createFromParcel(parcel)
             val area = if (parcel.readInt() == 0) null else parcel.readDouble()
             val propertyType = PropertyType.valueOf(parcel.readString()!!)
             val roomCount = if (parcel.readInt() == 0) null else parcel.readInt()
 
-            val image = Image.CREATOR.createFromParcel(parcel)
-            val building = ApartmentBuilding.CREATOR.createFromParcel(parcel)
+            val image = parcelableCreator<Image>().createFromParcel(parcel)
+            val building = parcelableCreator<ApartmentBuilding>().createFromParcel(parcel)
 
             val variantCount = parcel.readInt()
             val variants = ArrayList<ApartmentHouseVariant>(variantCount)

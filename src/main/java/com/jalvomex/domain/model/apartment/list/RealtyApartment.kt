@@ -13,9 +13,10 @@ import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.domain.model.apartment.roomtour.RoomTourVideo
 import com.jalvomex.domain.model.date.IsoDateTimeSerializer
-import com.jalvomex.domain.model.date.getTimestamp
+import com.jalvomex.domain.model.date.timestamp
 import com.jalvomex.domain.model.price.PriceWithCurrency
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -122,7 +123,7 @@ data class RealtyApartment(
                 realtyId = readInt(),
                 type = ApartmentType.valueOf(readString()!!),
                 offerType = ObjectOfferType.valueOf(readString()!!),
-                price = PriceWithCurrency.CREATOR.createFromParcel(parcel),
+                price = parcelableCreator<PriceWithCurrency>().createFromParcel(parcel),
                 area = when (readInt()) {
                     0 -> null
                     else -> readDouble()
@@ -132,15 +133,15 @@ data class RealtyApartment(
                     else -> readInt()
                 },
                 address = readString(),
-                images = List(readInt()) { Image.CREATOR.createFromParcel(parcel) },
+                images = List(readInt()) { parcelableCreator<Image>().createFromParcel(parcel) },
                 createTime = readSerializable() as Date,
                 building = when (readInt()) {
                     0 -> null
-                    else -> ApartmentBuilding.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ApartmentBuilding>().createFromParcel(parcel)
                 },
                 house = when (readInt()) {
                     0 -> null
-                    else -> ApartmentHouse.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<ApartmentHouse>().createFromParcel(parcel)
                 },
                 osmHouseId = when (readInt()) {
                     0 -> null
@@ -153,7 +154,7 @@ data class RealtyApartment(
                 },
                 roomTourPromoVideo = when (readInt()) {
                     0 -> null
-                    else -> RoomTourVideo.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<RoomTourVideo>().createFromParcel(parcel)
                 }
             )
         }

@@ -58,14 +58,14 @@ data class BuildingFilter(
     companion object {
 
         val countriesWithoutBuildingClassFilter = listOf(
-            Country.Domain.AZ,
-            Country.Domain.GE,
-            Country.Domain.RO,
-            Country.Domain.MD,
-            Country.Domain.PL
+            Country.AZ,
+            Country.GE,
+            Country.RO,
+            Country.MD,
+            Country.PL
         )
 
-        val countriesWithApartmentTypeFilter = listOf(Country.Domain.GE, Country.Domain.KZ)
+        val countriesWithApartmentTypeFilter = listOf(Country.GE, Country.KZ)
 
         fun create(cityId: Int) = BuildingFilter(
             cityId = cityId,

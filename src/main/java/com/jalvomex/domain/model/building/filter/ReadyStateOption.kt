@@ -13,7 +13,7 @@ enum class ReadyStateOption {
     /**
      * READY and THIS_YEAR both map to the current year, so the year alone cannot tell them apart.
      */
-    fun getYear(): Int =
+    val year: Int get() =
         when(this) {
             READY -> DateUtils.currentYear
             THIS_YEAR -> DateUtils.currentYear

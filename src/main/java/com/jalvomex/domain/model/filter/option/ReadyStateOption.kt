@@ -12,12 +12,12 @@ enum class ReadyStateOption {
      */
     val year: Int
         get() = when (this) {
-            READY -> DateUtils.getCurrentYear()
+            READY -> DateUtils.currentYear
             // READY and THIS_YEAR both resolve to the current year, so year alone cannot tell them
             // apart.
-            THIS_YEAR -> DateUtils.getCurrentYear()
-            NEXT_YEAR -> DateUtils.getCurrentYear() + 1
-            AFTER_NEXT_YEAR -> DateUtils.getCurrentYear() + 2
+            THIS_YEAR -> DateUtils.currentYear
+            NEXT_YEAR -> DateUtils.currentYear + 1
+            AFTER_NEXT_YEAR -> DateUtils.currentYear + 2
         }
 
     companion object {

@@ -1,5 +1,8 @@
-package com.jalvomex.sdk.map
+package com.jalvomex.domain.model.geo
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class MapPadding(
     val left: Double = 0.0,
     val top: Double = 0.0,

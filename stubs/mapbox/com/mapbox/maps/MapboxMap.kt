@@ -1,0 +1,143 @@
+// Stand-in for the Mapbox Maps SDK (com.mapbox.maps, not served by any registry): replaces
+// MapboxMap, the map a MapView shows: its camera and camera bounds, style loading, projection and
+// feature queries, with the resource-request types. Nothing is fetched or rendered.
+package com.mapbox.maps
+
+import com.mapbox.bindgen.Expected
+import com.mapbox.common.Cancelable
+import com.mapbox.geojson.Geometry
+import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
+import com.mapbox.maps.plugin.gestures.GesturesPlugin
+
+enum class RequestResourceType { MODEL }
+
+class RequestInfo(val resource: RequestResourceType)
+
+class ResourceRequest(val request: RequestInfo, val cancelled: Boolean)
+
+class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyleManager(StyleState("")) {
+
+    internal val cameraAnimationsPlugin = CameraAnimationsPlugin(this)
+    internal val gesturesPlugin = GesturesPlugin(this, mapView.context)
+
+    var cameraState = INITIAL_CAMERA_STATE
+        private set
+
+    var bounds = DEFAULT_CAMERA_BOUNDS
+        private set
+
+    /** Unset options keep their limits; the camera is brought back within the new ones. */
+    fun setBounds(options: CameraBoundsOptions) {
+        bounds = CameraBounds(
+            options.bounds ?: bounds.bounds,
+            options.maxZoom ?: bounds.maxZoom,
+            options.minZoom ?: bounds.minZoom,
+            options.maxPitch ?: bounds.maxPitch,
+            options.minPitch ?: bounds.minPitch,
+        )
+        setCamera(CameraOptions.Builder().build())
+    }
+
+    /** Moves the camera at once; unset options keep their values, and the bounds limit the rest. */
+    fun setCamera(cameraOptions: CameraOptions) {
+        val center = cameraOptions.center ?: cameraState.center
+        val southwest = bounds.bounds.southwest
+        val northeast = bounds.bounds.northeast
+        cameraState = CameraState(
+            Point.fromLngLat(
+                center.longitude().coerceIn(southwest.longitude(), northeast.longitude()),
+                center.latitude().coerceIn(southwest.latitude(), northeast.latitude()),
+            ),
+            cameraOptions.padding ?: cameraState.padding,
+            (cameraOptions.zoom ?: cameraState.zoom).coerceIn(bounds.minZoom, bounds.maxZoom),
+            cameraOptions.bearing ?: cameraState.bearing,
+            (cameraOptions.pitch ?: cameraState.pitch).coerceIn(bounds.minPitch, bounds.maxPitch),
+        )
+    }
+
+    private val projection get() = Projection(mapView.width.toDouble(), mapView.height.toDouble(), cameraState)
+
+    fun pixelForCoordinate(coordinate: Point): ScreenCoordinate = projection.pixelForCoordinate(coordinate)
+
+    fun coordinateForPixel(pixel: ScreenCoordinate): Point = projection.coordinateForPixel(pixel)
+
+    fun cameraForCoordinateBounds(
+        bounds: CoordinateBounds,
+        padding: EdgeInsets? = null,
+        bearing: Double? = null,
+        pitch: Double? = null,
+    ): CameraOptions = cameraForPoints(listOf(bounds.southwest, bounds.northeast), padding, bearing, pitch)
+
+    fun cameraForGeometry(
+        geometry: Geometry,
+        padding: EdgeInsets? = null,
+        bearing: Double? = null,
+        pitch: Double? = null,
+    ): CameraOptions = cameraForPoints(geometry.allPoints(), padding, bearing, pitch)
+
+    private fun cameraForPoints(points: List<Point>, padding: EdgeInsets?, bearing: Double?, pitch: Double?) =
+        cameraForPoints(points, padding, bearing, pitch, mapView.width.toDouble(), mapView.height.toDouble(), this.bounds)
+
+    /** Starts an empty style for the URI at once; the callback gets it before this returns. */
+    fun loadStyle(style: String, onStyleLoaded: ((Style) -> Unit)? = null) {
+        state = StyleState(style)
+        onStyleLoaded?.invoke(Style(state, mapView.resources.displayMetrics.density))
+    }
+
+    fun loadStyleUri(styleUri: String, onStyleLoaded: (Style) -> Unit) = loadStyle(styleUri, onStyleLoaded)
+
+    /** Nothing is fetched, so no request is ever reported. */
+    fun subscribeResourceRequest(callback: (ResourceRequest) -> Unit): Cancelable = Cancelable {}
+
+    /**
+     * Answers at once with the features of the GeoJSON sources behind the queried layers that the
+     * layer draws and that lie at the queried point or box; hidden layers and layers outside their
+     * zoom range are skipped. No filter is evaluated.
+     */
+    fun queryRenderedFeatures(
+        geometry: RenderedQueryGeometry,
+        options: RenderedQueryOptions,
+        callback: (Expected<String, List<QueriedRenderedFeature>>) -> Unit,
+    ): Cancelable {
+        val projection = projection
+        val zoom = cameraState.zoom
+        val hits = LinkedHashMap<Pair<String, Int>, MutableList<String>>()
+        state.layers.asReversed()
+            .filter { layer -> options.layerIds?.contains(layer.layerId) ?: true }
+            .filter { layer -> layer.visibility != Visibility.NONE }
+            .filter { layer -> zoom >= (layer.minZoom ?: 0.0) && zoom < (layer.maxZoom ?: Double.MAX_VALUE) }
+            .forEach { layer ->
+                val source = layer.sourceId?.let { state.sources[it] } as? GeoJsonSource ?: return@forEach
+                val type = layer.properties["type"]?.contents
+                source.features.forEachIndexed { index, feature ->
+                    val shape = feature.geometry() ?: return@forEachIndexed
+                    if (shape.drawnBy(type) && shape.lies(geometry.box, projection::pixelForCoordinate)) {
+                        hits.getOrPut(source.sourceId to index) { mutableListOf() } += layer.layerId
+                    }
+                }
+            }
+        callback(Expected.success(hits.map { (key, layers) ->
+            val source = state.sources[key.first] as GeoJsonSource
+            QueriedRenderedFeature(QueriedFeature(source.features[key.second], key.first), layers)
+        }))
+        return Cancelable {}
+    }
+
+    /** Answers at once with every feature of a GeoJSON source; other sources hold none. */
+    fun querySourceFeatures(
+        sourceId: String,
+        options: SourceQueryOptions,
+        callback: (Expected<String, List<QueriedSourceFeature>>) -> Unit,
+    ): Cancelable {
+        val source = state.sources[sourceId]
+        val features = (source as? GeoJsonSource)?.features.orEmpty()
+        callback(
+            if (source == null) Expected.failure("Source $sourceId is not in the style")
+            else Expected.success(features.map { QueriedSourceFeature(QueriedFeature(it, sourceId)) })
+        )
+        return Cancelable {}
+    }
+}
