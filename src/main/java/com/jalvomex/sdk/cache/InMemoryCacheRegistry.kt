@@ -37,7 +37,7 @@ internal abstract class InMemoryCacheRegistry {
 
         // Only hits are logged.
         return cache.getValue(key)?.also {
-            logDebug(this, "Cached value $valueClass for key($key)")
+            logDebug("Cached value $valueClass for key($key)")
         }
     }
 
@@ -53,7 +53,7 @@ internal abstract class InMemoryCacheRegistry {
         } as InMemoryCache<K, List<V>>
 
         return cache.getValue(key)?.also {
-            logDebug(this, "Cached list of $valueClass for key($key)")
+            logDebug("Cached list of $valueClass for key($key)")
         }
     }
 

@@ -45,18 +45,18 @@ abstract class BaseJalvomexDatabaseServiceFactory(
      * Each call builds a new service, but each one shares the same provider, context, clock and
      * Json.
      */
-    override fun getCountryDatabaseService(): JalvomexCountryDatabaseService =
-        JalvomexCountryDatabaseServiceImpl(
-            dbProvider = countryDatabaseProvider,
-            ctxProvider = countryDatabaseContextProvider,
-            clock = databaseClock,
+    override val countryDatabaseService: JalvomexCountryDatabaseService
+        get() = JalvomexCountryDatabaseServiceImpl(
+            databaseProvider = countryDatabaseProvider,
+            contextProvider = countryDatabaseContextProvider,
+            databaseClock = databaseClock,
             json = json,
         )
 
-    override fun getAppDatabaseService(): JalvomexAppDatabaseService =
-        JalvomexAppDatabaseServiceImpl(
-            dbProvider = appDatabaseProvider,
-            clock = databaseClock,
+    override val appDatabaseService: JalvomexAppDatabaseService
+        get() = JalvomexAppDatabaseServiceImpl(
+            databaseProvider = appDatabaseProvider,
+            databaseClock = databaseClock,
             json = json,
         )
 

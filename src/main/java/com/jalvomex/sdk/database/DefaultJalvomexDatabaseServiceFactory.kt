@@ -17,8 +17,8 @@ import com.jalvomex.sdk.database.utils.PlatformDatabaseProvider
 import kotlinx.serialization.json.Json
 
 /**
- * Both providers name their databases through getName. Country databases are named by country and
- * locale, and the app database has one fixed name.
+ * Both providers name their databases through getDatabaseName. Country databases are named by
+ * country and locale, and the app database has one fixed name.
  */
 class DefaultJalvomexDatabaseServiceFactory(
     json: Json,
@@ -26,29 +26,29 @@ class DefaultJalvomexDatabaseServiceFactory(
 ) : BaseJalvomexDatabaseServiceFactory(
     countryDatabaseProvider =
     PlatformDatabaseProvider(
-        getDriver = { sqlDriver ->
+        createDatabase = { sqlDriver ->
             JalvomexCountryDatabase.createCountryDatabase(sqlDriver)
         },
-        getName = { props ->
+        getDatabaseName = { props ->
             JalvomexCountryDatabase.getCountryDatabaseName(
-                country = props.country,
+                domain = props.country,
                 locale = props.locale,
             )
         },
     ),
     appDatabaseProvider =
     PlatformDatabaseProvider(
-        getDriver = { sqlDriver ->
+        createDatabase = { sqlDriver ->
             JalvomexAppDatabase.createAppDatabase(sqlDriver)
         },
-        getName = { JalvomexAppDatabase.getAppDatabaseName() },
+        getDatabaseName = { JalvomexAppDatabase.getAppDatabaseName() },
     ),
     json = json,
     databaseClock =
     object : DatabaseClock {
         // Every database service shares this clock, so timestamps and cache ages all come from
-        // DateUtils.getNow().
-        override fun getCurrentDateTime() = DateUtils.getNow()
+        // DateUtils.now.
+        override fun getCurrentDateTime() = DateUtils.now
     },
 ) {
     // The app database does not depend on country, so it is set up once when the factory is built.

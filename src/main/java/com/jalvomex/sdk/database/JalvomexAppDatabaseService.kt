@@ -9,8 +9,7 @@ import com.jalvomex.domain.model.useractivity.notification.UserActivityNotificat
 import java.util.Date
 
 /**
- * Overloads without a country act on every country. A null country in the nullable overloads is
- * passed to the implementation unchanged.
+ * Overloads without a country act on every country.
  */
 interface JalvomexAppDatabaseService {
     suspend fun clearUserActivities(country: Country)
@@ -35,24 +34,24 @@ interface JalvomexAppDatabaseService {
 
     suspend fun getUserActivitiesCount(
         type: UserActivityType,
-        country: Country?,
+        country: Country,
     ): Long
     suspend fun getUserActivitiesCount(type: UserActivityType): Long
     suspend fun getUserActivitiesCount(
         types: List<UserActivityType>,
-        country: Country?,
+        country: Country,
     ): Long
     suspend fun getUserActivitiesCount(types: List<UserActivityType>): Long
 
-    suspend fun getUserActivity(type: UserActivityType, country: Country?): List<UserActivityRecord>?
+    suspend fun getUserActivity(type: UserActivityType, country: Country): List<UserActivityRecord>?
     suspend fun getUserActivity(
         type: UserActivityType,
-        country: Country?,
+        country: Country,
         startDate: Date,
         endDate: Date,
     ): List<UserActivityRecord>?
-    suspend fun getLastUserActivity(type: UserActivityType, country: Country?): UserActivityRecord?
+    suspend fun getLastUserActivity(type: UserActivityType, country: Country): UserActivityRecord?
 
-    suspend fun getUserActivityNotificationState(country: Country?): UserActivityNotificationState
-    suspend fun updateUserActivityNotificationState(state: UserActivityNotificationState, country: Country?)
+    suspend fun getUserActivityNotificationState(country: Country): UserActivityNotificationState
+    suspend fun updateUserActivityNotificationState(state: UserActivityNotificationState, country: Country)
 }

@@ -120,10 +120,10 @@ interface JalvomexCountryDatabaseService {
     suspend fun getGeoObjects(apikeys: List<Int>): List<GeoObject?>
 
     /**
-     * When replaceMainObjects is true, the given objects become the main set returned by
+     * When insertAsMain is true, the given objects become the main set returned by
      * getMainGeoObjects.
      */
-    suspend fun insertGeoObjects(geoObjects: List<GeoObject>, replaceMainObjects: Boolean)
+    suspend fun insertGeoObjects(geoObjects: List<GeoObject>, insertAsMain: Boolean)
 
     suspend fun insertGeoObject(geoObject: GeoObject)
 
@@ -151,13 +151,13 @@ interface JalvomexCountryDatabaseService {
 
     suspend fun clearSearchHistory()
 
-    suspend fun updateExternalFilters(objectOfferType: ObjectOfferType, externalFilters: List<ExternalFilter>)
+    suspend fun updateExternalFilters(objectOfferType: ObjectOfferType, filters: List<ExternalFilter>)
 
     /**
-     * Entries older than cacheAge are treated according to DatabaseEntry. A null result means
+     * Entries older than ttl are treated according to DatabaseEntry. A null result means
      * nothing is stored for this offer type.
      */
-    suspend fun getExternalFilters(objectOfferType: ObjectOfferType, cacheAge: Duration): DatabaseEntry<List<ExternalFilter>>?
+    suspend fun getExternalFilters(objectOfferType: ObjectOfferType, ttl: Duration): DatabaseEntry<List<ExternalFilter>>?
 
     suspend fun clearExternalFilters()
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Binds one key to a UserStorage property; subclasses pick how the value is read and written.
  */
-public abstract class UserStoragePropertyDelegate<T>(
+internal abstract class UserStoragePropertyDelegate<T>(
     private val key: UserStorageKey,
     private val defaultValue: T,
 ) : ReadWriteProperty<UserStorage, T> {

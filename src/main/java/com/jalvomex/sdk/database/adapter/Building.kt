@@ -23,7 +23,7 @@ import java.util.Date
  */
 internal fun Building.toDbBuilding(json: Json): DbBuilding =
     DbBuilding(
-        id = id.toLong(),
+        buildingId = id.toLong(),
         minPriceSqm = minPriceSqm?.toLong(),
         developerOffer = developerOffer.name,
         name = name,
@@ -58,7 +58,7 @@ internal fun DbBuildingWithState.toBuilding(
         developerOffer = DeveloperOffer.valueOf(developerOffer),
         name = name,
         address = address,
-        buildingAirflight = data.buildingAirflight,
+        airflight = data.buildingAirflight,
         isAirflightAvailable = isAirflightAvailable,
         images = data.images,
         developers = developersJsonString
@@ -85,7 +85,7 @@ internal fun DbBuildingWithState.toFavoriteBuilding(
     currentDate: Date
 ): Favorite<Building> =
     Favorite(
-        item = toBuilding(json, data),
+        obj = toBuilding(json, data),
         addDate = addToFavoriteDate ?: currentDate,
     )
 
@@ -94,7 +94,7 @@ internal fun DbBuildingWithState.toFavoriteBuilding(
  */
 internal fun BuildingAirflight.toDbBuildingAirflight(buildingId: Int): DbBuildingAirflight =
     DbBuildingAirflight(
-        buildingId = buildingId,
+        airflightBuildingId = buildingId.toLong(),
         videoUrl = videoUrl,
         coverUrl = coverUrl,
         date = date,

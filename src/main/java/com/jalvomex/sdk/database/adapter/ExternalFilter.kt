@@ -6,6 +6,7 @@ import com.jalvomex.sdk.database.country.filter.DbExternalFilter
 import com.jalvomex.sdk.database.country.filter.DbExternalFilterOption
 import com.jalvomex.sdk.database.country.filter.DbExternalFilterWithOption
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
 import java.util.Date
 
 internal fun ExternalFilter.toDbExternalFilter(
@@ -16,7 +17,7 @@ internal fun ExternalFilter.toDbExternalFilter(
         tag = tag.name,
         objectOfferType = objectOfferType,
         title = title,
-        updateTimestamp = updateDate,
+        updateDate = updateDate,
     )
 
 
@@ -28,9 +29,9 @@ internal fun ExternalFilter.Option.toDbExternalFilterOption(
     DbExternalFilterOption(
         tag = tag,
         title = title,
-        position = position,
+        position = position.toLong(),
         filterTag = filterTag,
-        objectOfferType = objectOfferType,
+        filterObjectOfferType = objectOfferType,
     )
 
 
@@ -47,7 +48,7 @@ internal fun List<DbExternalFilterWithOption>.toExternalFilter(
         .mapNotNull(DbExternalFilterWithOption::toExternalFilterOption)
 
     return ExternalFilter(
-        tag = json.decodeFromString(ExternalFilter.TagSerializer, first.tag),
+        tag = json.decodeFromJsonElement(ExternalFilter.TagSerializer, JsonPrimitive(first.tag)),
         title = first.title,
         options = options,
     ) to first.updateDate

@@ -9,15 +9,14 @@ import kotlinx.serialization.json.Json
 import java.util.Date
 
 /**
- * Returns a builder so one mapped object can make rows for several offer ids, or for none with
- * null.
+ * Returns a builder so one mapped object can make its row with a sort order, or with none as null.
  */
 internal fun GeoObject.toDbGeoObject(
     isMainGeoObject: Boolean,
     updateDate: Date,
-): (Int?) -> DbGeoObject = { objectOfferId ->
+): (Int?) -> DbGeoObject = { sortOrder ->
     DbGeoObject(
-        id = id.toLong(),
+        geoObjectId = id.toLong(),
         parentGeoObjectId = parentId?.toLong(),
         coordinates = Coordinates(coordinates),
         category = Json.encodeToString(GeoObjectCategoryFallbackSerializer, category),
@@ -29,7 +28,7 @@ internal fun GeoObject.toDbGeoObject(
         isMainGeoObject = isMainGeoObject,
         hasChildren = hasChildren,
         updateDate = updateDate,
-        objectOfferId = objectOfferId?.toLong(),
+        sortOrder = sortOrder?.toLong(),
     )
 }
 

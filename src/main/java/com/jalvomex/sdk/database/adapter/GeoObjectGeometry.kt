@@ -16,7 +16,7 @@ internal fun GeoJsonGeometry.toDbGeoObjectGeometry(
     json: Json,
 ): DbGeoObjectGeometry =
     DbGeoObjectGeometry(
-        geoObjectId = geoObjectId,
+        geoObjectId = geoObjectId.toLong(),
         updateDate = updateDate,
         geoJson = json.encodeToString(GeoJsonGeometry.serializer(), this).encodeToByteArray(),
     )

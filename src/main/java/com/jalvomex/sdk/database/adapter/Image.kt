@@ -6,7 +6,7 @@ import com.jalvomex.sdk.database.country.DbImageSource
 import com.jalvomex.sdk.database.country.DbImageWithSources
 
 internal fun Image.toDbImage(): DbImage =
-    DbImage(id = id)
+    DbImage(imageId = id.toLong())
 
 
 /**
@@ -45,9 +45,9 @@ internal fun Image.Source.toDbImageSource(
     imageId: Int,
 ): DbImageSource =
     DbImageSource(
-        id = "$imageId-${width}x$height",
-        imageId = imageId,
-        width = width,
+        imageSourceId = "$imageId-${width}x$height",
+        imageId = imageId.toLong(),
+        width = width.toLong(),
         height = height?.toLong(),
         url = url,
     )

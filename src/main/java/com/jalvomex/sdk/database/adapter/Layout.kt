@@ -4,8 +4,8 @@ import com.jalvomex.domain.model.Image
 import com.jalvomex.domain.model.building.BaseBuilding
 import com.jalvomex.domain.model.layout.BaseLayoutGroup
 import com.jalvomex.domain.model.layout.Layout
-import com.jalvomex.sdk.database.DbLayout
-import com.jalvomex.sdk.database.DbLayoutWithState
+import com.jalvomex.sdk.database.country.DbLayout
+import com.jalvomex.sdk.database.country.DbLayoutWithState
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -19,9 +19,9 @@ internal fun DbLayoutWithState.toLayout(
     image: Image,
     json: Json
 ) = Layout(
-    id = layoutId,
+    id = layoutId.toInt(),
     image = image,
-    price = price,
+    price = price?.toInt(),
     area = area,
     isPricesVisible = isPriceVisible,
     isLayoutsVisible = isLayoutsVisible,
@@ -35,11 +35,11 @@ internal fun DbLayoutWithState.toLayout(
 internal fun Layout.toDbLayout(
     json: Json,
 ) = DbLayout(
-    layoutId = id,
-    layoutImageId = image.id,
-    price = price,
+    layoutId = id.toLong(),
+    imageId = image.id.toLong(),
+    price = price?.toLong(),
     area = area,
-    isPricesVisible = isPricesVisible,
+    isPriceVisible = isPricesVisible,
     isLayoutsVisible = isLayoutsVisible,
     unitJsonString = unit?.let { json.encodeToString<BaseLayoutGroup>(it) },
     buildingJsonString = building?.let { json.encodeToString<BaseBuilding>(it) }

@@ -24,12 +24,12 @@ internal fun DbJoinedSearchHistory.toSearchResultEntry(
     // The building row must carry an update date, which becomes the insert time so the ttl is
     // measured from the building's update, not from the lookup.
     SearchResultType.BUILDING -> DatabaseEntry(
-        content = toSearchResult(buildingImage = buildingImage),
-        insertTime = buildingUpdateDate ?: throwRequiredSearchResultFieldException(
+        data = toSearchResult(buildingImage = buildingImage),
+        updateDate = buildingUpdateDate ?: throwRequiredSearchResultFieldException(
             name = "buildingUpdateDate"
         ),
-        lastSelectedTime = currentDate,
-        attentionTtl = ttl,
+        currentDate = currentDate,
+        ttl = ttl,
     )
     // Developer and geo entries get no ttl and no selection time, so they are never treated as
     // expired here.
@@ -54,12 +54,12 @@ internal fun DbJoinedSearchHistory.toSearchResult(
         ),
         type = searchResultType,
         geoObjectId = buildingGeoObjectId?.toInt(),
-        buildingName = buildingName ?: throwRequiredSearchResultFieldException(
+        name = buildingName ?: throwRequiredSearchResultFieldException(
             name = "buildingName"
         ),
-        buildingAddress = buildingAddress,
+        address = buildingAddress,
         minPriceSqm = buildingMinPriceSqm?.toInt(),
-        priceVisible = buildingPriceVisible ?: throwRequiredSearchResultFieldException(
+        isPriceVisible = buildingPriceVisible ?: throwRequiredSearchResultFieldException(
             name = "buildingPriceVisible"
         ),
         developerOffer = buildingDeveloperOffer?.let { DeveloperOffer.valueOf(it) } ?:
@@ -112,7 +112,7 @@ internal fun DbJoinedSearchHistory.throwRequiredSearchResultFieldException(name:
 
 internal fun DeveloperSearchResult.toDbDeveloperSearchHistory(): DbDeveloperSearchHistory =
     DbDeveloperSearchHistory(
-        id,
+        id.toLong(),
         name,
         imageUrl
     )
@@ -122,7 +122,7 @@ internal fun DeveloperSearchResult.toDbDeveloperSearchHistory(): DbDeveloperSear
  */
 internal fun GeoSearchResult.toDbGeoSearchHistory(): DbGeoObjectSearchHistory =
     DbGeoObjectSearchHistory(
-        id,
+        id.toLong(),
         parentId?.toLong(),
         coordinates,
         category,

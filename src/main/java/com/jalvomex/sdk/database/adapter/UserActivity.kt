@@ -11,11 +11,11 @@ import kotlinx.serialization.json.Json
  * break reading the rest.
  */
 internal fun UserActivityPayload.toUserActivity(json: Json): Result<UserActivity> = runCatching {
-    json.decodeFromString(UserActivity.serializer(), this.json)
+    json.decodeFromString(UserActivity.serializer(), this.value)
 }
 
 internal fun UserActivity.toDbPayload(json: Json): UserActivityPayload =
-    UserActivityPayload(json = json.encodeToString(UserActivity.serializer(), this))
+    UserActivityPayload(value = json.encodeToString(UserActivity.serializer(), this))
 
 /**
  * The record time is the row's insert date, not any time inside the payload.
@@ -26,6 +26,6 @@ internal fun DbUserActivity.toUserActivityEntry(
     payload.toUserActivity(json = json).map { activity ->
         UserActivityRecord(
             activity = activity,
-            dateTime = insertDate,
+            date = insertDate,
         )
     }

@@ -20,6 +20,6 @@ internal fun UserActivityNotificationState.toDbUserNotificationState(
     country: Country,
     json: Json
 ): DbUserActivityNotificationState = DbUserActivityNotificationState(
-    countryCode = country,
+    country = country,
     stateId = json.encodeToString(UserActivityNotificationState.serializer(), this)
 )

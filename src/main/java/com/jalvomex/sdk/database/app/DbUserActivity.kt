@@ -11,7 +11,7 @@ import java.util.Date
  * strings or a long and converted through the adapter.
  */
 data class DbUserActivity(
-    val activityEntryId: Long,
+    val activityEntryId: Long?,
     val country: Country,
     val type: UserActivityType,
     val payload: UserActivityPayload,

@@ -4,7 +4,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import com.jalvomex.sdk.database.app.database.getSchema
+import com.jalvomex.sdk.database.app.database.schema
 import com.jalvomex.sdk.database.app.database.newInstance
 
 /**
@@ -36,6 +36,6 @@ interface JalvomexAppDatabase : Transacter {
          * Computed on each access, so each read fetches the schema anew.
          */
         val schema: SqlSchema<QueryResult.Value<Unit>>
-            get() = JalvomexAppDatabase::class.getSchema()
+            get() = JalvomexAppDatabase::class.schema
     }
 }

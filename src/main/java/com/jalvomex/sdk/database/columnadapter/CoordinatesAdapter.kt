@@ -17,6 +17,6 @@ object CoordinatesAdapter : ColumnAdapter<Coordinates, String> {
   }
 
   override fun encode(value: Coordinates): String {
-    return "${value.lat},${value.lng}"
+    return "${value.lat.value},${value.lng.value}"
   }
 }

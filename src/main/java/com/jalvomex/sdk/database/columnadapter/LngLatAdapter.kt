@@ -20,6 +20,6 @@ object LngLatAdapter : ColumnAdapter<LngLatDefinable, String> {
   }
 
   override fun encode(value: LngLatDefinable): String {
-    return "${value.lng},${value.lat}"
+    return "${value.lng.value},${value.lat.value}"
   }
 }

@@ -139,7 +139,7 @@ public class BuildingImageQueries(
       driver.removeListener("DbBuildingImage", "DbImage", "DbImageSource", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(640875970, """
     |SELECT * FROM DbBuildingImageWithSources
     |WHERE buildingId = ?
@@ -162,7 +162,7 @@ public class BuildingImageQueries(
       driver.removeListener("DbBuildingImage", "DbImage", "DbImageSource", listener = listener)
     }
 
-    override fun <R : Any> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // One placeholder per id; the statement text varies, so it gets no cache identifier
       val buildingIdsIndexes = createArguments(count = buildingIds.size)
       // An empty collection yields zero placeholders, so the IN list has no values; the statement

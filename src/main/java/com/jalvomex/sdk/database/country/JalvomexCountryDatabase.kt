@@ -18,7 +18,7 @@ import com.jalvomex.sdk.database.country.apartment.DbRealtyApartment
 import com.jalvomex.sdk.database.country.apartment.LayoutApartmentQueries
 import com.jalvomex.sdk.database.country.apartment.RealtyApartmentImageQueries
 import com.jalvomex.sdk.database.country.apartment.RealtyApartmentQueries
-import com.jalvomex.sdk.database.country.database.getSchema
+import com.jalvomex.sdk.database.country.database.schema
 import com.jalvomex.sdk.database.country.database.newInstance
 import com.jalvomex.sdk.database.country.filter.DbExternalFilter
 import com.jalvomex.sdk.database.country.filter.DbExternalFilterOption
@@ -69,7 +69,7 @@ public interface JalvomexCountryDatabase : Transacter {
      * through the driver and does not need an instance of the database.
      */
     public val Schema: SqlSchema<QueryResult.Value<Unit>>
-      get() = JalvomexCountryDatabase::class.getSchema()
+      get() = JalvomexCountryDatabase::class.schema
 
     /**
      * Each adapter converts custom column types for one table. The arguments are passed to

@@ -1,7 +1,7 @@
 package com.jalvomex.sdk.database.model
 
 import com.jalvomex.domain.model.Url
-import com.jalvomex.domain.model.getString
+import com.jalvomex.domain.model.string
 import com.squareup.sqldelight.ColumnAdapter
 
 /**
@@ -13,6 +13,6 @@ object UrlAdapter: ColumnAdapter<Url, String> {
     }
 
     override fun encode(value: Url): String {
-        return value.getString()
+        return value.string
     }
 }

@@ -13,7 +13,7 @@ interface DatabaseCallWrapper {
         try {
             return block()
         } catch (throwable: Throwable) {
-            logError(this, "Database error")
+            logError("Database error")
             throwable.printStackTrace()
 
             throw DatabaseError(cause = throwable)

@@ -1,10 +1,10 @@
 package com.jalvomex.sdk.database.utils
 
-import com.jalvomex.domain.model.date.getDuration
+import com.jalvomex.domain.model.date.duration
 import java.util.Date
 import kotlin.time.Duration
 
-internal class DatabaseEntry<out T>(
+class DatabaseEntry<out T>(
     val data: T,
     val isExpired: Boolean,
 ) {
@@ -19,6 +19,6 @@ internal class DatabaseEntry<out T>(
         ttl: Duration,
     ) : this(
         data = data,
-        isExpired = updateDate.getDuration().inWholeMilliseconds + ttl.inWholeMilliseconds <= currentDate.getDuration().inWholeMilliseconds,
+        isExpired = updateDate.duration.inWholeMilliseconds + ttl.inWholeMilliseconds <= currentDate.duration.inWholeMilliseconds,
     )
 }

@@ -20,7 +20,7 @@ import com.jalvomex.sdk.database.country.apartment.DbRealtyApartmentImageWithSou
 import java.util.Date
 
 internal fun Apartment.toDbApartment() = DbApartment(
-    id = id,
+    apartmentId = id,
     type = type,
 )
 
@@ -84,6 +84,7 @@ internal fun DbJoinedApartment.toApartment(
             propertyType = realtyPropertyType
                 ?: throwRequiredApartmentFieldException("realtyPropertyType", this),
             roomCount = realtyRoomCount?.toInt(),
+            roomTourPromoVideo = null,
         )
     }
 
@@ -102,23 +103,23 @@ internal fun DbJoinedApartment.toFavoriteApartment(
     defaultCurrency: Currency,
     currentDate: Date,
 ): Favorite<Apartment> = Favorite(
-    value = toApartment(
+    obj = toApartment(
         data = data,
         defaultCurrency = defaultCurrency,
         currentDate = currentDate,
     ),
-    date = addToFavoriteDate ?: currentDate,
+    addDate = addToFavoriteDate ?: currentDate,
 )
 
 internal fun LayoutApartment.toDbLayoutApartment(): DbLayoutApartment {
     return DbLayoutApartment(
         layoutId = layoutId.toLong(),
-        id = id,
-        layoutMinPrice = priceRange?.min?.toLong(),
-        layoutMaxPrice = priceRange?.max?.toLong(),
-        layoutArea = area,
-        layoutBuildingId = building.id.toLong(),
-        layoutImageId = image.id,
+        apartmentId = id,
+        minPrice = priceRange?.min?.toLong(),
+        maxPrice = priceRange?.max?.toLong(),
+        area = area,
+        buildingId = building.id.toLong(),
+        imageId = image.id.toLong(),
         propertyType = propertyType,
         roomCount = roomCount?.toLong(),
     )
@@ -131,18 +132,18 @@ internal fun LayoutApartment.toDbLayoutApartment(): DbLayoutApartment {
 internal fun RealtyApartment.toDbRealtyApartment(): DbRealtyApartment {
     return DbRealtyApartment(
         realtyId = realtyId.toLong(),
-        id = id,
+        apartmentId = id,
         offerType = offerType,
-        priceValue = price.value,
+        price = price.value,
         priceCurrency = price.currency,
-        realtyArea = area ?: APARTMENT_EMPTY_AREA,
-        realtyFloorNumber = floorNumber?.toLong(),
+        area = area ?: APARTMENT_EMPTY_AREA,
+        floorNumber = floorNumber?.toLong(),
         propertyType = propertyType,
         roomCount = roomCount?.toLong(),
-        realtyAddress = address,
-        realtyCreateTime = createTime,
-        realtyBuildingId = building?.id?.toLong(),
-        realtyHouseId = house?.id,
+        address = address,
+        createTime = createTime,
+        buildingId = building?.id?.toLong(),
+        houseId = house?.id,
     )
 }
 
@@ -152,7 +153,7 @@ internal fun DbRealtyApartmentImageWithSources.toDbImageWithSources(): DbImageWi
         imageSourceId = imageSourceId,
         width = width,
         height = height,
-        sourceUrl = url,
+        url = url,
     )
 }
 

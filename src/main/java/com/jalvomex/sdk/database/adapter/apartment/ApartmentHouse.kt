@@ -41,7 +41,7 @@ internal fun DbApartmentHouse.toApartmentHouse(): ApartmentHouse {
 internal fun ApartmentHouseVariant.toDbApartmentHouseVariant(layoutId: Int):
         DbApartmentHouseVariant {
     return DbApartmentHouseVariant(
-        layoutId = layoutId,
+        layoutId = layoutId.toLong(),
         houseId = house.id,
         floorNumbers = floorNumbers,
     )

@@ -12,7 +12,7 @@ import java.util.Date
  * field is nullable, so readers must handle each group being absent. addToFavoriteDate is nullable
  * independently of isFavorite, so the type does not tie them together.
  */
-internal data class DbJoinedApartment(
+data class DbJoinedApartment(
     val apartmentId: ApartmentId,
     val type: ApartmentType,
 

@@ -21,7 +21,7 @@ internal fun JalvomexAppDatabase.Companion.createAppDatabase(driver: SqlDriver):
             countryAdapter = CountryAdapter,
             typeAdapter = UserActivityTypeAdapter,
             payloadAdapter = UserActivityPayloadAdapter,
-            dateAdapter = DateTimestampColumnAdapter
+            insertDateAdapter = DateTimestampColumnAdapter
         ),
         DbUserActivityNotificationState.Adapter(
             countryAdapter = CountryAdapter

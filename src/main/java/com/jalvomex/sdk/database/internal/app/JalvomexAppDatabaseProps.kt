@@ -3,4 +3,4 @@ package com.jalvomex.sdk.database.internal.app
 /**
  * Declares no members. Only the type itself exists here.
  */
-internal class JalvomexAppDatabaseProps
+class JalvomexAppDatabaseProps

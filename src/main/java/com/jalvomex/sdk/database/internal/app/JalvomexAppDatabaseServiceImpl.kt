@@ -1,7 +1,7 @@
 package com.jalvomex.sdk.database.internal.app
 
 import com.jalvomex.domain.model.country.Country
-import com.jalvomex.domain.model.date.getTimestamp
+import com.jalvomex.domain.model.date.timestamp
 import com.jalvomex.domain.model.useractivity.UserActivity
 import com.jalvomex.domain.model.useractivity.UserActivityRecord
 import com.jalvomex.domain.model.useractivity.UserActivityType
@@ -37,7 +37,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         country: Country,
     ) {
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     // The id is left null so the database assigns it on insert.
                     userActivityQueries.insertUserActivity(
@@ -45,7 +45,7 @@ internal class JalvomexAppDatabaseServiceImpl(
                         country = country,
                         type = activity.activityType,
                         payload = activity.toDbPayload(json),
-                        date = databaseClock.getCurrentDateTime(),
+                        insertDate = databaseClock.getCurrentDateTime(),
                     )
                 }
             }
@@ -62,14 +62,14 @@ internal class JalvomexAppDatabaseServiceImpl(
         date: Date,
     ) {
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.insertUserActivity(
                         id = null,
                         country = country,
                         type = activity.activityType,
                         payload = activity.toDbPayload(json),
-                        date = date,
+                        insertDate = date,
                     )
                 }
             }
@@ -83,7 +83,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         wrapDatabaseCall {
             // Unreadable rows are filtered out with mapNotNull, so the list can be shorter than
             // the number of stored rows matching type and country.
-            databaseProvider.instance.userActivityQueries.getUserActivity(
+            databaseProvider.getInstance().userActivityQueries.getUserActivity(
                 type = type,
                 country = country,
             ).executeAsList().mapNotNull { model ->
@@ -100,11 +100,11 @@ internal class JalvomexAppDatabaseServiceImpl(
         wrapDatabaseCall {
             // The bounds are passed straight to the query as from and till; this layer neither
             // checks that startDate precedes endDate nor swaps them.
-            databaseProvider.instance.userActivityQueries.getUserActivityInTimeInterval(
+            databaseProvider.getInstance().userActivityQueries.getUserActivityInTimeInterval(
                 country = country,
                 type = type,
-                from = startDate,
-                till = endDate,
+                fromDatetime = startDate,
+                toDatetime = endDate,
             ).executeAsList().mapNotNull { model ->
                 model.toUserActivityEntry(json).getOrNull()
             }
@@ -115,7 +115,7 @@ internal class JalvomexAppDatabaseServiceImpl(
             // Rows whose stored payload fails to parse are dropped here, not thrown, so callers
             // get only the readable records and a partial list gives no hint that rows were
             // skipped.
-            val activity = databaseProvider.instance.userActivityQueries.getAllUserActivities()
+            val activity = databaseProvider.getInstance().userActivityQueries.getAllUserActivities()
                 .executeAsList().mapNotNull { model ->
                     model.toUserActivityEntry(json).getOrNull()
                 }
@@ -123,7 +123,7 @@ internal class JalvomexAppDatabaseServiceImpl(
             // types with no readable rows are absent from the map rather than mapped to an empty
             // list.
             activity.groupBy { it.activity.activityType }.mapValues { (_, records) ->
-                records.sortedByDescending { it.date.getTimestamp() }
+                records.sortedByDescending { it.date.timestamp }
             }
         }
 
@@ -135,9 +135,9 @@ internal class JalvomexAppDatabaseServiceImpl(
             // Paging is applied in SQL before parsing, so a page can hold fewer than limit records
             // when some rows fail to parse, even though more rows follow. For example, limit 20
             // with two bad rows in range yields 18 records.
-            databaseProvider.instance.userActivityQueries.getUserActivities(
-                limit = limit,
-                offset = offset,
+            databaseProvider.getInstance().userActivityQueries.getUserActivities(
+                limit = limit.toLong(),
+                offset = offset.toLong(),
             ).executeAsList().mapNotNull { model ->
                 model.toUserActivityEntry(json).getOrNull()
             }
@@ -150,7 +150,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         wrapDatabaseCall {
             // A null result means either that no row exists or that the latest row failed to
             // parse; callers cannot tell the two apart.
-            val activity = databaseProvider.instance.userActivityQueries.getLastUserActivity(
+            val activity = databaseProvider.getInstance().userActivityQueries.getLastUserActivity(
                 type = type,
                 country = country,
             ).executeAsOneOrNull()
@@ -167,7 +167,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         country: Country,
     ): Long =
         wrapDatabaseCall {
-            databaseProvider.instance.userActivityQueries.countUserActivityByTypeAndCountry(
+            databaseProvider.getInstance().userActivityQueries.countUserActivityByTypeAndCountry(
                 type = type,
                 country = country,
             ).executeAsOne()
@@ -178,7 +178,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         country: Country,
     ): Long =
         wrapDatabaseCall {
-            databaseProvider.instance.userActivityQueries.countUserActivityByTypesAndCountry(
+            databaseProvider.getInstance().userActivityQueries.countUserActivityByTypesAndCountry(
                 types = types,
                 country = country,
             ).executeAsOne()
@@ -188,7 +188,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         type: UserActivityType,
     ): Long =
         wrapDatabaseCall {
-            databaseProvider.instance.userActivityQueries.countUserActivityByType(
+            databaseProvider.getInstance().userActivityQueries.countUserActivityByType(
                 type = type,
             ).executeAsOne()
         }
@@ -197,14 +197,14 @@ internal class JalvomexAppDatabaseServiceImpl(
         types: List<UserActivityType>,
     ): Long =
         wrapDatabaseCall {
-            databaseProvider.instance.userActivityQueries.countUserActivityByTypes(
+            databaseProvider.getInstance().userActivityQueries.countUserActivityByTypes(
                 types = types,
             ).executeAsOne()
         }
 
     override suspend fun getUserActivityNotificationState(country: Country): UserActivityNotificationState =
         wrapDatabaseCall {
-            val state = databaseProvider.instance.userActivityNotificationStateQueries.getState(
+            val state = databaseProvider.getInstance().userActivityNotificationStateQueries.getState(
                 country
             ).executeAsOneOrNull()
             // Missing or unreadable state falls back to the initial one
@@ -216,7 +216,7 @@ internal class JalvomexAppDatabaseServiceImpl(
         country: Country
     ) {
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     // The whole state is written for the country in one call, replacing whatever
                     // was stored before; the serialised form is built with the same json instance
@@ -235,7 +235,7 @@ internal class JalvomexAppDatabaseServiceImpl(
      */
     override suspend fun clearUserActivities() =
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.clearUserActivity()
                 }
@@ -244,7 +244,7 @@ internal class JalvomexAppDatabaseServiceImpl(
 
     override suspend fun clearUserActivities(type: UserActivityType) =
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.clearUserActivityByType(type = type)
                 }
@@ -253,7 +253,7 @@ internal class JalvomexAppDatabaseServiceImpl(
 
     override suspend fun clearUserActivities(types: List<UserActivityType>) =
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.clearUserActivityByTypes(types = types)
                 }
@@ -262,7 +262,7 @@ internal class JalvomexAppDatabaseServiceImpl(
 
     override suspend fun clearUserActivities(country: Country) =
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.clearUserActivityByCountry(country = country)
                 }
@@ -271,7 +271,7 @@ internal class JalvomexAppDatabaseServiceImpl(
 
     override suspend fun clearUserActivities(type: UserActivityType, country: Country) =
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.clearUserActivityByTypeAndCountry(
                         type = type,
@@ -283,7 +283,7 @@ internal class JalvomexAppDatabaseServiceImpl(
 
     override suspend fun clearUserActivities(types: List<UserActivityType>, country: Country) =
         wrapDatabaseCall {
-            with(databaseProvider.instance) {
+            with(databaseProvider.getInstance()) {
                 transaction {
                     userActivityQueries.clearUserActivityByTypesAndCountry(
                         types = types,

@@ -26,9 +26,9 @@ internal class AddSearchResultToHistoryTransaction(
         when (searchResult) {
             is DeveloperSearchResult -> {
                 database.searchHistoryQueries.insertDeveloperSearchResult(
-                    id = searchResult.id,
-                    type = searchResult.type,
-                    creationDate = service.databaseClock.currentDateTime,
+                    developerId = searchResult.id.toLong(),
+                    searchResultType = searchResult.type,
+                    searchResultPickedDate = service.databaseClock.getCurrentDateTime(),
                 )
                 // The detail row is written after the history entry so both land in the same
                 // transaction and roll back together.
@@ -38,9 +38,9 @@ internal class AddSearchResultToHistoryTransaction(
             }
             is GeoSearchResult -> {
                 database.searchHistoryQueries.insertGeoSearchResult(
-                    id = searchResult.id,
-                    type = searchResult.type,
-                    creationDate = service.databaseClock.currentDateTime,
+                    geoObjectId = searchResult.id.toLong(),
+                    searchResultType = searchResult.type,
+                    searchResultPickedDate = service.databaseClock.getCurrentDateTime(),
                 )
                 database.searchHistoryQueries.insertGeoSearchResultData(
                     searchResult.toDbGeoSearchHistory(),
@@ -48,20 +48,19 @@ internal class AddSearchResultToHistoryTransaction(
             }
             is BuildingSearchResult -> {
                 database.searchHistoryQueries.insertBuildingSearchResult(
-                    id = searchResult.id,
-                    type = searchResult.type,
-                    creationDate = service.databaseClock.currentDateTime,
+                    buildingId = searchResult.id.toLong(),
+                    searchResultType = searchResult.type,
+                    searchResultPickedDate = service.databaseClock.getCurrentDateTime(),
                 )
                 // When building is null only the history entry is stored; the building row itself
                 // is left untouched.
                 building?.also { building ->
-                    BuildingsDatabaseHelper.run {
+                    with(BuildingsDatabaseHelper) {
                         // The same transaction is passed on so the building upsert commits or
                         // rolls back with the history insert.
-                        upsertBuilding(
-                            transaction = transaction,
+                        transaction.upsertBuilding(
                             building = building,
-                            creationDate = service.databaseClock.currentDateTime,
+                            updateDate = service.databaseClock.getCurrentDateTime(),
                             json = service.json,
                             database = database,
                         )

@@ -107,7 +107,7 @@ internal object ApartmentsDatabaseHelper {
         }
 
         return dbApartment.toApartment(
-            buildingAdapter = DbApartmentAdapterData(
+            data = DbApartmentAdapterData(
                 building = buildingModel,
                 house = houseModel,
                 layoutImage = imageModel,
@@ -267,22 +267,17 @@ internal object ApartmentsDatabaseHelper {
             // id.
             database.apartmentQueries.upsertApartment(dbApartment)
 
-            // An existing state keeps is_viewed and current_price. Only view_date is overwritten
-            // with updateDate on every upsert.
+            // An existing state keeps its favorite flag and date. Only updateDate is overwritten
+            // on every upsert.
             val existingState = database.apartmentQueries.getApartmentStateById(apartment.id).executeAsOneOrNull()
 
-            val dbApartmentState = existingState?.let {
-                DbApartmentState(
-                    apartment_id = it.apartment_id,
-                    is_viewed = it.is_viewed,
-                    view_date = updateDate,
-                    current_price = it.current_price
-                )
-            } ?: DbApartmentState(
-                apartment_id = apartment.id,
-                is_viewed = false,
-                view_date = updateDate,
-                current_price = null
+            val dbApartmentState = existingState?.copy(
+                updateDate = updateDate
+            ) ?: DbApartmentState(
+                stateApartmentId = apartment.id,
+                isFavorite = false,
+                updateDate = updateDate,
+                addToFavoriteDate = null
             )
 
             database.apartmentQueries.upsertApartmentState(dbApartmentState)
@@ -328,7 +323,7 @@ internal object ApartmentsDatabaseHelper {
 
                 // Добавление апартамента в таблицу
                 database.layoutApartmentQueries.insertPrimaryMarketApartment(
-                    dbApartment = layoutApartment
+                    layoutApartment
                 )
             }
             is RealtyApartment -> {
@@ -340,7 +335,7 @@ internal object ApartmentsDatabaseHelper {
                 val realtyImages = apartment.images
 
                 // Удаляем все изображения, связанные с текущей квартирой
-                database.realtyApartmentImageQueries.deleteRealtyImages(apartment.realtyId)
+                database.realtyApartmentImageQueries.deleteRealtyImages(apartment.realtyId.toLong())
 
                 realtyImages.forEach {
                     with(ImagesDatabaseHelper) {
@@ -367,7 +362,7 @@ internal object ApartmentsDatabaseHelper {
                 }
 
                 database.realtyApartmentQueries.insertRealtyApartment(
-                    dbApartment = realtyApartment
+                    realtyApartment
                 )
 
                 // Links are written only after the image rows and the realty apartment exist, and
@@ -375,8 +370,8 @@ internal object ApartmentsDatabaseHelper {
                 realtyImages.forEach {
                     database.realtyApartmentImageQueries.insertRealtyImage(
                         id = null,
-                        realty_id = apartment.realtyId,
-                        imageId = it.id
+                        realtyId = apartment.realtyId.toLong(),
+                        imageId = it.id.toLong()
                     )
                 }
             }

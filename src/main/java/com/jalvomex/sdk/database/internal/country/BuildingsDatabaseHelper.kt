@@ -56,11 +56,11 @@ internal object BuildingsDatabaseHelper {
         // every row whose buildingId matches.
         return dbBuildings.map { building ->
             DatabaseEntry(
-                item = mapToDomain(
+                data = mapToDomain(
                     building,
                     json,
                     DbBuildingAdapterData(
-                        airflight = airflightsByBuildingId
+                        buildingAirflight = airflightsByBuildingId
                             .firstOrNull { it.airflightBuildingId == building.buildingId }
                             ?.toBuildingAirflight(),
                         images = imagesWithSources
@@ -69,8 +69,8 @@ internal object BuildingsDatabaseHelper {
                     ),
                     currentDate,
                 ),
-                updatedAt = building.updateDate,
-                fetchedAt = currentDate,
+                updateDate = building.updateDate,
+                currentDate = currentDate,
                 ttl = ttl,
             )
         }
@@ -87,7 +87,7 @@ internal object BuildingsDatabaseHelper {
         database: JalvomexCountryDatabase,
     ) {
         // связи здания с изображениями пересоздаются заново
-        database.buildingImageQueries.deleteBuildingImages(buildingId = building.id)
+        database.buildingImageQueries.deleteBuildingImages(buildingId = building.id.toLong())
 
         // Image rows and their sources are written before the link rows that point to them.
         building.images.forEach {
@@ -104,10 +104,10 @@ internal object BuildingsDatabaseHelper {
         // An existing state keeps its other fields and only gets the new updateDate; a building
         // seen for the first time starts with false and a null last field.
         val buildingState =
-            database.buildingQueries.getBuildingStateById(building.id).executeAsOneOrNull()
+            database.buildingQueries.getBuildingStateById(building.id.toLong()).executeAsOneOrNull()
                 ?.copy(updateDate = updateDate)
                 ?: DbBuildingState(
-                    building.id,
+                    building.id.toLong(),
                     false,
                     updateDate,
                     null,
@@ -118,7 +118,7 @@ internal object BuildingsDatabaseHelper {
                 building.toDbBuilding(json = json)
             )
             upsertBuildingState(
-                state = buildingState
+                buildingState
             )
         }
 
@@ -127,8 +127,8 @@ internal object BuildingsDatabaseHelper {
         building.images.forEach { image ->
             database.buildingImageQueries.insertBuildingImage(
                 id = null,
-                buildingId = building.id,
-                imageId = image.id
+                buildingId = building.id.toLong(),
+                imageId = image.id.toLong()
             )
         }
     }
@@ -143,21 +143,21 @@ internal object BuildingsDatabaseHelper {
         database: JalvomexCountryDatabase,
     ) {
         // связи здания с изображениями пересоздаются заново
-        database.buildingImageQueries.deleteBuildingImages(buildingId = building.id)
+        database.buildingImageQueries.deleteBuildingImages(buildingId = building.id.toLong())
 
         building.images.forEach {
             with(ImagesDatabaseHelper) { this@upsertApartmentBuilding.upsertImage(it, database) }
         }
 
         database.apartmentBuildingQueries.insertApartmentBuilding(
-            building = building.toDbApartmentBuilding(json = json)
+            building.toDbApartmentBuilding(json = json)
         )
 
         building.images.forEach { image ->
             database.buildingImageQueries.insertBuildingImage(
                 id = null,
-                buildingId = building.id,
-                imageId = image.id
+                buildingId = building.id.toLong(),
+                imageId = image.id.toLong()
             )
         }
     }

@@ -7,7 +7,7 @@ import app.cash.sqldelight.db.SqlDriver
 
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.locale.Locale
-import com.jalvomex.domain.model.locale.getIdentifier
+import com.jalvomex.domain.model.locale.identifier
 import com.jalvomex.sdk.database.columnadapter.ApartmentHouseFloorNumbersAdapter
 import com.jalvomex.sdk.database.columnadapter.ApartmentIdAdapter
 import com.jalvomex.sdk.database.columnadapter.ApartmentTypeAdapter
@@ -47,7 +47,7 @@ internal fun JalvomexCountryDatabase.Companion.getCountryDatabaseName(
     val countryCode = domain.name.lowercase()
     // Example: a country named "UA" with locale identifier "ru" gives "jalvomex_ua_ru_v1.db";
     // changing the v1 suffix points to a new file and leaves the old one behind.
-    return "jalvomex_${countryCode}_${locale.getIdentifier()}_v1.db"
+    return "jalvomex_${countryCode}_${locale.identifier}_v1.db"
 }
 
 /**
@@ -59,74 +59,74 @@ internal fun JalvomexCountryDatabase.Companion.createCountryDatabase(
 ): JalvomexCountryDatabase = JalvomexCountryDatabase(
     driver = driver,
     DbApartmentAdapter = DbApartment.Adapter(
-        idAdapter = ApartmentIdAdapter,
+        apartmentIdAdapter = ApartmentIdAdapter,
         typeAdapter = ApartmentTypeAdapter,
     ),
     DbApartmentHouseAdapter = DbApartmentHouse.Adapter(
         constructionStatusAdapter = ConstructionStatusAdapter,
-        developerOfferAdapter = DeveloperOfferAdapter
+        salesStatusAdapter = DeveloperOfferAdapter
     ),
     DbApartmentHouseVariantAdapter = DbApartmentHouseVariant.Adapter(
         floorNumbersAdapter = ApartmentHouseFloorNumbersAdapter,
     ),
     DbApartmentStateAdapter = DbApartmentState.Adapter(
-        apartmentIdAdapter = ApartmentIdAdapter,
-        impressionsDatetimeAdapter = DateTimestampColumnAdapter,
-        lastSeenAdapter = DateTimestampColumnAdapter,
+        stateApartmentIdAdapter = ApartmentIdAdapter,
+        updateDateAdapter = DateTimestampColumnAdapter,
+        addToFavoriteDateAdapter = DateTimestampColumnAdapter,
     ),
     DbBuildingAirflightAdapter = DbBuildingAirflight.Adapter(
-        bannerLinkAdapter = UrlColumnAdapter,
-        bannerImageLinkAdapter = UrlColumnAdapter,
-        updateDateAdapter = DateTimestampColumnAdapter,
+        videoUrlAdapter = UrlColumnAdapter,
+        coverUrlAdapter = UrlColumnAdapter,
+        dateAdapter = DateTimestampColumnAdapter,
     ),
     DbBuildingStateAdapter = DbBuildingState.Adapter(
-        countersDeltaDbIdentifierAdapter = DateTimestampColumnAdapter,
         updateDateAdapter = DateTimestampColumnAdapter,
+        addToFavoriteDateAdapter = DateTimestampColumnAdapter,
     ),
     DbCurrencyExchangeRateAdapter = DbCurrencyExchangeRate.Adapter(
-        fromAdapter = CurrencyAdapter,
-        toAdapter = CurrencyAdapter,
-        lastUpdatedUnixAdapter = DateTimestampColumnAdapter,
+        fromCurrencyAdapter = CurrencyAdapter,
+        toCurrencyAdapter = CurrencyAdapter,
+        updateDateAdapter = DateTimestampColumnAdapter,
     ),
     DbDeveloperSearchHistoryAdapter = DbDeveloperSearchHistory.Adapter(
-        developerLogoAdapter = UrlColumnAdapter,
+        imageUrlAdapter = UrlColumnAdapter,
     ),
     DbExternalFilterAdapter = DbExternalFilter.Adapter(
-        offerTypeAdapter = EnumColumnAdapter(),
+        objectOfferTypeAdapter = EnumColumnAdapter(),
         updateDateAdapter = DateTimestampColumnAdapter,
     ),
     DbExternalFilterOptionAdapter = DbExternalFilterOption.Adapter(
-        offerTypeAdapter = EnumColumnAdapter(),
+        filterObjectOfferTypeAdapter = EnumColumnAdapter(),
     ),
     DbGeoObjectAdapter = DbGeoObject.Adapter(
-        coordsAdapter = CoordinatesAdapter,
-        bboxSouthWestAdapter = CoordinatesAdapter,
-        bboxNorthEastAdapter = CoordinatesAdapter,
-        bboxUpdatedAtAdapter = DateTimestampColumnAdapter,
+        coordinatesAdapter = CoordinatesAdapter,
+        boundsNorthEastAdapter = CoordinatesAdapter,
+        boundsSouthWestAdapter = CoordinatesAdapter,
+        updateDateAdapter = DateTimestampColumnAdapter,
     ),
     DbGeoObjectGeometryAdapter = DbGeoObjectGeometry.Adapter(
-        updatedAtAdapter = DateTimestampColumnAdapter
+        updateDateAdapter = DateTimestampColumnAdapter
     ),
     DbGeoObjectSearchHistoryAdapter = DbGeoObjectSearchHistory.Adapter(
-        map_centerAdapter = LngLatAdapter,
-        category_typeAdapter = EnumColumnAdapter(),
+        lngLatAdapter = LngLatAdapter,
+        categoryAdapter = EnumColumnAdapter(),
     ),
     DbImageSourceAdapter = DbImageSource.Adapter(
-        linkAdapter = UrlColumnAdapter
+        urlAdapter = UrlColumnAdapter
     ),
     DbLayoutApartmentAdapter = DbLayoutApartment.Adapter(
         apartmentIdAdapter = ApartmentIdAdapter,
-        typeAdapter = EnumColumnAdapter(),
+        propertyTypeAdapter = EnumColumnAdapter(),
     ),
     DbRealtyApartmentAdapter = DbRealtyApartment.Adapter(
         apartmentIdAdapter = ApartmentIdAdapter,
-        priceAdapter = CurrencyAdapter,
-        typeAdapter = EnumColumnAdapter(),
-        updateDateAdapter = DateTimestampColumnAdapter,
+        priceCurrencyAdapter = CurrencyAdapter,
+        propertyTypeAdapter = EnumColumnAdapter(),
+        createTimeAdapter = DateTimestampColumnAdapter,
         offerTypeAdapter = EnumColumnAdapter(),
     ),
     DbSearchHistoryAdapter = DbSearchHistory.Adapter(
-        result_typeAdapter = EnumColumnAdapter(),
-        last_update_dateAdapter = DateTimestampColumnAdapter,
+        searchResultTypeAdapter = EnumColumnAdapter(),
+        searchResultPickedDateAdapter = DateTimestampColumnAdapter,
     ),
 )

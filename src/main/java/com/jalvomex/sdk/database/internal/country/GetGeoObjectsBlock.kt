@@ -2,13 +2,12 @@ package com.jalvomex.sdk.database.internal.country
 
 import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.sdk.database.adapter.toGeoObject
-import com.jalvomex.sdk.database.country.JalvomexCountryDatabase
 
 /**
  * Returns cached geo objects for the ids, or an empty list when the cached set counts as expired.
  */
 internal suspend fun getGeoObjectsBlock(ids: List<Int>, service: JalvomexCountryDatabaseServiceImpl): List<GeoObject> {
-    val dbGeoObjects = (service.databaseProvider.instance as JalvomexCountryDatabase).geoObjectQueries
+    val dbGeoObjects = service.databaseProvider.getInstance().geoObjectQueries
         .getGeoObjects(ids.map { it.toLong() })
         .executeAsList()
 

@@ -6,8 +6,8 @@ import com.jalvomex.sdk.database.country.JalvomexCountryDatabase
 import ua.obnodex.turfkmp.geojson.geometry.GeoJsonGeometry
 
 /**
- * Stores the geometry for geo object id, replacing any earlier row; the geometry may be null and
- * is serialized with service.json.
+ * Stores the geometry for geo object id, replacing any earlier row; a null geometry stores nothing.
+ * The geometry is serialized with service.json.
  */
 internal class InsertGeoObjectGeometryTransaction(
     private val database: JalvomexCountryDatabase,
@@ -16,12 +16,10 @@ internal class InsertGeoObjectGeometryTransaction(
     private val service: JalvomexCountryDatabaseServiceImpl,
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
-        database.geoObjectGeometryQueries.upsertGeoObjectGeometry(
-            geoJsonGeometry.toDbGeoObjectGeometry(
-                id = id,
-                creationDate = service.databaseClock.currentDateTime,
-                json = service.json,
-            ),
-        )
+        geoJsonGeometry?.toDbGeoObjectGeometry(
+            geoObjectId = id,
+            updateDate = service.databaseClock.getCurrentDateTime(),
+            json = service.json,
+        )?.let(database.geoObjectGeometryQueries::upsertGeoObjectGeometry)
     }
 }

@@ -17,7 +17,7 @@ internal class InsertGeoObjectTransaction(
     override fun invoke(transaction: TransactionWithoutReturn) {
         // The existing row is read first so the upsert does not reset its stored flag and
         // position.
-        val dbGeoObject = database.geoObjectQueries.getGeoObject(geoObject.id).executeAsOneOrNull()
+        val dbGeoObject = database.geoObjectQueries.getGeoObject(geoObject.id.toLong()).executeAsOneOrNull()
 
         // A new object gets isMainGeoObject false; the sort order passed on is null when no row
         // exists yet.
@@ -25,7 +25,7 @@ internal class InsertGeoObjectTransaction(
             geoObject.toDbGeoObject(
                 isMainGeoObject = dbGeoObject?.isMainGeoObject
                     ?: false,
-                creationDate = service.databaseClock.currentDateTime,
+                updateDate = service.databaseClock.getCurrentDateTime(),
             )(dbGeoObject?.sortOrder?.toInt()),
         )
     }

@@ -20,7 +20,7 @@ internal class InsertGeoObjectsTransaction(
         val dbGeoObjects = geoObjects.map {
             it.toDbGeoObject(
                 isMainGeoObject = isMainGeoObjects,
-                creationDate = service.databaseClock.currentDateTime,
+                updateDate = service.databaseClock.getCurrentDateTime(),
             )
         }
         // The list position becomes the sort order of each geo object

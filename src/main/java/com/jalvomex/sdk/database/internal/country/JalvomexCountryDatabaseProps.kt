@@ -6,7 +6,7 @@ import com.jalvomex.domain.model.locale.Locale
 /**
  * Country and locale together select the database file name.
  */
-internal data class JalvomexCountryDatabaseProps(
+data class JalvomexCountryDatabaseProps(
     val country: Country,
     val locale: Locale,
 )

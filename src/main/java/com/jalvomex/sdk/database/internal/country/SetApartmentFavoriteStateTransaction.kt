@@ -11,14 +11,14 @@ import java.util.Date
 internal class SetApartmentFavoriteStateTransaction(
     private val database: JalvomexCountryDatabase,
     private val isFavorite: Boolean,
-    private val date: Date,
+    private val date: Date?,
     private val apartmentId: ApartmentId,
 ) : (TransactionWithoutReturn) -> Unit {
     override fun invoke(transaction: TransactionWithoutReturn) {
         database.apartmentQueries.setApartmentFavoriteState(
             isFavorite = isFavorite,
-            favoriteSearchDate = date,
-            id = apartmentId,
+            addDate = date,
+            apartmentId = apartmentId,
         )
     }
 }

@@ -19,8 +19,8 @@ internal class SetApartmentsFavoriteStateTransaction(
         favoriteApartmentIds.forEach { favorite ->
             database.apartmentQueries.setApartmentFavoriteState(
                 isFavorite = true,
-                favoriteAddDate = favorite.addDate,
-                id = favorite.obj,
+                addDate = favorite.addDate,
+                apartmentId = favorite.obj,
             )
         }
     }

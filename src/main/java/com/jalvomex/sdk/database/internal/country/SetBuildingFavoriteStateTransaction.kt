@@ -16,6 +16,6 @@ internal class SetBuildingFavoriteStateTransaction(
 ) : (TransactionWithoutReturn) -> Unit {
 
     override fun invoke(transaction: TransactionWithoutReturn) {
-        database.buildingQueries.setBuildingFavoriteState(isFavorite, date, buildingId)
+        database.buildingQueries.setBuildingFavoriteState(isFavorite, date, buildingId.toLong())
     }
 }

@@ -18,8 +18,8 @@ internal class SetBuildingsFavoriteStateTransaction(
         favoriteBuildingIds.forEach { favorite ->
             database.buildingQueries.setBuildingFavoriteState(
                 isFavorite = true,
-                favoriteAddDate = favorite.addDate,
-                id = favorite.obj,
+                addDate = favorite.addDate,
+                buildingId = favorite.obj.toLong(),
             )
         }
     }

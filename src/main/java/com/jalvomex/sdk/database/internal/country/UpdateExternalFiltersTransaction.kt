@@ -26,7 +26,7 @@ internal class UpdateExternalFiltersTransaction(
             filters.map {
                 it.toDbExternalFilter(
                     objectOfferType = objectOfferType,
-                    currentDateTime = service.databaseClock.currentDateTime,
+                    updateDate = service.databaseClock.getCurrentDateTime(),
                 )
             }
         // Each option index counts from zero within its own filter, keeping the source order; two
@@ -37,7 +37,7 @@ internal class UpdateExternalFiltersTransaction(
                     option.toDbExternalFilterOption(
                         filterTag = filter.tag.name,
                         objectOfferType = objectOfferType,
-                        index = index,
+                        position = index,
                     )
                 }
             }

@@ -18,12 +18,13 @@ internal class UpsertApartmentTransaction(
      * The clock is read when the transaction runs, not when this object is created.
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
-        ApartmentsDatabaseHelper.upsertApartment(
-            transaction = transaction,
-            apartment = apartment,
-            currentDateTime = service.databaseClock.currentDateTime,
-            json = service.json,
-            database = database,
-        )
+        with(ApartmentsDatabaseHelper) {
+            transaction.upsertApartment(
+                apartment = apartment,
+                updateDate = service.databaseClock.getCurrentDateTime(),
+                json = service.json,
+                database = database,
+            )
+        }
     }
 }

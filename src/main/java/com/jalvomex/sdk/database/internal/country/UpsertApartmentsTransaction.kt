@@ -17,13 +17,14 @@ internal class UpsertApartmentsTransaction(
         // The clock is read again for each apartment, so items in one batch can carry slightly
         // different timestamps. An empty list writes nothing.
         apartments.forEach { apartment ->
-            ApartmentsDatabaseHelper.upsertApartment(
-                transaction = transaction,
-                apartment = apartment,
-                currentDateTime = service.databaseClock.currentDateTime,
-                json = service.json,
-                database = database,
-            )
+            with(ApartmentsDatabaseHelper) {
+                transaction.upsertApartment(
+                    apartment = apartment,
+                    updateDate = service.databaseClock.getCurrentDateTime(),
+                    json = service.json,
+                    database = database,
+                )
+            }
         }
     }
 }

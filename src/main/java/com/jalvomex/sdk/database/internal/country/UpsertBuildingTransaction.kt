@@ -18,12 +18,13 @@ internal class UpsertBuildingTransaction(
      * The clock is read when the transaction runs.
      */
     override fun invoke(transaction: TransactionWithoutReturn) {
-        BuildingsDatabaseHelper.upsertBuilding(
-            transaction = transaction,
-            building = building,
-            currentDateTime = service.databaseClock.currentDateTime,
-            json = service.json,
-            database = database,
-        )
+        with(BuildingsDatabaseHelper) {
+            transaction.upsertBuilding(
+                building = building,
+                updateDate = service.databaseClock.getCurrentDateTime(),
+                json = service.json,
+                database = database,
+            )
+        }
     }
 }

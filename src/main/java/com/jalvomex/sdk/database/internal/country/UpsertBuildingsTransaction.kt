@@ -17,13 +17,14 @@ internal class UpsertBuildingsTransaction(
         // The clock is read once per building, so timestamps within one batch can differ. An empty
         // list performs no writes.
         buildings.forEach { building ->
-            BuildingsDatabaseHelper.upsertBuilding(
-                transaction = transaction,
-                building = building,
-                currentDateTime = service.databaseClock.currentDateTime,
-                json = service.json,
-                database = database,
-            )
+            with(BuildingsDatabaseHelper) {
+                transaction.upsertBuilding(
+                    building = building,
+                    updateDate = service.databaseClock.getCurrentDateTime(),
+                    json = service.json,
+                    database = database,
+                )
+            }
         }
     }
 }

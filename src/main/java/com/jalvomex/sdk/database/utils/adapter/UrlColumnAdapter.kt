@@ -2,7 +2,7 @@ package com.jalvomex.sdk.database.utils.adapter
 
 import app.cash.sqldelight.ColumnAdapter
 import com.jalvomex.domain.model.Url
-import com.jalvomex.domain.model.getString
+import com.jalvomex.domain.model.string
 
 /**
  * Round-trips through the Url string form; decoding wraps the stored text without further checks.
@@ -13,6 +13,6 @@ object UrlColumnAdapter : ColumnAdapter<Url, String> {
     }
 
     override fun encode(value: Url): String {
-        return value.getString()
+        return value.string
     }
 }
