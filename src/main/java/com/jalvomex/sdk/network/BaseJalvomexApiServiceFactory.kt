@@ -39,7 +39,7 @@ internal abstract class BaseJalvomexApiServiceFactory(
 
     fun createHttpClient(
         config: JalvomexApiConfig,
-        authTokenProvider: JalvomexApiUserAuthTokenProvider,
+        authTokenProvider: JalvomexApiUserAuthTokenProvider?,
         localizationProvider: JalvomexApiLocalizationProvider,
         sdkVersionProvider: JalvomexApiSDKVersionProvider,
     ): HttpClient {
@@ -87,7 +87,7 @@ internal abstract class BaseJalvomexApiServiceFactory(
     override fun create(
         config: JalvomexApiConfig,
         rootProvider: JalvomexApiRootProvider,
-        authTokenProvider: JalvomexApiUserAuthTokenProvider,
+        authTokenProvider: JalvomexApiUserAuthTokenProvider?,
         localizationProvider: JalvomexApiLocalizationProvider,
         sdkVersionProvider: JalvomexApiSDKVersionProvider,
         apiFlagsProvider: JalvomexApiFlagsProvider,
@@ -106,7 +106,7 @@ internal abstract class BaseJalvomexApiServiceFactory(
             json = json,
             httpClient = client,
             rootProvider = rootProvider,
-            localizationProvider = localizationProvider,
+            localeProvider = localizationProvider,
             apiFlagsProvider = apiFlagsProvider,
         )
     }

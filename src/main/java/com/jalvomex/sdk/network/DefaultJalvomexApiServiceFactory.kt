@@ -11,7 +11,7 @@ internal class DefaultJalvomexApiServiceFactory(
     httpProps: JalvomexApiHttpProps,
 ) : BaseJalvomexApiServiceFactory(
     json = json,
-    httpClientBuilder = { JalvomexApiHttpClient(props = httpProps, builder = it) },
+    httpClientBuilder = { JalvomexApiHttpClient(props = httpProps, block = it) },
     logger = object : Logger {
         // Network log lines go to debug logging under the "api_service" tag.
         override fun log(message: String) {

@@ -5,7 +5,7 @@ import com.jalvomex.domain.ProductEnv
 /**
  * isDebug controls whether request logging is installed in the HTTP client.
  */
-internal data class JalvomexApiConfig(
+data class JalvomexApiConfig(
     val isDebug: Boolean,
     val productEnv: ProductEnv,
 )

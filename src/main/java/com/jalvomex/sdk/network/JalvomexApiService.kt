@@ -238,6 +238,7 @@ interface JalvomexApiService {
 
     // Houses
 
+    suspend fun getHouseApartments(houseId: Long, filter: Filter, limit: Int, offset: Int): List<Apartment>
     suspend fun getOSMHouseApartments(osmHouseId: Long, filter: Filter, limit: Int, offset: Int): List<Apartment>
     /**
      * OSM house ids are Long while internal building ids are Int, so the two id kinds cannot be
@@ -298,6 +299,10 @@ interface JalvomexApiService {
     // Apartments - Rent - Count
 
     suspend fun getRentRealtiesCount(filter: Filter, geoFilter: GeoFilter, buildingId: Int?, osmHouseId: Long?): Int
+
+    // Buildings - Sale - Count
+
+    suspend fun getBuildingsCount(filter: Filter, geoFilter: GeoFilter): Int
 
     // Buildings - Sale - Apartments - Count
 

@@ -116,7 +116,7 @@ class CurlRequestLoggingPlugin internal constructor(
         networkLog.logEvent(
             method = method,
             url = url,
-            message = message,
+            curlRequest = message,
         )
     }
 

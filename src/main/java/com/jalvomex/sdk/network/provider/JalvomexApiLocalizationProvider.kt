@@ -2,5 +2,5 @@ package com.jalvomex.sdk.network.provider
 
 interface JalvomexApiLocalizationProvider {
 
-    val localization: String
+    val localization: String?
 }

@@ -8,6 +8,8 @@ import com.jalvomex.domain.model.building.BuildingLabel
 import com.jalvomex.domain.model.developer.BaseDeveloper
 import com.jalvomex.domain.model.developer.DeveloperOffer
 import com.jalvomex.domain.model.developer.DeveloperOfferFallbackSerializer
+import com.jalvomex.domain.model.building.BuildingLabelFallbackSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -17,6 +19,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.listSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder.Companion.DECODE_DONE
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
@@ -25,6 +28,7 @@ import kotlinx.serialization.encoding.decodeStructure
  * Decode-only serializer that flattens the wrapper object, with its nested "building" object and
  * sibling lists, into one Building.
  */
+@OptIn(InternalSerializationApi::class)
 object BuildingApiSerializer : KSerializer<Building> {
 
     /**
@@ -93,7 +97,7 @@ object BuildingApiSerializer : KSerializer<Building> {
         )
         element(
             "labels",
-            listSerialDescriptor(BuildingLabelApiSerializer.descriptor),
+            listSerialDescriptor(BuildingLabelFallbackSerializer.descriptor),
         )
         element(
             "airflight",
@@ -172,7 +176,7 @@ object BuildingApiSerializer : KSerializer<Building> {
 
                     1 -> images = decodeSerializableElement(descriptor, index, ListSerializer(Image.serializer()))
                     2 -> developers = decodeSerializableElement(descriptor, index, ListSerializer(BaseDeveloper.serializer()))
-                    3 -> labels = decodeSerializableElement(descriptor, index, ListSerializer(BuildingLabelApiSerializer))
+                    3 -> labels = decodeSerializableElement(descriptor, index, ListSerializer(BuildingLabelFallbackSerializer))
                     // A null "airflight" leaves airflight null; the separate has_airflight flag is
                     // not checked against it.
                     4 -> airflight = decodeNullableSerializableElement(
@@ -188,21 +192,21 @@ object BuildingApiSerializer : KSerializer<Building> {
             // buildingId, developerOffer and mainGeoObjectId have no default, so a missing key
             // throws SerializationException; every other field falls back to its default.
             Building(
-                buildingId = buildingId ?: throw SerializationException("buildingId is null"),
+                id = buildingId ?: throw SerializationException("buildingId is null"),
                 developerOffer = developerOffer ?: throw SerializationException("developerOffer is null"),
                 name = name,
                 address = address,
-                hasAirflight = hasAirflight,
+                isAirflightAvailable = hasAirflight,
                 airflight = airflight,
                 images = images,
                 developers = developers,
                 labels = labels,
-                contactPhones = phones,
-                mainGeoObjectId = mainGeoObjectId ?: throw SerializationException("main_geo_object_id is null"),
+                phones = phones,
+                geoObjectId = mainGeoObjectId ?: throw SerializationException("main_geo_object_id is null"),
                 minPriceSqm = minPriceSqm,
-                pricesVisible = pricesVisible,
-                showLeadForms = showLeadForms,
-                showLeadPhones = showLeadPhones,
+                isPriceVisible = pricesVisible,
+                isLeadFormAvailable = showLeadForms,
+                isLeadPhonesAvailable = showLeadPhones,
             )
         }
     }

@@ -2,6 +2,7 @@ package com.jalvomex.sdk.network.serializer
 
 import com.jalvomex.domain.model.building.BuildingPolygon
 import com.jalvomex.domain.model.building.BuildingSectionPolygon
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -18,13 +19,13 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.json.Json
-import serializer.InvertedLngLatSerializer
 import ua.obnodex.turfkmp.geojson.geometry.GeoJsonPolygon
 
 /**
  * Maps a building from the API shape, where the outer ring arrives as a JSON string nested inside
  * the object.
  */
+@OptIn(InternalSerializationApi::class)
 internal object BuildingPolygonApiSerializer : KSerializer<BuildingPolygon> {
 
     override fun deserialize(decoder: Decoder): BuildingPolygon {
@@ -60,7 +61,7 @@ internal object BuildingPolygonApiSerializer : KSerializer<BuildingPolygon> {
                     ),
                     inners = emptyList(),
                 ),
-                sectionPolygons = sectionPolygons,
+                sections = sectionPolygons,
             )
         }
     }

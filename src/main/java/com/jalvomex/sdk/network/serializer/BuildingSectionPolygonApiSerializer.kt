@@ -1,6 +1,7 @@
 package com.jalvomex.sdk.network.serializer
 
 import com.jalvomex.domain.model.building.BuildingSectionPolygon
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -14,12 +15,12 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.json.Json
-import serializer.InvertedLngLatSerializer
 import ua.obnodex.turfkmp.geojson.geometry.GeoJsonPolygon
 
 /**
  * Maps one building section ("house") from the API, with its outer ring given as a JSON string.
  */
+@OptIn(InternalSerializationApi::class)
 internal object BuildingSectionPolygonApiSerializer : KSerializer<BuildingSectionPolygon> {
 
     override fun deserialize(decoder: Decoder): BuildingSectionPolygon {

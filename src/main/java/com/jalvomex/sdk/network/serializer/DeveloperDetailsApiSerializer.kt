@@ -5,6 +5,7 @@ import com.jalvomex.domain.model.UrlSerializer
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.domain.model.developer.BaseDeveloper
 import com.jalvomex.domain.model.developer.DeveloperDetails
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -25,6 +26,7 @@ import kotlinx.serialization.encoding.decodeStructure
  * Reads the API shape, a "developer" object plus a "buildings" array, into one flat
  * DeveloperDetails. It can only decode.
  */
+@OptIn(InternalSerializationApi::class)
 object DeveloperDetailsApiSerializer : KSerializer<DeveloperDetails> {
 
     /**
@@ -160,11 +162,11 @@ object DeveloperDetailsApiSerializer : KSerializer<DeveloperDetails> {
             DeveloperDetails(
                 id = id,
                 name = developerName,
-                site = site?.let(::Url),
+                websiteUrl = site?.let(::Url),
                 foundationYear = foundationYear,
-                buildingsActiveCount = activeBuildingsCount ?: throw SerializationException("buildings_active_count is null"),
-                buildingsFrozenCount = frozenBuildingsCount ?: throw SerializationException("frozen_buildings_count is null"),
-                image = image,
+                activeBuildingsCount = activeBuildingsCount ?: throw SerializationException("buildings_active_count is null"),
+                frozenBuildingsCount = frozenBuildingsCount ?: throw SerializationException("frozen_buildings_count is null"),
+                imageUrl = image,
                 buildings = buildings.map { it.copy(developers = listOf(BaseDeveloper(id = id, name = developerName))) },
             )
         }

@@ -11,6 +11,8 @@ import com.jalvomex.domain.model.developer.BaseDeveloper
 import com.jalvomex.domain.model.developer.DeveloperOffer
 import com.jalvomex.domain.model.developer.DeveloperOfferFallbackSerializer
 import java.util.Date
+import com.jalvomex.domain.model.building.BuildingLabelFallbackSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
@@ -29,6 +31,7 @@ import kotlinx.serialization.encoding.decodeStructure
  * Decodes a favorite entry whose building fields sit in a nested "building" object, next to the
  * image, developer, label, airflight and date fields at the top level.
  */
+@OptIn(InternalSerializationApi::class)
 object FavoriteBuildingsApiSerializer : KSerializer<Favorite<Building>> {
 
     /**
@@ -55,7 +58,7 @@ object FavoriteBuildingsApiSerializer : KSerializer<Favorite<Building>> {
         })
         element("image_list", ListSerializer(Image.serializer()).descriptor)
         element("developers", ListSerializer(BaseDeveloper.serializer()).descriptor)
-        element("labels", ListSerializer(BuildingLabelApiSerializer).descriptor)
+        element("labels", ListSerializer(BuildingLabelFallbackSerializer).descriptor)
         element("airflight", BuildingAirflight.serializer().nullable.descriptor)
         element("add_to_favorites_date", IsoDateTimeSerializer.descriptor)
     }
@@ -131,7 +134,7 @@ object FavoriteBuildingsApiSerializer : KSerializer<Favorite<Building>> {
 
                     1 -> images = decodeSerializableElement(descriptor, index, ListSerializer(Image.serializer()))
                     2 -> developers = decodeSerializableElement(descriptor, index, ListSerializer(BaseDeveloper.serializer()))
-                    3 -> labels = decodeSerializableElement(descriptor, index, ListSerializer(BuildingLabelApiSerializer))
+                    3 -> labels = decodeSerializableElement(descriptor, index, ListSerializer(BuildingLabelFallbackSerializer))
                     // A null airflight in the input is accepted and stays null.
                     4 -> airflight = decodeNullableSerializableElement(descriptor, index, BuildingAirflight.serializer().nullable)
                     5 -> addToFavoritesDate = decodeSerializableElement(descriptor, index, IsoDateTimeSerializer)
@@ -142,24 +145,24 @@ object FavoriteBuildingsApiSerializer : KSerializer<Favorite<Building>> {
 
             // A missing name becomes an empty string instead of failing.
             return@decodeStructure Favorite(
-                item = Building(
-                    buildingId = buildingId ?: throw SerializationException("buildingId is null"),
+                obj = Building(
+                    id = buildingId ?: throw SerializationException("buildingId is null"),
                     name = name.orEmpty(),
                     address = address,
-                    minPrice = minPrice,
+                    minPriceSqm = minPrice,
                     developerOffer = developerOffer ?: throw SerializationException("developerOffer is null"),
-                    hasAirflight = hasAirflight,
+                    isAirflightAvailable = hasAirflight,
                     airflight = airflight,
                     images = images,
                     developers = developers,
                     labels = labels,
-                    contactPhones = contactPhones,
-                    allowShowPrices = allowShowPrices,
-                    showContactsForm = showContactsForm,
-                    showContactPhones = showContactPhones,
-                    mainGeoObjectId = mainGeoObjectId ?: throw SerializationException("main_geo_object_id is null")
+                    phones = contactPhones,
+                    isPriceVisible = allowShowPrices,
+                    isLeadFormAvailable = showContactsForm,
+                    isLeadPhonesAvailable = showContactPhones,
+                    geoObjectId = mainGeoObjectId ?: throw SerializationException("main_geo_object_id is null")
                 ),
-                dateAdded = addToFavoritesDate ?: throw SerializationException("add_to_favorites_date is null")
+                addDate = addToFavoritesDate ?: throw SerializationException("add_to_favorites_date is null")
             )
         }
     }

@@ -30,6 +30,6 @@ object InvertedLngLatSerializer : KSerializer<LngLatDefinable> {
 
     override fun serialize(encoder: Encoder, value: LngLatDefinable) {
         // Written as [lat, lng]
-        encoder.encodeSerializableValue(DoubleArraySerializer(), doubleArrayOf(value.lat, value.lng))
+        encoder.encodeSerializableValue(DoubleArraySerializer(), doubleArrayOf(value.lat.value, value.lng.value))
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Sends the adoption as one query value: its encoded JSON primitive content. A non-primitive
  * encoding makes jsonPrimitive throw.
  */
-fun HttpRequestBuilder.addAdoptionParameter(adoption: ApiRequestAdoption, json: Json) {
+internal fun HttpRequestBuilder.addAdoptionParameter(adoption: ApiRequestAdoption, json: Json) {
     with(json) {
         parameter(
             "adoption",
