@@ -9,7 +9,6 @@ internal class ApiDomainProvider(private val appState: AppState) : JalvomexApiDo
     /**
      * Lowercase domain name of the current country, or an empty string while no country is set.
      */
-    override fun getDomain(): String {
-        return (appState.country.value as Country?)?.domain?.name?.lowercase() ?: ""
-    }
+    override val domain: String
+        get() = (appState.country.value as Country?)?.name?.lowercase() ?: ""
 }

@@ -4,7 +4,7 @@ import com.jalvomex.sdk.network.JalvomexApiFlags
 import com.jalvomex.sdk.network.provider.JalvomexApiFlagsProvider
 import com.jalvomex.sdk.storage.UserStorage
 
-class ApiFlagsProvider(
+internal class ApiFlagsProvider(
     private val userStorage: UserStorage
 ) : JalvomexApiFlagsProvider {
 

@@ -6,5 +6,5 @@ package com.jalvomex.sdk.map
  */
 interface MapLayerIdentifier {
     val value: String
-    val sourceIdentifier: MapSourceLayerIdentifier
+    val sourceIdentifier: MapSourceLayerIdentifier?
 }

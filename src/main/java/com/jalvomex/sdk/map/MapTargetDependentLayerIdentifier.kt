@@ -40,6 +40,6 @@ class MapTargetDependentLayerIdentifier(
     /**
      * sourceIdentifier comes from the same chosen identifier as value, so the pair always matches.
      */
-    override val sourceIdentifier: MapSourceLayerIdentifier
+    override val sourceIdentifier: MapSourceLayerIdentifier?
         get() = targetLayerId.sourceIdentifier
 }

@@ -42,7 +42,7 @@ interface RemoteMapLayer<ML: MapboxLayer, S: MapSource<*, *>, State: MapStateFie
             style.findLayer(identifier = layer.identifier.value)
                 ?: throw MapInvalidStyleException("Cannot create RemoteMapLayer ${layer.identifier.value}")
 
-            style.updateLayer(identifier = layer.identifier) {
+            style.updateLayer<ML>(layerId = layer.identifier) {
                 // Initialization runs before the initial state so the state is applied on top of
                 // the base configuration rather than being overwritten by it.
                 layer.initializeLayer()(it)

@@ -46,7 +46,7 @@ interface RemoteMapSource<MS: MapboxSource, State: MapStateField>: MapSource<MS,
 
             // The initial state is applied through the style's update rather than directly to the
             // found instance, so the change goes through the style.
-            style.updateSource(identifier = identifier, transform = result.setState(initialState))
+            style.updateSource(sourceId = identifier, block = result.setState(initialState))
 
             return result
         }

@@ -51,11 +51,11 @@ abstract class ApartmentRepository {
      */
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getApartments(
-        filter: Filter,
-        geoFilter: GeoFilter,
+        filter: Filter?,
+        geoFilter: GeoFilter?,
         limit: Int,
         offset: Int,
-        sortType: BuildingSortType?,
+        sortType: BuildingSortType,
     ): List<Apartment>
 
     /**
@@ -63,11 +63,11 @@ abstract class ApartmentRepository {
      */
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getRentRealties(
-        filter: Filter,
-        geoFilter: GeoFilter,
+        filter: Filter?,
+        geoFilter: GeoFilter?,
         limit: Int,
         offset: Int,
-        sortType: BuildingSortType?,
+        sortType: BuildingSortType,
     ): List<RealtyApartment>
 
     /**

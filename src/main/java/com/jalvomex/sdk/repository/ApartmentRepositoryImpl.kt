@@ -29,7 +29,7 @@ import com.jalvomex.sdk.service.AppFeaturesService
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.flow.StateFlow
 
-class ApartmentRepositoryImpl(
+internal class ApartmentRepositoryImpl(
     override val apiService: JalvomexApiService,
     override val countryDatabaseService: JalvomexCountryDatabaseService,
     override val appState: AppState,
@@ -94,8 +94,8 @@ class ApartmentRepositoryImpl(
         }
         val cachedValue = inMemoryCacheRegistry.getList(
             key = cacheKey,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = Apartment::class,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = Apartment::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -103,9 +103,9 @@ class ApartmentRepositoryImpl(
         val result = apiService.getBuildingApartments(buildingId, filter, limit, offset)
         inMemoryCacheRegistry.setList(
             key = cacheKey,
-            value = result,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = Apartment::class,
+            list = result,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = Apartment::class,
         )
         return result
     }
@@ -115,16 +115,16 @@ class ApartmentRepositoryImpl(
         // summary entry below, which uses the same Int key.
         val cached = inMemoryCacheRegistry.getList(
             key = buildingId,
-            keyType = Int::class,
-            valueType = BuildingUnitsGroup::class,
+            keyClass = Int::class,
+            valueClass = BuildingUnitsGroup::class,
         )
         if (cached != null) return cached
         val data = apiService.getBuildingUnits(buildingId)
         inMemoryCacheRegistry.setList(
             key = buildingId,
-            value = data,
-            keyType = Int::class,
-            valueType = BuildingUnitsGroup::class,
+            list = data,
+            keyClass = Int::class,
+            valueClass = BuildingUnitsGroup::class,
         )
         return data
     }
@@ -134,16 +134,16 @@ class ApartmentRepositoryImpl(
         // valueType.
         val cached = inMemoryCacheRegistry.getList(
             key = buildingId,
-            keyType = Int::class,
-            valueType = BuildingUnitsGroupSummary::class,
+            keyClass = Int::class,
+            valueClass = BuildingUnitsGroupSummary::class,
         )
         if (cached != null) return cached
         val data = apiService.getBuildingUnitsGroups(buildingId)
         inMemoryCacheRegistry.setList(
             key = buildingId,
-            value = data,
-            keyType = Int::class,
-            valueType = BuildingUnitsGroupSummary::class,
+            list = data,
+            keyClass = Int::class,
+            valueClass = BuildingUnitsGroupSummary::class,
         )
         return data
     }
@@ -162,8 +162,8 @@ class ApartmentRepositoryImpl(
         val cacheKey = ApartmentsListCacheKey(ApartmentsListCacheKey.Type.HOUSE, houseId)
         val cachedValue = inMemoryCacheRegistry.getList(
             key = cacheKey,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = Apartment::class,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = Apartment::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -171,9 +171,9 @@ class ApartmentRepositoryImpl(
         val result = apiService.getHouseApartments(houseId, filter, limit, offset)
         inMemoryCacheRegistry.setList(
             key = cacheKey,
-            value = result,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = Apartment::class,
+            list = result,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = Apartment::class,
         )
         return result
     }
@@ -190,8 +190,8 @@ class ApartmentRepositoryImpl(
         val cacheKey = ApartmentsListCacheKey(ApartmentsListCacheKey.Type.OSM_HOUSE, osmHouseId)
         val cachedValue = inMemoryCacheRegistry.getList(
             key = cacheKey,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = Apartment::class,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = Apartment::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -199,9 +199,9 @@ class ApartmentRepositoryImpl(
         val result = apiService.getOSMHouseApartments(osmHouseId, filter, limit, offset)
         inMemoryCacheRegistry.setList(
             key = cacheKey,
-            value = result,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = Apartment::class,
+            list = result,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = Apartment::class,
         )
         return result
     }
@@ -238,8 +238,8 @@ class ApartmentRepositoryImpl(
         val cacheKey = ApartmentsListCacheKey(ApartmentsListCacheKey.Type.BUILDING_RENT, buildingId)
         val cachedValue = inMemoryCacheRegistry.getList(
             key = cacheKey,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = RealtyApartment::class,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = RealtyApartment::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -247,9 +247,9 @@ class ApartmentRepositoryImpl(
         val result = apiService.getBuildingRentRealties(buildingId, filter, limit, offset)
         inMemoryCacheRegistry.setList(
             key = cacheKey,
-            value = result,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = RealtyApartment::class,
+            list = result,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = RealtyApartment::class,
         )
         return result
     }
@@ -266,8 +266,8 @@ class ApartmentRepositoryImpl(
         val cacheKey = ApartmentsListCacheKey(ApartmentsListCacheKey.Type.HOUSE_RENT, houseId)
         val cachedValue = inMemoryCacheRegistry.getList(
             key = cacheKey,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = RealtyApartment::class,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = RealtyApartment::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -275,9 +275,9 @@ class ApartmentRepositoryImpl(
         val result = apiService.getHouseRentRealties(houseId, filter, limit, offset)
         inMemoryCacheRegistry.setList(
             key = cacheKey,
-            value = result,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = RealtyApartment::class,
+            list = result,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = RealtyApartment::class,
         )
         return result
     }
@@ -294,8 +294,8 @@ class ApartmentRepositoryImpl(
         val cacheKey = ApartmentsListCacheKey(ApartmentsListCacheKey.Type.OSM_HOUSE_RENT, osmHouseId)
         val cachedValue = inMemoryCacheRegistry.getList(
             key = cacheKey,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = RealtyApartment::class,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = RealtyApartment::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -303,9 +303,9 @@ class ApartmentRepositoryImpl(
         val result = apiService.getOSMHouseRentRealties(osmHouseId, filter, limit, offset)
         inMemoryCacheRegistry.setList(
             key = cacheKey,
-            value = result,
-            keyType = ApartmentsListCacheKey::class,
-            valueType = RealtyApartment::class,
+            list = result,
+            keyClass = ApartmentsListCacheKey::class,
+            valueClass = RealtyApartment::class,
         )
         return result
     }
@@ -313,8 +313,8 @@ class ApartmentRepositoryImpl(
     override suspend fun getLayoutApartmentDetails(layoutId: Int): LayoutApartmentDetails {
         val cachedValue = inMemoryCacheRegistry.getValue(
             key = layoutId,
-            keyType = Int::class,
-            valueType = LayoutApartmentDetails::class,
+            keyClass = Int::class,
+            valueClass = LayoutApartmentDetails::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -324,8 +324,8 @@ class ApartmentRepositoryImpl(
             inMemoryCacheRegistry.setValue(
                 key = layoutId,
                 value = it,
-                keyType = Int::class,
-                valueType = LayoutApartmentDetails::class,
+                keyClass = Int::class,
+                valueClass = LayoutApartmentDetails::class,
             )
         }
     }
@@ -339,8 +339,8 @@ class ApartmentRepositoryImpl(
         if (usingCache) {
             val cachedValue = inMemoryCacheRegistry.getValue(
                 key = realtyId,
-                keyType = Int::class,
-                valueType = RealtyApartmentDetails::class,
+                keyClass = Int::class,
+                valueClass = RealtyApartmentDetails::class,
             )
             if (cachedValue != null) {
                 return cachedValue
@@ -350,8 +350,8 @@ class ApartmentRepositoryImpl(
             inMemoryCacheRegistry.setValue(
                 key = realtyId,
                 value = it,
-                keyType = Int::class,
-                valueType = RealtyApartmentDetails::class,
+                keyClass = Int::class,
+                valueClass = RealtyApartmentDetails::class,
             )
         }
     }
@@ -359,8 +359,8 @@ class ApartmentRepositoryImpl(
     override suspend fun getUnitApartmentDetails(unitId: Int): UnitApartmentDetails {
         val cachedValue = inMemoryCacheRegistry.getValue(
             key = unitId,
-            keyType = Int::class,
-            valueType = UnitApartmentDetails::class,
+            keyClass = Int::class,
+            valueClass = UnitApartmentDetails::class,
         )
         if (cachedValue != null) {
             return cachedValue
@@ -369,8 +369,8 @@ class ApartmentRepositoryImpl(
             inMemoryCacheRegistry.setValue(
                 key = unitId,
                 value = it,
-                keyType = Int::class,
-                valueType = UnitApartmentDetails::class,
+                keyClass = Int::class,
+                valueClass = UnitApartmentDetails::class,
             )
         }
     }

@@ -37,11 +37,11 @@ abstract class BuildingRepository {
      */
     @Throws(AppError::class, CancellationException::class)
     abstract suspend fun getBuildings(
-        filter: Filter,
-        geoFilter: GeoFilter,
+        filter: Filter?,
+        geoFilter: GeoFilter?,
         limit: Int,
         offset: Int,
-        sort: BuildingSortType?,
+        sort: BuildingSortType,
     ): List<Building>
 
     /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import ua.obnodex.turfkmp.core.Degrees
 import ua.obnodex.turfkmp.core.asDegrees
 
-class BuildingRepositoryImpl(
+internal class BuildingRepositoryImpl(
     private val appConfig: AppConfig,
     override val apiService: JalvomexApiService,
     override val countryDatabaseService: JalvomexCountryDatabaseService,
@@ -53,11 +53,11 @@ class BuildingRepositoryImpl(
         return apiService.getBuildings(
             filter = filter ?: getCurrentSaleFilter(),
             geoFilter = geoFilter ?: appState.geoFilter.value ?: appState.country.value?.let {
-                GeoFilter(cityId = it.defaultCityId)
+                GeoFilter(it.defaultCityId)
             } ?: throw UnknownError("Cannot get GeoFilter from AppState"),
-            offset = offset,
             limit = limit,
-            sort = sort
+            offset = offset,
+            sortType = sort
         )
     }
 
@@ -117,7 +117,7 @@ class BuildingRepositoryImpl(
         // result is not cached, so later calls ask the API again.
         val model = try {
             inMemoryCacheRegistry.getValue(id, Int::class, Building3DModel::class)
-                ?: apiService.getBuilding3DModel(id).also {
+                ?: apiService.getBuilding3DModel(id)?.also {
                     inMemoryCacheRegistry.setValue(id, it, Int::class, Building3DModel::class)
                 }
         } catch (_: NetworkError.NotFound) {
@@ -132,7 +132,7 @@ class BuildingRepositoryImpl(
             // so exactly one of the two adjustments applies.
             if (appConfig.productEnv == ProductEnv.Jalvomex && appState.country.value != Country.UA) {
                 it.copy(
-                    rotation = it.rotation.asDegrees().toRadians()
+                    rotation = it.rotation.asDegrees().toRadians().value
                 )
             } else {
                 it.copy(
@@ -142,11 +142,11 @@ class BuildingRepositoryImpl(
         }
     }
 
-    override suspend fun getSaleBuildingsMapIds(filter: Filter?, geoFilter: GeoFilter?): List<Int> {
+    override suspend fun getSaleBuildingsMapIds(filter: Filter, geoFilter: GeoFilter): List<Int> {
         return apiService.getSaleBuildingsMap(filter, geoFilter)
     }
 
-    override suspend fun getRentBuildingsMapIds(filter: Filter?, geoFilter: GeoFilter?): List<Int> {
+    override suspend fun getRentBuildingsMapIds(filter: Filter, geoFilter: GeoFilter): List<Int> {
         return apiService.getRentBuildingsMap(filter, geoFilter)
     }
 

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.repository
 
+import com.jalvomex.domain.error.UnknownError
 import com.jalvomex.domain.model.developer.Developer
 import com.jalvomex.domain.model.developer.DeveloperDetails
 import com.jalvomex.domain.model.filter.GeoFilter
@@ -9,7 +10,7 @@ import com.jalvomex.sdk.network.JalvomexApiService
 /**
  * Developer details are cached in memory by id; developer lists are always fetched from the api.
  */
-class DeveloperRepositoryImpl(
+internal class DeveloperRepositoryImpl(
     private val apiService: JalvomexApiService,
     private val inMemoryCacheRegistry: InMemoryCacheRegistry,
 ) : DeveloperRepository() {
@@ -41,6 +42,7 @@ class DeveloperRepositoryImpl(
 
         // Make request to the server
         val developerDetails = apiService.getDeveloperDetails(id)
+            ?: throw UnknownError("Developer by $id id not found from API request")
 
         // Cache developer details in memory
         inMemoryCacheRegistry.setValue(

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.repository
 
+import com.jalvomex.domain.error.UnknownError
 import com.jalvomex.domain.extensions.tryLaunchOrIgnore
 import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.filter.Filter
@@ -41,29 +42,29 @@ internal class FilterRepositoryImpl(
 
     private var filterCountsSyncJob: Job? = null
 
-    override fun getGeoFilter(): StateFlow<GeoFilter?> = appState.geoFilter
+    override val geoFilter: StateFlow<GeoFilter?> get() = appState.geoFilter
 
-    override fun getObjectOfferType(): StateFlow<ObjectOfferType> = appState.objectOfferType
+    override val objectOfferType: StateFlow<ObjectOfferType> get() = appState.objectOfferType
 
-    override fun getBuildingsCount(): StateFlow<Int?> = appState.buildingsCount
+    override val buildingsCount: StateFlow<Int?> get() = appState.buildingsCount
 
-    override fun getApartmentsCount(): StateFlow<Int?> = appState.apartmentsCount
+    override val apartmentsCount: StateFlow<Int?> get() = appState.apartmentsCount
 
-    override fun getRentRealtiesCount(): StateFlow<Int?> = appState.rentRealtiesCount
+    override val rentRealtiesCount: StateFlow<Int?> get() = appState.rentRealtiesCount
 
-    override fun getRentFilter(): Filter = currentRentFilter
+    override fun getRentFilter(): Filter = getCurrentRentFilter()
 
-    override fun getRentFilterFlow(): Flow<Filter> = currentRentFilterFlow
+    override val rentFilterFlow: Flow<Filter> get() = getCurrentRentFilterFlow()
 
     /**
-     * This returns the value held in AppState. getRentFilter returns currentRentFilter instead,
+     * This returns the value held in AppState. getRentFilter returns getCurrentRentFilter() instead,
      * which comes from the use case interface and may differ from this saved value.
      */
     override fun getSavedRentFilter(): Filter = appState.rentFilter.value
 
-    override fun getSaleFilter(): Filter = currentSaleFilter
+    override fun getSaleFilter(): Filter = getCurrentSaleFilter()
 
-    override fun getSaleFilterFlow(): Flow<Filter> = currentSaleFilterFlow
+    override val saleFilterFlow: Flow<Filter> get() = getCurrentSaleFilterFlow()
 
     override fun getSavedSaleFilter(): Filter = appState.saleFilter.value
 
@@ -91,14 +92,14 @@ internal class FilterRepositoryImpl(
 
     override suspend fun getFilterBuildingsPriceDistribution(
         filter: Filter,
-        geoFilter: GeoFilter
+        geoFilter: GeoFilter?
     ): List<RangeDistribution.Item> {
         // Every histogram request in this class asks for 32 buckets. The padding step below can
         // add at most one item at each end, so the result holds up to 34 items.
         val range = apiService.getFilterBuildingsPriceHistogram(
             filter = filter,
-            geoFilter = geoFilter,
-            bucketsCount = 32
+            geoFilter = resolveGeoFilter(geoFilter),
+            distributionItemsCount = 32
         )
 
         return getRangeDistributionItems(range)
@@ -106,12 +107,12 @@ internal class FilterRepositoryImpl(
 
     override suspend fun getFilterApartmentsPriceDistribution(
         filter: Filter,
-        geoFilter: GeoFilter
+        geoFilter: GeoFilter?
     ): List<RangeDistribution.Item> {
         val range = apiService.getFilterApartmentsPriceHistogram(
             filter = filter,
-            geoFilter = geoFilter,
-            bucketsCount = 32
+            geoFilter = resolveGeoFilter(geoFilter),
+            distributionItemsCount = 32
         )
 
         return getRangeDistributionItems(range)
@@ -119,12 +120,12 @@ internal class FilterRepositoryImpl(
 
     override suspend fun getFilterRentRealtiesPriceDistribution(
         filter: Filter,
-        geoFilter: GeoFilter
+        geoFilter: GeoFilter?
     ): List<RangeDistribution.Item> {
         val range = apiService.getFilterRentRealtiesPriceHistogram(
             filter = filter,
-            geoFilter = geoFilter,
-            bucketsCount = 32
+            geoFilter = resolveGeoFilter(geoFilter),
+            distributionItemsCount = 32
         )
 
         return getRangeDistributionItems(range)
@@ -132,12 +133,12 @@ internal class FilterRepositoryImpl(
 
     override suspend fun getFilterApartmentsAreaDistribution(
         filter: Filter,
-        geoFilter: GeoFilter
+        geoFilter: GeoFilter?
     ): List<RangeDistribution.Item> {
         val range = apiService.getFilterApartmentsAreaHistogram(
             filter = filter,
-            geoFilter = geoFilter,
-            bucketsCount = 32
+            geoFilter = resolveGeoFilter(geoFilter),
+            distributionItemsCount = 32
         )
 
         return getRangeDistributionItems(range)
@@ -145,12 +146,12 @@ internal class FilterRepositoryImpl(
 
     override suspend fun getFilterRentRealtiesAreaDistribution(
         filter: Filter,
-        geoFilter: GeoFilter
+        geoFilter: GeoFilter?
     ): List<RangeDistribution.Item> {
         val range = apiService.getFilterRentRealtiesAreaHistogram(
             filter = filter,
-            geoFilter = geoFilter,
-            bucketsCount = 32
+            geoFilter = resolveGeoFilter(geoFilter),
+            distributionItemsCount = 32
         )
 
         return getRangeDistributionItems(range)
@@ -186,8 +187,8 @@ internal class FilterRepositoryImpl(
         return items
     }
 
-    override suspend fun getFilterDevelopers(geoFilter: GeoFilter): List<FilterDeveloperOption> {
-        val geoObjectId = geoFilter.geoObjectId
+    override suspend fun getFilterDevelopers(geoFilter: GeoFilter?): List<FilterDeveloperOption> {
+        val geoObjectId = resolveGeoFilter(geoFilter).geoObjectId
 
         // Developer options are cached in memory by geoObjectId alone. Any other field of
         // GeoFilter is not part of the key, so geo filters that share the same id share one cached
@@ -198,7 +199,7 @@ internal class FilterRepositoryImpl(
             return cached
         }
 
-        val developers = apiService.getFilterDevelopers(geoFilter = geoFilter)
+        val developers = apiService.getFilterDevelopers(geoFilter = GeoFilter(geoObjectId))
 
         // The fetched list is stored even when it is empty. Whether a later getList returns it
         // depends on InMemoryCacheRegistry.
@@ -235,35 +236,35 @@ internal class FilterRepositoryImpl(
         }
     }
 
-    override suspend fun getFilterApartmentsLivingAreaBounds(geoFilter: GeoFilter): RangeBounds {
-        return apiService.getFilterApartmentsLivingAreaBounds(geoFilter = geoFilter)
+    override suspend fun getFilterApartmentsLivingAreaBounds(geoFilter: GeoFilter?): RangeBounds {
+        return apiService.getFilterApartmentsLivingAreaBounds(geoFilter = resolveGeoFilter(geoFilter))
     }
 
-    override suspend fun getFilterRentRealtiesLivingAreaBounds(geoFilter: GeoFilter): RangeBounds {
-        return apiService.getFilterRentRealtiesLivingAreaBounds(geoFilter = geoFilter)
+    override suspend fun getFilterRentRealtiesLivingAreaBounds(geoFilter: GeoFilter?): RangeBounds {
+        return apiService.getFilterRentRealtiesLivingAreaBounds(geoFilter = resolveGeoFilter(geoFilter))
     }
 
-    override suspend fun getFilterApartmentsKitchenAreaBounds(geoFilter: GeoFilter): RangeBounds {
-        return apiService.getFilterApartmentsKitchenAreaBounds(geoFilter = geoFilter)
+    override suspend fun getFilterApartmentsKitchenAreaBounds(geoFilter: GeoFilter?): RangeBounds {
+        return apiService.getFilterApartmentsKitchenAreaBounds(geoFilter = resolveGeoFilter(geoFilter))
     }
 
-    override suspend fun getFilterRentRealtiesKitchenAreaBounds(geoFilter: GeoFilter): RangeBounds {
-        return apiService.getFilterRentRealtiesKitchenAreaBounds(geoFilter = geoFilter)
+    override suspend fun getFilterRentRealtiesKitchenAreaBounds(geoFilter: GeoFilter?): RangeBounds {
+        return apiService.getFilterRentRealtiesKitchenAreaBounds(geoFilter = resolveGeoFilter(geoFilter))
     }
 
-    override suspend fun getProjectsFilterResultCount(filter: Filter, geoFilter: GeoFilter): Int {
-        return apiService.getBuildingsCount(filter = filter, geoFilter = geoFilter)
+    override suspend fun getProjectsFilterResultCount(filter: Filter, geoFilter: GeoFilter?): Int {
+        return apiService.getBuildingsCount(filter = filter, geoFilter = resolveGeoFilter(geoFilter))
     }
 
     override suspend fun getApartmentFilterResultCount(
         filter: Filter,
-        geoFilter: GeoFilter,
+        geoFilter: GeoFilter?,
         buildingId: Int?,
         osmHouseId: Long?
     ): Int {
         return apiService.getApartmentsCount(
             filter = filter,
-            geoFilter = geoFilter,
+            geoFilter = resolveGeoFilter(geoFilter),
             buildingId = buildingId,
             osmHouseId = osmHouseId
         )
@@ -271,13 +272,13 @@ internal class FilterRepositoryImpl(
 
     override suspend fun getRentRealtyFilterResultCount(
         filter: Filter,
-        geoFilter: GeoFilter,
+        geoFilter: GeoFilter?,
         buildingId: Int?,
         osmHouseId: Long?
     ): Int {
         return apiService.getRentRealtiesCount(
             filter = filter,
-            geoFilter = geoFilter,
+            geoFilter = resolveGeoFilter(geoFilter),
             buildingId = buildingId,
             osmHouseId = osmHouseId
         )
@@ -288,7 +289,7 @@ internal class FilterRepositoryImpl(
      * matter: calling applyObjectOfferType after this stores nothing in the new type's slot.
      */
     override fun applyCurrentFilter(filter: Filter) {
-        when (getObjectOfferType().value) {
+        when (objectOfferType.value) {
             ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> appState.saleFilter.value = filter
             ObjectOfferType.RENT -> appState.rentFilter.value = filter
         }
@@ -296,8 +297,8 @@ internal class FilterRepositoryImpl(
         startFilterCountSync()
     }
 
-    override fun applyGeoFilter(geoFilter: GeoFilter) {
-        val previousGeoFilter = getGeoFilter().value
+    override fun applyGeoFilter(geoFilter: GeoFilter?) {
+        val previousGeoFilter = appState.geoFilter.value
         appState.geoFilter.value = geoFilter
 
         // The camera state is cleared only when an existing geo filter is replaced by a different
@@ -312,18 +313,24 @@ internal class FilterRepositoryImpl(
     override fun applyObjectOfferType(objectOfferType: ObjectOfferType) {
         // Re-applying the same offer type returns early, without touching state or starting a
         // count sync.
-        if (getObjectOfferType().value == objectOfferType) return
+        if (appState.objectOfferType.value == objectOfferType) return
 
         appState.objectOfferType.value = objectOfferType
 
         startFilterCountSync()
     }
 
+    // Without a geo filter the current one is used, then the country's default city.
+    private fun resolveGeoFilter(geoFilter: GeoFilter?): GeoFilter =
+        geoFilter ?: appState.geoFilter.value
+            ?: appState.country.value?.let { GeoFilter(it.defaultCityId) }
+            ?: throw UnknownError("Cannot get GeoFilter from AppState")
+
     private fun startFilterCountSync() {
         // Any earlier count sync is cancelled before a new one starts, so only the latest filter,
         // geo filter or offer type change can finish updating the counts.
         filterCountsSyncJob?.cancel()
-        filterCountsSyncJob = tryLaunchOrIgnore(coroutineScope) {
+        filterCountsSyncJob = coroutineScope.tryLaunchOrIgnore {
             syncCurrentActiveFilterResultCounts()
         }
     }

@@ -26,10 +26,10 @@ abstract class GeoRepository {
     abstract val availableCountries: List<Country>
 
     /** Das aktuell ausgewählte Land */
-    abstract val country: StateFlow<Country>
+    abstract val country: StateFlow<Country?>
 
     /** Die aktuell ausgewählte Regionalsprache */
-    abstract val locale: StateFlow<Locale>
+    abstract val locale: StateFlow<Locale?>
 
     /** Legt das aktuelle Land und die aktuelle Regionalsprache fest */
     @Throws(AppError::class, CancellationException::class)
@@ -63,7 +63,7 @@ abstract class GeoRepository {
     abstract var lastCamera: MapCamera?
 
     /** Zuletzt gewählter Kartenstil. */
-    abstract var lastMapStyleType: MapStyleType?
+    abstract var lastMapStyleType: MapStyleType
 
     /** Holt die Gebäudegeometrie für die Karte ab. */
     @Throws(AppError::class, CancellationException::class)

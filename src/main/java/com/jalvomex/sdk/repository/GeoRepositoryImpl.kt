@@ -51,18 +51,22 @@ internal class GeoRepositoryImpl(
 
     private var countrySyncJob: Job? = null
 
-    override val country: StateFlow<Country>
+    override val country: StateFlow<Country?>
         get() = appState.country
-    override val locale: StateFlow<Locale>
+    override val locale: StateFlow<Locale?>
         get() = appState.locale
 
     override var lastCamera: MapCamera?
-        get() = userStorage.getLastCamera()
-        set(value) = userStorage.setLastCamera(value)
+        get() = userStorage.lastCamera
+        set(value) {
+            userStorage.lastCamera = value
+        }
 
     override var lastMapStyleType: MapStyleType
-        get() = userStorage.getLastMapStyleType()
-        set(value) = userStorage.setLastMapStyleType(value)
+        get() = userStorage.lastMapStyleType
+        set(value) {
+            userStorage.lastMapStyleType = value
+        }
 
     override suspend fun getPoi3dModels(): List<MapModel> {
         return apiService.getPoi3dModels()
@@ -72,7 +76,7 @@ internal class GeoRepositoryImpl(
         // An empty result is treated as a cache miss, so if the network also returns nothing,
         // every call goes to the network again.
         val cachedObjects = countryDatabaseService.getMainGeoObjects()
-        if (cachedObjects.isNotEmpty()) {
+        if (!cachedObjects.isNullOrEmpty()) {
             return cachedObjects
         }
         val networkObjects = apiService.getMainGeoObjects()
@@ -122,14 +126,14 @@ internal class GeoRepositoryImpl(
         return networkObject
     }
 
-    override suspend fun getGeoObjectLocality(id: Int): GeoObject {
+    override suspend fun getGeoObjectLocality(id: Int): GeoObject? {
         return apiService.getGeoObjectLocality(id)
     }
 
     override suspend fun getGeoObjects(ids: List<Int>): List<GeoObject> {
         // Reads from the local database only, with no network fallback, so ids that were never
         // cached are absent from the result.
-        return countryDatabaseService.getGeoObjects(ids)
+        return countryDatabaseService.getGeoObjects(ids).filterNotNull()
     }
 
     @Throws(AppError::class, CancellationException::class)
@@ -145,7 +149,7 @@ internal class GeoRepositoryImpl(
         }
     }
 
-    override suspend fun getGeoObjectGeometry(id: Int): GeoJsonGeometry {
+    override suspend fun getGeoObjectGeometry(id: Int): GeoJsonGeometry? {
         val cachedGeometry = countryDatabaseService.getGeoObjectGeometry(id)
         if (cachedGeometry != null) {
             return cachedGeometry
@@ -184,7 +188,7 @@ internal class GeoRepositoryImpl(
 
         // Rent listings may be unavailable in the new country, so a stored RENT selection falls
         // back to SALE.
-        if (!appFeaturesService.isListingRentRealtiesAvailable &&
+        if (!appFeaturesService.isListingRentRealtiesAvailable() &&
             appState.objectOfferType.value == ObjectOfferType.RENT
         ) {
             appState.objectOfferType.value = ObjectOfferType.SALE
@@ -208,18 +212,17 @@ internal class GeoRepositoryImpl(
         }
     }
 
-    override fun getAvailableCountries(): List<Country> {
-        return appConfig.availableCountries
-    }
+    override val availableCountries: List<Country>
+        get() = appConfig.availableCountries
 
-    override suspend fun getBuildingGeo(buildingId: Int): BuildingGeo {
+    override suspend fun getBuildingGeo(buildingId: Int): BuildingGeo? {
         // Building geo data is cached in memory only, so setCountry clears it.
         val memoryCachedValue =
             inMemoryCacheRegistry.getValue<Int, BuildingGeo>(buildingId)
         if (memoryCachedValue != null) {
             return memoryCachedValue
         }
-        val networkResult = apiService.getBuildingGeo(buildingId)
+        val networkResult = apiService.getBuildingGeo(buildingId) ?: return null
         inMemoryCacheRegistry.setValue(
             key = buildingId,
             value = networkResult,
@@ -235,7 +238,7 @@ internal class GeoRepositoryImpl(
     }
 
     override suspend fun geocoding(
-        externalId: String?,
+        externalId: String,
         address: String,
         geoObjectId: Int,
     ): GeocodingResult {

@@ -4,14 +4,14 @@ import com.jalvomex.domain.model.layout.LayoutDetails
 import com.jalvomex.domain.model.layout.LayoutGroup
 import com.jalvomex.domain.model.layout.LayoutGroupDetails
 import com.jalvomex.sdk.cache.InMemoryCacheRegistry
-import com.jalvomex.sdk.database.JalvomexDatabaseService
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
 
 /**
  * Serves layout data from the in-memory registry first and only calls the API on a miss.
  */
 class LayoutRepositoryImpl(
-    val databaseService: JalvomexDatabaseService,
+    val databaseService: JalvomexCountryDatabaseService,
     val apiService: JalvomexApiService,
     private val inMemoryCacheRegistry: InMemoryCacheRegistry
 ) : LayoutRepository {

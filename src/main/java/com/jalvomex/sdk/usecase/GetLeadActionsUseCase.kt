@@ -19,7 +19,7 @@ internal class GetLeadActionsUseCase @Inject constructor(
                 leadContext.leadPhones.isNotEmpty() -> {
                     if (leadContext.isLeadPhoneCallAvailable) add(LeadAction.CALL)
                     // WhatsApp needs both the app-wide feature flag and the per-lead flag.
-                    if (appFeaturesService.isWhatsAppMessengerAvailable &&
+                    if (appFeaturesService.isWhatsAppMessengerAvailable() &&
                         leadContext.isLeadWhatsAppAvailable
                     ) {
                         add(LeadAction.WHATSAPP)

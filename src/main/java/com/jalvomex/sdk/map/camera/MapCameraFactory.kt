@@ -23,7 +23,7 @@ class MapCameraFactory(
 ) {
 
     val currentCamera: MapCamera
-        get() = mapView.getCamera()
+        get() = mapView.camera
 
     /**
      * Always returns a camera, falling back to the whole city when no usable points are given.
@@ -38,7 +38,7 @@ class MapCameraFactory(
         } else {
             // Without a city bounding box there is nothing to filter against, so all points are
             // fitted as given.
-            val boundingBox = city.getBoundingBox()
+            val boundingBox = city.boundingBox
                 ?: return cameraFittingPoints(points) ?: cameraForCity(city)
             // Points outside the city's bounding box are dropped before fitting. If none remain,
             // cameraFittingPoints gets an empty list and the city camera is used.
@@ -58,14 +58,14 @@ class MapCameraFactory(
             }
             points.size == 1 -> {
                 MapCamera(
-                    coordinates = points.first(),
+                    center = points.first(),
                     zoom = 14.0,
                 )
             }
             else -> {
                 val boundingBox = BoundingBox.create(points)
                 mapView.getCameraFittingBoundingBox(
-                    bounds = boundingBox,
+                    boundingBox = boundingBox,
                     padding = MapPadding.zero,
                     bearing = 0.0,
                     pitch = MapCamera.Pitch.DEFAULT.value,
@@ -75,17 +75,17 @@ class MapCameraFactory(
     }
 
     fun cameraForCity(city: GeoObject): MapCamera {
-        val boundingBox = city.getBoundingBox()
+        val boundingBox = city.boundingBox
         // Cities without a bounding box are centered on their coordinates at zoom 9.
         return if (boundingBox == null) {
             MapCamera(
-                coordinates = city.getCoordinates(),
+                center = city.coordinates,
                 zoom = 9.0,
             )
 
         } else {
             mapView.getCameraFittingBoundingBox(
-                bounds = boundingBox,
+                boundingBox = boundingBox,
                 padding = MapPadding.zero,
                 bearing = 0.0,
                 pitch = MapCamera.Pitch.DEFAULT.value,
@@ -94,17 +94,17 @@ class MapCameraFactory(
     }
 
     fun cameraForGeoObject(geoObject: GeoObject): MapCamera {
-        val boundingBox = geoObject.getBoundingBox()
+        val boundingBox = geoObject.boundingBox
         // Without a bounding box the zoom comes from the object's category instead of a fit.
         return if (boundingBox == null) {
             MapCamera(
-                coordinates = geoObject.getCoordinates(),
+                center = geoObject.coordinates,
                 zoom = MapCamera.zoomForGeoCategory(geoObject.category),
             )
 
         } else {
             mapView.getCameraFittingBoundingBox(
-                bounds = boundingBox,
+                boundingBox = boundingBox,
                 padding = MapPadding.zero,
                 bearing = 0.0,
                 pitch = MapCamera.Pitch.DEFAULT.value,
@@ -116,9 +116,9 @@ class MapCameraFactory(
      * Moves only the center; zoom, pitch and bearing stay as they are now.
      */
     fun cameraForGeoObjectWithoutZoom(geoObject: GeoObject): MapCamera {
-        val camera = mapView.getCamera()
+        val camera = mapView.camera
         return MapCamera(
-            coordinates = geoObject.getCoordinates(),
+            center = geoObject.coordinates,
             pitch = camera.pitch,
             bearing = camera.bearing,
             zoom = camera.zoom,
@@ -126,7 +126,7 @@ class MapCameraFactory(
     }
 
     fun cameraForGeoObjectGeometry(geometry: GeoJsonGeometry): MapCamera {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         val camera = mapView.getCameraFittingGeometry(
             geometry = geometry,
             padding = MapPadding.zero,
@@ -141,16 +141,16 @@ class MapCameraFactory(
     }
 
     suspend fun cameraForBuildingGeometryWithoutZoom(buildingId: Int): MapCamera? {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         val renderedFeatureGeometries = mapView.queryVisibleFeatures(
-            rect = mapView.getRect(),
-            layerIds = setOf(
+            rect = mapView.rect,
+            layers = setOf(
                 JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL_PATTERN_SELECTED.value,
                 JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL_PATTERN.value,
                 JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL.value,
                 JalvomexMapLayerIdentifier.POINT_PROJECT_FILL.value,
             ),
-            expression = expressionFactory.eq {
+            filter = expressionFactory.eq {
                 // Matches features whose "buildingId" property equals the given id, across all
                 // four project layers.
                 get { lt("buildingId") }
@@ -188,11 +188,11 @@ class MapCameraFactory(
         layers: List<JalvomexMapLayerIdentifier>,
         filter: (MapboxExpressionFactory) -> MapboxExpression,
     ): MapCamera? {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         val renderedFeatureGeometries = mapView.queryVisibleFeatures(
-            rect = mapView.getRect(),
-            layerIds = layers.map { it.value }.toSet(),
-            expression = filter(expressionFactory),
+            rect = mapView.rect,
+            layers = layers.map { it.value }.toSet(),
+            filter = filter(expressionFactory),
         ).mapNotNull { it.feature.geometry }
 
         val geometry = GeoJsonGeometryCollection(
@@ -217,7 +217,7 @@ class MapCameraFactory(
         feature: MapboxFeature,
         padding: MapPadding = MapPadding.zero,
     ): MapCamera? {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         // A feature with no geometry cannot be fitted, so null is returned.
         val geometry = feature.geometry ?: return null
         val camera = mapView.getCameraFittingGeometry(
@@ -233,14 +233,14 @@ class MapCameraFactory(
 
     suspend fun cameraForBuildingGeometry(buildingId: Int): MapCamera? {
         val renderedFeatures = mapView.queryVisibleFeatures(
-            rect = mapView.getRect(),
-            layerIds = setOf(
+            rect = mapView.rect,
+            layers = setOf(
                 JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL_PATTERN_SELECTED.value,
                 JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL_PATTERN.value,
                 JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL.value,
                 JalvomexMapLayerIdentifier.POINT_PROJECT_FILL.value,
             ),
-            expression = expressionFactory.eq {
+            filter = expressionFactory.eq {
                 get { lt("buildingId") }
                 lt(buildingId)
             }
@@ -268,7 +268,7 @@ class MapCameraFactory(
     }
 
     fun cameraForBuildingGeometry(geometry: GeoJsonGeometry): MapCamera {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         val camera = mapView.getCameraFittingGeometry(
             geometry = geometry,
             padding = MapPadding.zero,
@@ -287,7 +287,7 @@ class MapCameraFactory(
         geometry: GeoJsonGeometry,
         padding: MapPadding,
     ): MapCamera {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         val camera = mapView.getCameraFittingGeometry(
             geometry = geometry,
             padding = padding,
@@ -303,9 +303,9 @@ class MapCameraFactory(
      * Always zooms to 16 at the given coordinates, keeping the current pitch and bearing.
      */
     fun cameraForBuildingCoordinates(coordinates: LngLatDefinable): MapCamera {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         return MapCamera(
-            coordinates = coordinates,
+            center = coordinates,
             pitch = currentCamera.pitch,
             bearing = currentCamera.bearing,
             zoom = 16.0,
@@ -313,14 +313,14 @@ class MapCameraFactory(
     }
 
     fun cameraForBuildingGeometryZoomOut(): MapCamera? {
-        val currentCamera = mapView.getCamera()
+        val currentCamera = mapView.camera
         // Below zoom 14 the view is already at or beyond this level, so null means no move;
         // otherwise zoom is set to 14 around the current center.
         if (currentCamera.zoom < 14) {
             return null
         } else {
             return MapCamera(
-                coordinates = currentCamera.center,
+                center = currentCamera.center,
                 pitch = currentCamera.pitch,
                 bearing = currentCamera.bearing,
                 zoom = 14.0,

@@ -107,7 +107,7 @@ fun Polygon.toGeoJsonPolygon(): GeoJsonPolygon {
     // point each time.
     return GeoJsonPolygon(
         outer = outer()!!.coordinates().map { it.coordinates().asLngLatFromListOfDoubles() },
-        inner = inner()?.map { it.coordinates().map { point -> point.coordinates().asLngLatFromListOfDoubles() } }
+        inners = inner()?.map { it.coordinates().map { point -> point.coordinates().asLngLatFromListOfDoubles() } }
             .orEmpty()
     )
 }
@@ -157,7 +157,7 @@ fun GeoJsonPoint.toMapboxPoint(): Geometry {
 
 fun LngLatDefinable.toMapboxPoint(): Point {
     return Point.fromLngLat(
-        /* longitude = */ lng,
-        /* latitude = */ lat,
+        /* longitude = */ lng.value,
+        /* latitude = */ lat.value,
     )
 }

@@ -28,7 +28,7 @@ import com.jalvomex.sdk.map.toMapImageResource
  * State is the type returned by getState. Subclasses fill in locale, state, sources and layers,
  * while initialize fixes the order in which they run.
  */
-internal abstract class BaseJalvomexMap<State>(
+abstract class BaseJalvomexMap<State>(
     val mapboxSDK: MapboxSDK
 ) : JalvomexMap {
 
@@ -104,7 +104,7 @@ internal abstract class BaseJalvomexMap<State>(
         // since layer setup may depend on them.
         layerPropertyDelegates.forEach {
             it.initialize(
-                map = this,
+                jalvomexMap = this,
                 mapboxStyle = mapboxStyle,
                 resources = resources,
             )
@@ -158,7 +158,7 @@ internal abstract class BaseJalvomexMap<State>(
         )
     }
 
-    internal abstract fun getState(): State
+    internal abstract val state: State
 
     internal abstract fun initializeMapState()
 
@@ -182,21 +182,21 @@ internal abstract class BaseJalvomexMap<State>(
      */
     internal inline fun <reified T : JalvomexMapStateField> updateState(state: T) {
         stateSubscribers.getSubscribers(
-            fieldType = T::class
-        ).mapNotNull { it as? MapStateSubscriber<T> }.forEach {
+            kClass = T::class
+        ).mapNotNull { it as? MapStateSubscriber<T, *> }.forEach {
             // Subscribers that are neither layer nor source subscribers are skipped silently.
             when (it) {
                 is MapStateLayerSubscriber -> {
                     mapboxStyle?.updateLayer(
                         layerId = it.identifier,
-                        layer = it.setState(state = state),
+                        block = it.setState(state = state),
                     )
                 }
 
                 is MapStateSourceSubscriber -> {
                     mapboxStyle?.updateSource(
                         sourceId = it.identifier,
-                        source = it.setState(state = state),
+                        block = it.setState(state = state),
                     )
                 }
             }

@@ -7,6 +7,7 @@ import com.jalvomex.sdk.map.DirectionalLight
 import com.jalvomex.sdk.map.MapLayer
 import com.jalvomex.sdk.map.MapSource
 import com.jalvomex.sdk.map.exception.MapInvalidStyleException
+import com.jalvomex.sdk.map.jalvomex.state.JalvomexMapStateField
 import com.jalvomex.sdk.map.mapbox.MapboxMapView
 import com.jalvomex.sdk.map.mapbox.MapboxStyle
 import com.jalvomex.sdk.resources.ColorResource
@@ -79,4 +80,16 @@ interface JalvomexMap {
                 )
             }
     }
+}
+
+/**
+ * Collects state changes made inside the block and applies them in a single update. If the block
+ * throws, update is never called.
+ */
+fun <T : BaseJalvomexMap<out JalvomexMapStateField>> T.batchUpdateState(
+    batchUpdateState: T.() -> Unit
+) {
+    this.getStateBatchUpdate().startBatchUpdate()
+    this.batchUpdateState()
+    this.getStateBatchUpdate().update(this)
 }

@@ -9,5 +9,5 @@ internal val Country.mapFallbackLocale: Locale
     get() {
         // Only a Russian country locale maps to Russian; every other language falls back to
         // English.
-        return if (this.locale.language == "ru") Locale.ru else Locale.en
+        return if (this.defaultLocale.language == "ru") Locale.ru else Locale.en
     }

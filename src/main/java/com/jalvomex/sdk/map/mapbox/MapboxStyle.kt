@@ -19,7 +19,7 @@ import com.jalvomex.sdk.map.mapbox.source.MapboxSource
 interface MapboxStyle {
 
     //region SOURCE
-    fun <T : MapboxSource> findSource(identifier: String): T
+    fun findSource(identifier: String): MapboxSource?
     /**
      * Adds and removes work on source objects, while updateSource looks the source up by
      * identifier.
@@ -33,7 +33,7 @@ interface MapboxStyle {
     //endregion
 
     //region LAYER
-    fun <T : MapboxLayer> findLayer(identifier: String): T
+    fun findLayer(identifier: String): MapboxLayer?
     /**
      * Placement defaults to AtTheEnd when not given.
      */
@@ -46,10 +46,10 @@ interface MapboxStyle {
     /**
      * The two overloads accept either a constant value or an expression for the same property.
      */
-    fun setStyleLayerProperty(layerId: MapLayerIdentifier, property: String, value: MapboxValue)
-    fun setStyleLayerProperty(layerId: MapLayerIdentifier, property: String, value: MapboxExpression)
-    fun <T> getStyleLayerProperty(layerId: MapLayerIdentifier, property: String): MapboxValue
-    fun getLayerProxy(id: MapLayerIdentifier): MapboxLayerProxy
+    fun setStyleLayerProperty(layerId: MapLayerIdentifier, property: String, value: MapboxValue?)
+    fun setStyleLayerProperty(layerIdentifier: MapLayerIdentifier, propertyName: String, propertyValue: MapboxExpression?)
+    fun getStyleLayerProperty(layerId: MapLayerIdentifier, property: String): MapboxValue?
+    fun getLayerProxy(id: MapLayerIdentifier): MapboxLayerProxy?
     /**
      * Lets callers check that a layer exists before adding it or setting its properties.
      */
@@ -66,7 +66,7 @@ interface MapboxStyle {
     //endregion
 
     //region IMAGE
-    fun setImage(name: String, res: MapImageResource)
+    fun setImage(key: String, mapImage: MapImageResource)
     //endregion
 
     //region MODEL

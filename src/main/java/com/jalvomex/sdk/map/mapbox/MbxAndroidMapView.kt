@@ -44,12 +44,11 @@ class MbxAndroidMapView(
     /**
      * Replaces the map's camera limits; the current bounds can be read back through cameraBounds.
      */
-    override fun setCameraBounds(cameraBounds: MapCameraBounds) {
-        mapView.mapboxMap.setBounds(cameraBounds.toMapboxCameraBounds())
-    }
-
-    override val cameraBounds: MapCameraBounds
+    override var cameraBounds: MapCameraBounds
         get() = mapView.mapboxMap.bounds.toMapCameraBounds()
+        set(cameraBounds) {
+            mapView.mapboxMap.setBounds(cameraBounds.toMapboxCameraBounds())
+        }
 
     override val camera: MapCamera
         get() = mapView.mapboxMap.cameraState.toMapCamera()
@@ -63,7 +62,7 @@ class MbxAndroidMapView(
         padding: MapPadding,
         bearing: Double,
         pitch: Double,
-        zoomRange: ClosedRange<Double>,
+        zoomRange: ClosedRange<Double>?,
     ): MapCamera =
         mapView.mapboxMap.cameraForGeometry(
             geometry.toMapboxGeometry(),
@@ -81,7 +80,7 @@ class MbxAndroidMapView(
         padding: MapPadding,
         bearing: Double,
         pitch: Double,
-        zoomRange: ClosedRange<Double>,
+        zoomRange: ClosedRange<Double>?,
     ): MapCamera =
         mapView.mapboxMap.cameraForCoordinateBounds(
             bounds = boundingBox.toMapboxCoordinateBounds(),

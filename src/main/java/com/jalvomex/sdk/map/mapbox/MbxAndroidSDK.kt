@@ -19,8 +19,8 @@ class MbxAndroidSDK(
     /**
      * Each call builds a new snapshotter bound to the stored context rather than reusing one.
      */
-    override fun getMapSnapshotter(): MapboxSnapshotter =
-        MbxAndroidSnapshotter(context)
+    override val mapSnapshotter: MapboxSnapshotter
+        get() = MbxAndroidSnapshotter(context)
 
     /**
      * The factories are created once per SDK instance and shared by every caller of that instance.

@@ -68,12 +68,10 @@ internal class MbxAndroidStyle(
         styleRef.get()?.removeStyleSource(source.identifier)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : MapboxSource> findSource(identifier: String): T? {
-        // The safe cast returns null when the found source is not of type T, instead of throwing.
+    override fun findSource(identifier: String): MapboxSource? {
         return styleRef.get()?.let { style ->
             style.getSource(identifier)
-        }?.toMbxAndroidSource() as? T
+        }?.toMbxAndroidSource()
     }
 
     override fun getLayerProxy(id: MapLayerIdentifier): MapboxLayerProxy? {
@@ -122,12 +120,11 @@ internal class MbxAndroidStyle(
         styleRef.get()?.removeStyleLayer(layer.identifier)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : MapboxLayer> findLayer(identifier: String): T? {
-        // Returns null when the layer is missing or not of the requested type.
+    override fun findLayer(identifier: String): MapboxLayer? {
+        // Returns null when the layer is missing.
         return styleRef.get()?.let { style ->
             style.getLayer(identifier)
-        }?.toMbxAndroidLayer() as? T
+        }?.toMbxAndroidLayer()
     }
 
     override fun <T : MapboxLayer> updateLayer(layerId: MapLayerIdentifier, block: (T) -> Unit) {
@@ -232,7 +229,7 @@ internal class MbxAndroidStyle(
         }
     }
 
-    override fun <T> getStyleLayerProperty(
+    override fun getStyleLayerProperty(
         layerId: MapLayerIdentifier,
         property: String
     ): MapboxValue? =
@@ -240,7 +237,7 @@ internal class MbxAndroidStyle(
             // Errors while reading are logged and reported as null, the same result as a missing
             // property or cleared style.
             styleRef.get()?.getStyleLayerProperty(layerId.value, property)?.value?.let { value ->
-                value.toMapboxValue()
+                value.toMapboxValue<Any>()
             }
         } catch (e: Exception) {
             logError("Error getting style layer property: ${layerId.value} $property $e")

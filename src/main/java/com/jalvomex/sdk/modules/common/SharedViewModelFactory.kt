@@ -10,7 +10,7 @@ import com.jalvomex.sdk.modules.realtyform.RealtyFormSharedViewModel
 /**
  * Responsible for creation of shared view models.
  */
-internal interface SharedViewModelFactory {
+interface SharedViewModelFactory {
 
     /**
      * Each call takes its own analytics instance, so the returned view model reports through

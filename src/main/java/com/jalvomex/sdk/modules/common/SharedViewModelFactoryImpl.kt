@@ -59,7 +59,7 @@ internal class SharedViewModelFactoryImpl(
             buildingRepository = buildingRepository,
             geoRepository = geoRepository,
             userRepository = userRepository,
-            featureService = appFeaturesService,
+            appFeaturesService = appFeaturesService,
             apiService = apiService,
             coroutineScope = coroutineScope,
             mainCoroutineScope = mainCoroutineScope,
@@ -73,7 +73,7 @@ internal class SharedViewModelFactoryImpl(
             jalvomexMapFactory = jalvomexMapFactory,
             appState = appState,
             apiService = apiService,
-            featureService = appFeaturesService,
+            appFeaturesService = appFeaturesService,
             analytics = realtyFormAnalytics,
             coroutineScope = coroutineScope,
         )
@@ -90,9 +90,9 @@ internal class SharedViewModelFactoryImpl(
             filterRepository = filterRepository,
             buildingRepository = buildingRepository,
             apartmentRepository = apartmentRepository,
-            featureService = appFeaturesService,
+            appFeaturesService = appFeaturesService,
             jalvomexMapFactory = jalvomexMapFactory,
-            analytics = mapAnalytics,
+            mapAnalytics = mapAnalytics,
             debugService = debugService,
             coroutineScope = coroutineScope,
             mainCoroutineScope = mainCoroutineScope,
@@ -113,7 +113,7 @@ internal class SharedViewModelFactoryImpl(
             appFeaturesService = appFeaturesService,
             userActivityService = userActivityService,
             coroutineScope = coroutineScope,
-            analytics = filtersAnalytics,
+            filtersAnalytics = filtersAnalytics,
         )
     }
 }

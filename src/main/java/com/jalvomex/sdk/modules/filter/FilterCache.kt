@@ -16,7 +16,7 @@ import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
  * Holds per-region caches for area and price distributions, area bounds and result counts, kept
  * separately for sale and rent, each valid only for the filter last stored for that offer type.
  */
-class FilterCache(
+internal class FilterCache(
     val inMemoryCacheRegistry: InMemoryCacheRegistry,
     saleFilter: Filter,
     rentFilter: Filter,
@@ -71,7 +71,7 @@ class FilterCache(
 
         // A stored distribution is returned only if the caller's filter differs from the stored
         // one in no way that affects area distributions.
-        if (shouldInvalidateAreaDistribution(cacheFilter, filter)) return null
+        if (cacheFilter.shouldInvalidateAreaDistribution(filter)) return null
 
         return cache.getValue(geoFilter)
     }
@@ -108,7 +108,7 @@ class FilterCache(
             ObjectOfferType.UNKNOWN -> return null
         }
 
-        if (shouldInvalidatePriceDistribution(cacheFilter, filter)) return null
+        if (cacheFilter.shouldInvalidatePriceDistribution(filter)) return null
 
         // Keyed by price type as well as region, so the same region holds separate distributions
         // per price type.
@@ -265,7 +265,7 @@ class FilterCache(
         cacheFilter: Filter,
         filter: Filter
     ) {
-        if (shouldInvalidatePriceDistribution(cacheFilter, filter)) {
+        if (cacheFilter.shouldInvalidatePriceDistribution(filter)) {
             getPriceDistributionCache(objectOfferType).clear()
         }
     }
@@ -275,7 +275,7 @@ class FilterCache(
         cacheFilter: Filter,
         newFilter: Filter
     ) {
-        if (shouldInvalidateAreaDistribution(cacheFilter, newFilter)) {
+        if (cacheFilter.shouldInvalidateAreaDistribution(newFilter)) {
             getAreaDistributionCache(objectOfferType).clear()
         }
     }

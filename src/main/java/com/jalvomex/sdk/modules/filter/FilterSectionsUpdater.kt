@@ -12,7 +12,7 @@ internal class FilterSectionsUpdater(
     suspend operator fun invoke(scope: CoroutineScope) = with(viewModel) {
         // toMutableList makes a copy, so removing a section here leaves the shared base list
         // unchanged.
-        val baseSections = when (objectOfferType) {
+        val baseSections = when (this@FilterSectionsUpdater.objectOfferType) {
             ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> baseSaleFilterSections
             ObjectOfferType.RENT -> baseRentFilterSections
         }.toMutableList()
@@ -24,7 +24,7 @@ internal class FilterSectionsUpdater(
         // If loading external filters fails, the base sections are still shown, with no external
         // ones.
         val externalFilters = runCatching {
-            filterRepository.getExternalFilters(objectOfferType)
+            filterRepository.getExternalFilters(this@FilterSectionsUpdater.objectOfferType)
         }.getOrNull().orEmpty()
 
         // External sections always come after the base sections before they are grouped.

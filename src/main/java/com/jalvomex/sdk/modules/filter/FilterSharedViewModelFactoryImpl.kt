@@ -48,8 +48,8 @@ internal class FilterSharedViewModelFactoryImpl(
      */
     private val filterCache = FilterCache(
         inMemoryCacheRegistry,
-        filterRepository.savedSaleFilter,
-        filterRepository.savedRentFilter,
+        filterRepository.getSavedSaleFilter(),
+        filterRepository.getSavedRentFilter(),
         getLastSavedSaleFilterResult(),
         getLastSavedRentFilterResult(),
         getGeoFilterOrDefault()
@@ -61,7 +61,7 @@ internal class FilterSharedViewModelFactoryImpl(
      */
     private val filterState = FilterState(
         filterRepository.objectOfferType.value,
-        filterRepository.currentObjectOfferTypeFilter,
+        filterRepository.getCurrentObjectOfferTypeFilter(),
         getLastSavedFilterResult(filterRepository.objectOfferType.value),
         getGeoFilterOrDefault()
     )
@@ -99,7 +99,7 @@ internal class FilterSharedViewModelFactoryImpl(
             filterCache = filterCache,
             filterRepository = filterRepository,
             coroutineScope = coroutineScope,
-            filterAnalytics = filtersAnalytics
+            filtersAnalytics = filtersAnalytics
         )
     }
 

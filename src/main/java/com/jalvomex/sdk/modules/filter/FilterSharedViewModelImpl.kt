@@ -36,8 +36,8 @@ internal class FilterSharedViewModelImpl(
     override val filterState: FilterState,
     override val filterCache: FilterCache,
     override val filterRepository: FilterRepository,
-    private val geoRepository: GeoRepository,
-    private val appFeaturesService: AppFeaturesService,
+    internal val geoRepository: GeoRepository,
+    internal val appFeaturesService: AppFeaturesService,
     private val userActivityService: UserActivityService,
     private val filtersAnalytics: FiltersAnalytics,
     override val coroutineScope: CoroutineScope,
@@ -46,7 +46,7 @@ internal class FilterSharedViewModelImpl(
     /**
      * Lazy, so the feature flag is read on first use and then fixed for the life of this instance.
      */
-    private val baseSaleFilterSections: List<FilterSection> by lazy {
+    internal val baseSaleFilterSections: List<FilterSection> by lazy {
         buildList {
             add(FilterSection.Location)
             if (appFeaturesService.isListingRentRealtiesAvailable()) {
@@ -68,7 +68,7 @@ internal class FilterSharedViewModelImpl(
     /**
      * Rent has no price, developer, ready-state or building-class sections.
      */
-    private val baseRentFilterSections: List<FilterSection> by lazy {
+    internal val baseRentFilterSections: List<FilterSection> by lazy {
         listOf(
             FilterSection.Location,
             FilterSection.ObjectOfferType,
@@ -86,13 +86,13 @@ internal class FilterSharedViewModelImpl(
     override val filterSectionGroups = MutableStateFlow(
         buildList {
             this += FilterSectionGroup(
-                group = FilterSection.Group.LOCATION,
+                type = FilterSection.Group.LOCATION,
                 sections = listOf(FilterSection.Location),
             )
 
             if (appFeaturesService.isListingRentRealtiesAvailable()) {
                 this += FilterSectionGroup(
-                    group = FilterSection.Group.OBJECT_OFFER_TYPE,
+                    type = FilterSection.Group.OBJECT_OFFER_TYPE,
                     sections = listOf(FilterSection.ObjectOfferType),
                 )
             }
@@ -145,16 +145,7 @@ internal class FilterSharedViewModelImpl(
         // stale rebuild from overwriting a newer one.
         updateFilterSectionsJob?.cancel()
         updateFilterSectionsJob = coroutineScope.launch {
-            val sections = when (objectOfferType) {
-                ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> baseSaleFilterSections
-                ObjectOfferType.RENT -> baseRentFilterSections
-            }
-            // groupBy keeps first-seen order, so groups come out in the order of the base lists.
-            // For example, Area, LivingArea and KitchenArea form one group only if their groups
-            // match.
-            filterSectionGroups.value = sections
-                .groupBy { it.group }
-                .map { (group, groupSections) -> FilterSectionGroup(group, groupSections) }
+            FilterSectionsUpdater(objectOfferType, this@FilterSharedViewModelImpl)(this)
         }
     }
 
@@ -171,7 +162,7 @@ internal class FilterSharedViewModelImpl(
             // Each geo change runs a request in sequence, not with mapLatest.
             filterState
                 .geoFilter
-                .map { geoFilter -> geoRepository.getFilterDevelopers(geoFilter.geoObjectId) }
+                .map { geoFilter -> filterRepository.getFilterDevelopers(geoFilter) }
                 .collect(filterState.availableDevelopers)
         }
     }
@@ -190,7 +181,9 @@ internal class FilterSharedViewModelImpl(
                 filterState.currentFilterFlow,
             ) { geoFilter, objectOfferType, filter -> Triple(geoFilter, objectOfferType, filter) }
                 .mapLatest { (geoFilter, objectOfferType, filter) ->
-                    geoRepository.getPriceDistribution(geoFilter, objectOfferType, filter)
+                    PriceDistributionFetcher(this@FilterSharedViewModelImpl)(
+                        PriceDistributionContextBuilder()(geoFilter, objectOfferType, filter)
+                    )
                 }
                 .catch { }
                 .collect(filterState.priceDistribution)
@@ -209,7 +202,7 @@ internal class FilterSharedViewModelImpl(
                 filterState.objectOfferType,
             ) { geoFilter, filter, objectOfferType -> Triple(geoFilter, filter, objectOfferType) }
                 .mapLatest { (geoFilter, filter, objectOfferType) ->
-                    geoRepository.getAreaDistribution(geoFilter, objectOfferType, filter)
+                    loadAreaDistribution(createAreaDistributionContext(geoFilter, filter, objectOfferType))
                 }
                 .catch { }
                 .collect(filterState.areaDistribution)
@@ -226,7 +219,7 @@ internal class FilterSharedViewModelImpl(
                 .geoFilter
                 .combine(filterState.objectOfferType) { geoFilter, objectOfferType -> geoFilter to objectOfferType }
                 .mapLatest { (geoFilter, objectOfferType) ->
-                    geoRepository.getLivingAreaBounds(geoFilter, objectOfferType)
+                    LivingAreaBoundsFetcher(this@FilterSharedViewModelImpl)(geoFilter to objectOfferType)
                 }
                 .catch { }
                 .collect(filterState.livingAreaBounds)
@@ -241,7 +234,7 @@ internal class FilterSharedViewModelImpl(
                 .geoFilter
                 .combine(filterState.objectOfferType) { geoFilter, objectOfferType -> geoFilter to objectOfferType }
                 .mapLatest { (geoFilter, objectOfferType) ->
-                    geoRepository.getKitchenAreaBounds(geoFilter, objectOfferType)
+                    KitchenAreaBoundsLoader(this@FilterSharedViewModelImpl)(geoFilter to objectOfferType)
                 }
                 .catch { }
                 .collect(filterState.kitchenAreaBounds)
@@ -259,7 +252,7 @@ internal class FilterSharedViewModelImpl(
         subscribeToAreaDistributionInGeoJob?.cancel()
     }
 
-    override fun getObjectOfferType(): StateFlow<ObjectOfferType> = filterState.objectOfferType
+    override val objectOfferType: StateFlow<ObjectOfferType> get() = filterState.objectOfferType
 
     override fun setObjectOfferType(objectOfferType: ObjectOfferType) {
         val updatedFilter = when (objectOfferType) {
@@ -285,20 +278,20 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getRentFilterCount(): Int = filterCache.rentFilter.appliedFiltersCount
+    override val rentFilterCount: Int get() = filterCache.rentFilter.appliedFiltersCount
 
-    override fun getSaleFilterCount(): Int = filterCache.saleFilter.appliedFiltersCount
+    override val saleFilterCount: Int get() = filterCache.saleFilter.appliedFiltersCount
 
 
-    override fun getPrice(): StateFlow<FilterPrice> = filterState.price
+    override val price: StateFlow<FilterPrice> get() = filterState.price
 
-    override fun getFilterCount(): MutableStateFlow<FilterResultCounts> = filterState.mainFilterCount
+    override val filterCount: MutableStateFlow<FilterResultCounts> get() = filterState.mainFilterCount
 
-    override fun getGeoObjectId(): Int = filterState.geoFilter.value.geoObjectId
+    override val geoObjectId: Int get() = filterState.geoFilter.value.geoObjectId
 
-    override fun getSellingTypes(): StateFlow<List<ApartmentType>> = filterState.sellingTypes
+    override val sellingTypes: StateFlow<List<ApartmentType>> get() = filterState.sellingTypes
 
-    override fun getAvailableSellingTypes(): List<ApartmentType> = filterState.availableSellingTypes
+    override val availableSellingTypes: List<ApartmentType> get() = filterState.availableSellingTypes
 
     /**
      * Each clear method resets one field and then recounts from the current state. Clearing an
@@ -322,7 +315,7 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getArea(): StateFlow<FilterArea> = filterState.area
+    override val area: StateFlow<FilterArea> get() = filterState.area
 
     override fun clearAreaFilter() {
         filterState.area.value = FilterArea.empty
@@ -335,7 +328,7 @@ internal class FilterSharedViewModelImpl(
 
 
 
-    override fun getLivingArea(): StateFlow<FilterArea> = filterState.livingArea
+    override val livingArea: StateFlow<FilterArea> get() = filterState.livingArea
 
     override fun clearLivingAreaFilter() {
         filterState.livingArea.value = FilterArea.empty
@@ -346,7 +339,7 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getKitchenArea(): StateFlow<FilterArea> = filterState.kitchenArea
+    override val kitchenArea: StateFlow<FilterArea> get() = filterState.kitchenArea
 
     override fun clearKitchenAreaFilter() {
         filterState.kitchenArea.value = FilterArea.empty
@@ -357,7 +350,7 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getReadyState(): StateFlow<List<ReadyStateOption>> = filterState.readyState
+    override val readyState: StateFlow<List<ReadyStateOption>> get() = filterState.readyState
 
     override fun clearReadyStateFilter() {
         filterState.readyState.value = emptyList()
@@ -368,7 +361,7 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getDevelopersIds(): List<Int> = filterState.developersIds.value
+    override val developersIds: List<Int> get() = filterState.developersIds.value
 
     override fun clearDevelopersFilter() {
         filterState.developersIds.value = emptyList()
@@ -379,7 +372,7 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getBuildingClasses(): StateFlow<List<BuildingClassOption>> = filterState.buildingClasses
+    override val buildingClasses: StateFlow<List<BuildingClassOption>> get() = filterState.buildingClasses
 
     override fun clearBuildingClassFilter() {
         filterState.buildingClasses.value = emptyList()
@@ -390,7 +383,7 @@ internal class FilterSharedViewModelImpl(
         )
     }
 
-    override fun getExternalFilters(): StateFlow<Map<ExternalFilter.Tag, List<ExternalFilter.Option>>> = filterState.externalFilters
+    override val externalFilters: StateFlow<Map<ExternalFilter.Tag, List<ExternalFilter.Option>>> get() = filterState.externalFilters
 
     /**
      * The tag is kept with an empty list rather than removed, so the map still lists every tag.
@@ -400,7 +393,7 @@ internal class FilterSharedViewModelImpl(
     ) {
         // A fresh copy is assigned so the StateFlow sees a new value. Changing the existing map in
         // place would not emit.
-        filterState.externalFilters.value = getExternalFilters().value
+        filterState.externalFilters.value = externalFilters.value
             .toMutableMap()
             .apply {
                 set(tag, emptyList())

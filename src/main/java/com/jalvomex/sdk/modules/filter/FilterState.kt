@@ -24,7 +24,7 @@ class FilterState(
     geoFilter: GeoFilter
 ) {
     /**
-     * Not included in getCurrentFilter or its flow, so changes here do not trigger a filter
+     * Not included in currentFilter or its flow, so changes here do not trigger a filter
      * rebuild.
      */
     val geoFilter = MutableStateFlow(geoFilter)
@@ -46,7 +46,7 @@ class FilterState(
     )
     /**
      * Empty until distribution data is supplied; it is not part of Filter and not reset by
-     * setCurrentFilter.
+     * setting currentFilter.
      */
     val priceDistribution = MutableStateFlow(emptyList<RangeDistribution.Item>())
     val price = MutableStateFlow(
@@ -92,7 +92,8 @@ class FilterState(
      * can produce a filter that was never set as a whole. Geo filter and offer type are not part
      * of the result.
      */
-    fun getCurrentFilter() = Filter(
+    var currentFilter: Filter
+        get() = Filter(
         priceType = price.value.type,
         minPrice = price.value.minPrice,
         maxPrice = price.value.maxPrice,
@@ -109,21 +110,12 @@ class FilterState(
         externalFilters = externalFilters.value
     )
 
-    // Rebuilds the filter whenever any of its parts changes
-    fun getCurrentFilterFlow(): Flow<Filter> = combine(
-        flows = listOf(
-            price, area, livingArea, kitchenArea,
-            readyState, buildingClasses, sellingTypes, developersIds,
-            externalFilters
-        )
-    ) { getCurrentFilter() }
-
     /**
-     * Each part is assigned on its own, so a collector of getCurrentFilterFlow may see filters
+     * Each part is assigned on its own, so a collector of currentFilterFlow may see filters
      * that mix new and old parts before the last assignment. Bounds, distributions, developers,
      * geoFilter and objectOfferType are left untouched.
      */
-    fun setCurrentFilter(filter: Filter) {
+        set(filter) {
         price.value = FilterPrice(
             minPrice = filter.minPrice,
             maxPrice = filter.maxPrice,
@@ -151,4 +143,13 @@ class FilterState(
         developersIds.value = filter.developers
         externalFilters.value = filter.externalFilters
     }
+
+    // Rebuilds the filter whenever any of its parts changes
+    val currentFilterFlow: Flow<Filter> get() = combine(
+        flows = listOf(
+            price, area, livingArea, kitchenArea,
+            readyState, buildingClasses, sellingTypes, developersIds,
+            externalFilters
+        )
+    ) { currentFilter }
 }

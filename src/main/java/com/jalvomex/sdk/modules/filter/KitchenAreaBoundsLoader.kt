@@ -4,7 +4,7 @@ import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.domain.model.filter.option.RangeBounds
 
-private class KitchenAreaBoundsLoader(private val viewModel: FilterSharedViewModelImpl) {
+internal class KitchenAreaBoundsLoader(private val viewModel: FilterSharedViewModelImpl) {
     suspend operator fun invoke(pair: Pair<GeoFilter, ObjectOfferType>): RangeBounds {
         val (filter, type) = pair
         // A cache hit skips the network and the cache write.

@@ -23,7 +23,7 @@ class GetListingTabsUseCase @Inject constructor(
     /**
      * Получить [Flow], для получения events обновления вкладок листинга.
      */
-    fun getListingTabsUpdateEventsFlow(): Flow<Unit> = filterRepository.currentObjectOfferTypeFilterFlow
+    val listingTabsUpdateEventsFlow: Flow<Unit> get() = filterRepository.getCurrentObjectOfferTypeFilterFlow()
         .combine(filterRepository.geoFilter) { _, _ -> }
 
     /**
@@ -31,7 +31,7 @@ class GetListingTabsUseCase @Inject constructor(
      */
     fun getListingTabs(listingTabContext: ListingTabContext): List<ListingTabType> {
         // This reads a one-off snapshot of the offer type. Callers that need to react to changes
-        // should re-query when getListingTabsUpdateEventsFlow emits.
+        // should re-query when listingTabsUpdateEventsFlow emits.
         val objectOfferType = filterRepository.objectOfferType.value
         return when (listingTabContext) {
             ListingTabContext.Listing, ListingTabContext.MapGeoPullup -> {
@@ -139,14 +139,14 @@ class GetListingTabsUseCase @Inject constructor(
                 // fresh empty filter. Only SALE mode counts with saleFilter.
                 if (objectOfferType != ObjectOfferType.SALE) {
                     filterRepository.getApartmentFilterResultCount(
-                        apartmentFilter = Filter.create(),
+                        filter = Filter.create(),
                         geoFilter = geoFilter,
                         buildingId = null,
                         osmHouseId = null
                     )
                 } else {
                     filterRepository.getApartmentFilterResultCount(
-                        apartmentFilter = saleFilter,
+                        filter = saleFilter,
                         geoFilter = geoFilter,
                         buildingId = null,
                         osmHouseId = null
@@ -166,14 +166,14 @@ class GetListingTabsUseCase @Inject constructor(
                 // filter, so sale-side criteria do not shape the rent count.
                 if (objectOfferType != ObjectOfferType.RENT) {
                     filterRepository.getRentRealtyFilterResultCount(
-                        rentRealtyFilter = Filter.createForRent(),
+                        filter = Filter.createForRent(),
                         geoFilter = geoFilter,
                         buildingId = null,
                         osmHouseId = null
                     )
                 } else {
                     filterRepository.getRentRealtyFilterResultCount(
-                        rentRealtyFilter = rentFilter,
+                        filter = rentFilter,
                         geoFilter = geoFilter,
                         buildingId = null,
                         osmHouseId = null
@@ -226,7 +226,7 @@ class GetListingTabsUseCase @Inject constructor(
                 if (apartmentFilter != null) {
                     runCatching {
                         filterRepository.getApartmentFilterResultCount(
-                            apartmentFilter = apartmentFilter,
+                            filter = apartmentFilter,
                             geoFilter = null,
                             buildingId = buildingId,
                             osmHouseId = null
@@ -241,7 +241,7 @@ class GetListingTabsUseCase @Inject constructor(
                 val apartmentFilter = Filter.createPrimaryMarketApartmentsFilter()
                 runCatching {
                     filterRepository.getApartmentFilterResultCount(
-                        apartmentFilter = apartmentFilter,
+                        filter = apartmentFilter,
                         geoFilter = null,
                         buildingId = buildingId,
                         osmHouseId = null
@@ -258,7 +258,7 @@ class GetListingTabsUseCase @Inject constructor(
                 val apartmentFilter = Filter.createSecondaryMarketApartmentsFilter()
                 runCatching {
                     filterRepository.getApartmentFilterResultCount(
-                        apartmentFilter = apartmentFilter,
+                        filter = apartmentFilter,
                         geoFilter = null,
                         buildingId = buildingId,
                         osmHouseId = null
@@ -271,7 +271,7 @@ class GetListingTabsUseCase @Inject constructor(
                 if (apartmentFilter != null) {
                     runCatching {
                         filterRepository.getApartmentFilterResultCount(
-                            apartmentFilter = apartmentFilter,
+                            filter = apartmentFilter,
                             geoFilter = null,
                             buildingId = buildingId,
                             osmHouseId = null
@@ -290,14 +290,14 @@ class GetListingTabsUseCase @Inject constructor(
                 // The rent count is scoped to the building only. The geo filter is not applied.
                 if (objectOfferType != ObjectOfferType.RENT) {
                     filterRepository.getRentRealtyFilterResultCount(
-                        rentRealtyFilter = Filter.createForRent(),
+                        filter = Filter.createForRent(),
                         geoFilter = null,
                         buildingId = buildingId,
                         osmHouseId = null
                     )
                 } else {
                     filterRepository.getRentRealtyFilterResultCount(
-                        rentRealtyFilter = rentFilter,
+                        filter = rentFilter,
                         geoFilter = null,
                         buildingId = buildingId,
                         osmHouseId = null
@@ -360,14 +360,14 @@ class GetListingTabsUseCase @Inject constructor(
                 // an empty filter counts every sale object in the house.
                 if (objectOfferType != ObjectOfferType.SALE) {
                     filterRepository.getApartmentFilterResultCount(
-                        apartmentFilter = Filter.create(),
+                        filter = Filter.create(),
                         geoFilter = null,
                         buildingId = null,
                         osmHouseId = osmId
                     )
                 } else {
                     filterRepository.getApartmentFilterResultCount(
-                        apartmentFilter = saleFilter,
+                        filter = saleFilter,
                         geoFilter = null,
                         buildingId = null,
                         osmHouseId = osmId
@@ -384,14 +384,14 @@ class GetListingTabsUseCase @Inject constructor(
                 // Same rule as the sale tab: the user's rent filter applies only in RENT mode.
                 if (objectOfferType != ObjectOfferType.RENT) {
                     filterRepository.getRentRealtyFilterResultCount(
-                        rentRealtyFilter = Filter.createForRent(),
+                        filter = Filter.createForRent(),
                         geoFilter = null,
                         buildingId = null,
                         osmHouseId = osmId
                     )
                 } else {
                     filterRepository.getRentRealtyFilterResultCount(
-                        rentRealtyFilter = rentFilter,
+                        filter = rentFilter,
                         geoFilter = null,
                         buildingId = null,
                         osmHouseId = osmId

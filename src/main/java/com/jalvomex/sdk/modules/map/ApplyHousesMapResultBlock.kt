@@ -12,7 +12,7 @@ internal class ApplyHousesMapResultBlock(
      * ids.
      */
     operator fun invoke() {
-        viewModel.mainMap.setFilteredOSMHousesIds(housesMapResult.osmHouseIds)
-        viewModel.mainMap.setFilteredProjectHousesIds(housesMapResult.projectHouseIds)
+        viewModel.mainMap.filteredOSMHousesIds = housesMapResult.osmHouseIds
+        viewModel.mainMap.filteredProjectHousesIds = housesMapResult.projectHouseIds
     }
 }

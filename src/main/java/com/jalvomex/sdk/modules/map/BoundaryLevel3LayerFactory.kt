@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Unlike the level 2 factories, this needs no map, since the layer takes no productEnv.
  */
-class BoundaryLevel3LayerFactory(
+internal class BoundaryLevel3LayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> BoundaryLevel3Layer {
     override fun invoke(resources: JalvomexMapResources): BoundaryLevel3Layer {

@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * The layer is typed to MainMapState; the resources argument goes unused.
  */
-class GeoFillLayerFactory(
+internal class GeoFillLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoFillLayer<MainMapState> {
     override fun invoke(resources: JalvomexMapResources): GeoFillLayer<MainMapState> {

@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; the resources argument goes unused.
  */
-class GeoHighlightFillLayerFactory(
+internal class GeoHighlightFillLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoHighlightFillLayer {
     override fun invoke(resources: JalvomexMapResources): GeoHighlightFillLayer {

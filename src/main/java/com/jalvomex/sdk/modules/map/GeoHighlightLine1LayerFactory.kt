@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; the resources argument goes unused.
  */
-class GeoHighlightLine1LayerFactory(
+internal class GeoHighlightLine1LayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoHighlightLine1Layer {
     override fun invoke(resources: JalvomexMapResources): GeoHighlightLine1Layer {

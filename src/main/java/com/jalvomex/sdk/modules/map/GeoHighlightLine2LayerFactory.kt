@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; the resources argument goes unused.
  */
-class GeoHighlightLine2LayerFactory(
+internal class GeoHighlightLine2LayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoHighlightLine2Layer {
     override fun invoke(resources: JalvomexMapResources): GeoHighlightLine2Layer {

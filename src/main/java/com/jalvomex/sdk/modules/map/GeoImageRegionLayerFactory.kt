@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; the resources argument goes unused.
  */
-class GeoImageRegionLayerFactory(
+internal class GeoImageRegionLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoImageRegionLayer {
     override fun invoke(resources: JalvomexMapResources): GeoImageRegionLayer {

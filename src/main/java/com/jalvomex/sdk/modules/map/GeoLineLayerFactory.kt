@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * The layer is typed to MainMapState; the resources argument goes unused.
  */
-class GeoLineLayerFactory(
+internal class GeoLineLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoLineLayer<MainMapState> {
     override fun invoke(resources: JalvomexMapResources): GeoLineLayer<MainMapState> {

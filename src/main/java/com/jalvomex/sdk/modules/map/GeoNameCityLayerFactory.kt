@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; resources go unused.
  */
-class GeoNameCityLayerFactory(
+internal class GeoNameCityLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoNameCityLayer {
     override fun invoke(resources: JalvomexMapResources): GeoNameCityLayer {

@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; the resources argument goes unused.
  */
-class GeoNameDistrictLayerFactory(
+internal class GeoNameDistrictLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoNameDistrictLayer {
     override fun invoke(resources: JalvomexMapResources): GeoNameDistrictLayer {

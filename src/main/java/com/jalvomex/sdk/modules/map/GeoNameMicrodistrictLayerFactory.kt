@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Needs only the expression factory; the resources argument passed in goes unused.
  */
-class GeoNameMicrodistrictLayerFactory(
+internal class GeoNameMicrodistrictLayerFactory(
     private val mapboxSDK: MapboxSDK
 ) : (JalvomexMapResources) -> GeoNameMicrodistrictLayer {
     override fun invoke(resources: JalvomexMapResources): GeoNameMicrodistrictLayer {

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds a non-residential extrusion layer from the expression factory and productEnv, read from
  * mainMap's config at each invoke, not at construction.
  */
-class HouseNonResidential3DLayerCreator(
+internal class HouseNonResidential3DLayerCreator(
     private val mapboxSDK: MapboxSDK,
     private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, HouseNonResidentialFillExtrusionLayer<MainMapState>> {

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Creates a non-residential fill layer per call, reading productEnv from mainMap each time; the
  * resources argument is not used.
  */
-class HouseNonResidentialFillLayerCreator(
+internal class HouseNonResidentialFillLayerCreator(
         private val mapboxSDK: MapboxSDK,
         private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, HouseNonResidentialFillLayer<MainMapState>> {

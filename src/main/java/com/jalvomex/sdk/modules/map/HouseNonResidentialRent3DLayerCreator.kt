@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds a non-residential rent extrusion layer per call. productEnv is read from mainMap on each
  * invoke, and the resources argument is ignored.
  */
-class HouseNonResidentialRent3DLayerCreator(
+internal class HouseNonResidentialRent3DLayerCreator(
     private val mapboxSDK: MapboxSDK,
     private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, HouseNonResidentialRentFillExtrusionLayer<MainMapState>> {

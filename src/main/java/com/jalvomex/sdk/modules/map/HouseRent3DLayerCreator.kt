@@ -4,7 +4,7 @@ import com.jalvomex.sdk.map.jalvomex.JalvomexMapResources
 import com.jalvomex.sdk.map.jalvomex.layer.house.HouseRentFillExtrusionLayer
 import com.jalvomex.sdk.map.mapbox.MapboxSDK
 
-class HouseRent3DLayerCreator(
+internal class HouseRent3DLayerCreator(
         private val mapboxSDK: MapboxSDK,
         private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, HouseRentFillExtrusionLayer<MainMapState>> {

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Creates a rent fill layer per call with productEnv read from mainMap at that moment; resources
  * are unused.
  */
-class HouseRentFillLayerCreator(
+internal class HouseRentFillLayerCreator(
         private val mapboxSDK: MapboxSDK,
         private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, HouseRentFillLayer<MainMapState>> {

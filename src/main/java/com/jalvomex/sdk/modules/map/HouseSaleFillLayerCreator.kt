@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Creates a sale fill layer per call with productEnv read from mainMap at that moment; resources
  * are ignored.
  */
-class HouseSaleFillLayerCreator(
+internal class HouseSaleFillLayerCreator(
         private val mapboxSDK: MapboxSDK,
         private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, HouseSaleFillLayer<MainMapState>> {

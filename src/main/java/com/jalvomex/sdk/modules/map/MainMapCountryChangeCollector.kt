@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Applies each emitted country and locale pair to the map style, in emission order.
  */
-private class MainMapCountryChangeCollector(
+internal class MainMapCountryChangeCollector(
     private val mainMap: MainMap
-) : FlowCollector<Pair<Country, Locale>> {
+) : FlowCollector<Pair<Country?, Locale?>> {
     /**
      * Both values go together so style and locale never update separately.
      */
-    override suspend fun emit(value: Pair<Country, Locale>) = mainMap.setMapStyleLocale(
+    override suspend fun emit(value: Pair<Country?, Locale?>) = mainMap.setMapStyleLocale(
         country = value.first,
         locale = value.second
     )

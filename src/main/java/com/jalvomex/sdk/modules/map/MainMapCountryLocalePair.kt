@@ -6,7 +6,7 @@ import com.jalvomex.domain.model.locale.Locale
 /**
  * Suspend so it fits as a flow combine transform.
  */
-private suspend fun mainMapCountryLocalePair(
-    country: Country,
-    locale: Locale
+internal suspend fun mainMapCountryLocalePair(
+    country: Country?,
+    locale: Locale?
 ) = country to locale

@@ -2,7 +2,7 @@ package com.jalvomex.sdk.modules.map
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MainMapFavoritesCollector(
+internal class MainMapFavoritesCollector(
     private val mainMap: MainMap
 ) : FlowCollector<List<Int>> {
     /**
@@ -10,6 +10,6 @@ private class MainMapFavoritesCollector(
      */
     override suspend fun emit(value: List<Int>) {
         if (mainMap.isInitialized)
-            mainMap.setFavoriteBuildingsIds(favoritesIds = value)
+            mainMap.favoriteBuildingsIds = value
     }
 }

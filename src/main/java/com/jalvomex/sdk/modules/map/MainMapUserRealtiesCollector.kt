@@ -52,16 +52,15 @@ internal class MainMapUserRealtiesCollector(
                     realties.filter { it.isPublished && it.objectOfferType == objectOfferType }
                         .mapNotNull { it.buildingId }.toSet()
 
-                (mainMap as BaseJalvomexMap).batchUpdateState(
-                    update = MainMapUserRealtiesBatchUpdate(
-                        userRealtiesPoints = properSellingRealties,
-                        userRealtiesMarkersSource = source,
-                        userPublishedBuildingsIds = visitedBuildingsIds,
+                mainMap.batchUpdateState(
+                    MainMapUserRealtiesUpdate(
+                        userRealtiesOnMap = properSellingRealties,
+                        userRealtiesGeoFeatures = source,
+                        buildingsIdsWithUserRealty = visitedBuildingsIds,
                     )
                 )
             } catch (throwable: Throwable) {
-                // Any failure, including the cast to BaseJalvomexMap, is logged so the collecting
-                // flow keeps running.
+                // Any failure is logged so the collecting flow keeps running.
                 scope.logError("Caught UserPublishedRealties update after collecting from appState $throwable")
             }
         }

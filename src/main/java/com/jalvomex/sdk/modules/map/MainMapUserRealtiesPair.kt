@@ -6,7 +6,7 @@ import com.jalvomex.domain.model.realtyform.RealtyForm
 /**
  * Suspend so it fits as a flow combine transform.
  */
-private suspend fun mainMapUserRealtiesPair(
+internal suspend fun mainMapUserRealtiesPair(
     userRealties: List<RealtyForm>,
     offerType: ObjectOfferType
 ) = userRealties to offerType

@@ -6,7 +6,7 @@ import com.jalvomex.sdk.map.GeoJsonFeaturesSourceData
 /**
  * Bundles precomputed user realty data and writes it onto the map in one call.
  */
-private class MainMapUserRealtiesUpdate(
+internal class MainMapUserRealtiesUpdate(
     private val userRealtiesOnMap: List<RealtyForm>,
     private val userRealtiesGeoFeatures: GeoJsonFeaturesSourceData,
     private val buildingsIdsWithUserRealty: Set<Int>

@@ -21,6 +21,6 @@ internal class MainMapVisitedOSMHousesIdsReference(receiver: Any?) :
      * Unchecked cast to Set of Int; element types are not checked here.
      */
     override fun set(value: Any?) {
-        (receiver as MainMapState).visitedOSMHousesIds = value as Set<Int>
+        (receiver as MainMapState).visitedOSMHousesIds = value as Set<Long>
     }
 }

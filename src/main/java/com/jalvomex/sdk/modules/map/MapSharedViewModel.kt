@@ -28,9 +28,9 @@ abstract class MapSharedViewModel {
     /**
      * Observed offer type; realty filtering on the map follows its current value.
      */
-    abstract val objectOfferType: StateFlow<ObjectOfferType>
+    abstract fun getObjectOfferType(): StateFlow<ObjectOfferType>
 
-    abstract val availableObjectOfferTypes: List<ObjectOfferType>
+    abstract fun getAvailableObjectOfferTypes(): List<ObjectOfferType>
 
     /**
      * Null when no project is selected.
@@ -59,7 +59,7 @@ abstract class MapSharedViewModel {
 
     abstract val mapStyleType: MapStyleType
 
-    abstract val mapStyleUrl: String
+    abstract fun getMapStyleUrl(): String?
 
     abstract val isMapObjectSelected: Boolean
 
@@ -88,7 +88,7 @@ abstract class MapSharedViewModel {
     abstract fun handleUserRealtyPublished(
         realtyId: Int,
         buildingId: Int?,
-        coordinates: LngLatDefinable,
+        coordinates: LngLatDefinable?,
         completion: () -> Unit
     )
 
@@ -103,7 +103,7 @@ abstract class MapSharedViewModel {
 
     abstract fun initializeMapView(
         mapView: MapboxMapView,
-        mapCameraPaddingProvider: MainMapCameraPaddingProvider
+        mapCameraPaddingProvider: MainMapCameraPaddingProvider?
     )
 
     abstract fun deinitialize()

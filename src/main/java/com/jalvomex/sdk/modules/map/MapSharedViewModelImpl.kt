@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import ua.obnodex.turfkmp.core.LngLatDefinable
 
 internal class MapSharedViewModelImpl(
@@ -163,7 +163,7 @@ internal class MapSharedViewModelImpl(
 
     override val isRentListingAvailable: Boolean
         get() {
-            return appFeaturesService.isListingRentRealtiesAvailable
+            return appFeaturesService.isListingRentRealtiesAvailable()
         }
 
     override val selectedProjectId: Int?
@@ -178,7 +178,8 @@ internal class MapSharedViewModelImpl(
 
     override val appliedFiltersCount: Flow<Int>
         get() = filterRepository
-            .currentObjectOfferTypeFilterFlow
+            .getCurrentObjectOfferTypeFilterFlow()
+            .filterNotNull()
             .map { filter -> filter.appliedFiltersCount }
 
     override fun getMapStyleUrl(): String? {
@@ -187,8 +188,8 @@ internal class MapSharedViewModelImpl(
         return JalvomexMapStyleURLResolver.resolve(
             productEnv = appConfig.productEnv,
             country = country,
-            mapStyleType = mapStyleType,
-            useDevStreetsMapStyle = debugService.useDevStreetsMapStyle
+            styleType = mapStyleType,
+            useDevStyle = debugService.useDevStreetsMapStyle
         )
     }
 
@@ -211,7 +212,7 @@ internal class MapSharedViewModelImpl(
 
         try {
             mainMap.initialize(
-                mapStyle = mapStyle,
+                mapboxStyle = mapStyle,
                 mapStyleType = mapStyleType,
                 resources = resources
             )
@@ -322,13 +323,13 @@ internal class MapSharedViewModelImpl(
         coroutineScope.launch {
             val selectType = when (interactionType) {
                 JalvomexMapInteractionType.PROJECT_MARKER,
-                JalvomexMapInteractionType.PROJECT_PROMO -> Analytics.MapInteractionType.MARKER
+                JalvomexMapInteractionType.PROJECT_PROMO -> Analytics.MapInteractionType.PIN
                 else -> Analytics.MapInteractionType.BUILDING
             }
 
             mapAnalytics.sendBuildingSelectEvent(
-                zoomLevel = mapView.zoom.toInt(),
-                selectType = selectType
+                zoom = mapView.zoom.toInt(),
+                mapInteractionType = selectType
             )
 
             sendMapCameraTaskForBuildingPullUp(
@@ -397,8 +398,8 @@ internal class MapSharedViewModelImpl(
             )
 
             mapAnalytics.sendBuildingSelectEvent(
-                zoomLevel = mapView.zoom.toInt(),
-                selectType = Analytics.MapInteractionType.BUILDING
+                zoom = mapView.zoom.toInt(),
+                mapInteractionType = Analytics.MapInteractionType.BUILDING
             )
         }
 
@@ -447,7 +448,7 @@ internal class MapSharedViewModelImpl(
             ) ?: return@launch
 
             mapAnalytics.sendGeoSelectEvent(
-                zoomLevel = mapView.zoom.toInt(),
+                zoom = mapView.zoom.toInt(),
                 category = category
             )
         }
@@ -503,7 +504,7 @@ internal class MapSharedViewModelImpl(
             )
 
             mapAnalytics.sendOsmHouseSelectEvent(
-                zoomLevel = mapView.zoom.toInt(),
+                zoom = mapView.zoom.toInt(),
             )
         }
 
@@ -573,6 +574,7 @@ internal class MapSharedViewModelImpl(
                     filterRepository.applyGeoFilter(GeoFilter(result.id))
                 }
             }
+            else -> {}
         }
     }
 
@@ -806,8 +808,8 @@ internal class MapSharedViewModelImpl(
         val objectOfferType = filterRepository.objectOfferType.value
         val filter = when (objectOfferType) {
             ObjectOfferType.SALE, ObjectOfferType.UNKNOWN,
-            -> filterRepository.savedSaleFilter
-            ObjectOfferType.RENT -> filterRepository.savedRentFilter
+            -> filterRepository.getSavedSaleFilter()
+            ObjectOfferType.RENT -> filterRepository.getSavedRentFilter()
         }
         // House ids are refreshed for the new geo area only when a filter is active; with an empty
         // filter the houses stay unfiltered.
@@ -852,7 +854,8 @@ internal class MapSharedViewModelImpl(
             // filter's ids reach the map. After an error the catch ends the flow and sets Success
             // so the loading state does not stay stuck; no further filter changes are handled
             // until reloadMap resubscribes.
-            filterRepository.currentObjectOfferTypeFilterFlow
+            filterRepository.getCurrentObjectOfferTypeFilterFlow()
+                .filterNotNull()
                 .mapLatest(::fetchMapFilterResult)
                 .catch { ex ->
                     logError("Failed to handle map filter change. $ex")
@@ -881,26 +884,26 @@ internal class MapSharedViewModelImpl(
             -> {
                 val saleBuildingsMapIds = buildingRepository.getSaleBuildingsMapIds(
                     filter = filter,
-                    geoFilter = filterRepository.geoFilter.value
+                    geoFilter = getGeoFilterOrDefault()
                 )
 
                 // A primary-market filter skips both realty and house lookups and uses empty
                 // results, so only buildings are shown for it.
-                val saleRealtiesMapIds = if (filter.isPrimaryMarketFilter) {
+                val saleRealtiesMapIds = if (filter.isPrimaryMarketFilter()) {
                     emptyList()
                 } else {
                     apartmentRepository.getSaleRealtiesMapIds(
                         filter = filter,
-                        geoFilter = filterRepository.geoFilter.value
+                        geoFilter = getGeoFilterOrDefault()
                     )
                 }
 
-                val saleHousesMapIds = if (filter.isPrimaryMarketFilter) {
+                val saleHousesMapIds = if (filter.isPrimaryMarketFilter()) {
                     HousesMapResult(projectHouseIds = emptyList(), osmHouseIds = emptyList())
                 } else {
                     apartmentRepository.getSaleHousesMapIds(
                         filter = filter,
-                        geoFilter = filterRepository.geoFilter.value
+                        geoFilter = getGeoFilterOrDefault()
                     )
                 }
 
@@ -916,19 +919,19 @@ internal class MapSharedViewModelImpl(
                 val rentBuildingsMapIds =
                     buildingRepository.getRentBuildingsMapIds(
                         filter = filter,
-                        geoFilter = filterRepository.geoFilter.value
+                        geoFilter = getGeoFilterOrDefault()
                     )
 
                 val rentRealtiesMapIds =
                     apartmentRepository.getRentRealtiesMapIds(
                         filter = filter,
-                        geoFilter = filterRepository.geoFilter.value
+                        geoFilter = getGeoFilterOrDefault()
                     )
 
                 val rentHousesMapIds =
                     apartmentRepository.getRentHousesMapIds(
                         filter = filter,
-                        geoFilter = filterRepository.geoFilter.value
+                        geoFilter = getGeoFilterOrDefault()
                     )
 
                 return MapFilterResult(
@@ -975,14 +978,14 @@ internal class MapSharedViewModelImpl(
         return geoRepository.lastCamera
             .takeIf { camera ->
                 camera != null &&
-                        camera.center.lat != 0.0 &&
-                        camera.center.lng != 0.0
+                        camera.center.lat.value != 0.0 &&
+                        camera.center.lng.value != 0.0
             }
             ?: run {
                 val geoObjectId = getGeoFilterOrDefault().geoObjectId
 
                 runCatching {
-                    geoRepository.getGeoObjectGeometry(geoObjectId)
+                    geoRepository.getGeoObjectGeometry(geoObjectId)!!
                 }.fold(
                     onSuccess = { geoFilterGeometry ->
                         factory.cameraForGeoObjectGeometry(geoFilterGeometry)
@@ -1191,7 +1194,7 @@ internal class MapSharedViewModelImpl(
 
     private suspend fun MapCameraFactory.buildMapCameraForVisibleOSMHouse(osmId: Long): MapCamera? {
         return cameraForVisibleFeatureInLayerWithoutZoom(
-            layerNames = listOf(
+            layers = listOf(
                 // LUN
                 JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_3D,
                 JalvomexMapLayerIdentifier.LUN_HOUSE_RENT_3D,
@@ -1199,30 +1202,22 @@ internal class MapSharedViewModelImpl(
                 JalvomexMapLayerIdentifier.JALVOMEX_HOUSE_SALE_3D,
                 JalvomexMapLayerIdentifier.JALVOMEX_HOUSE_RENT_3D,
             ),
-            filter = { feature ->
-                feature.getNumberAttribute(
-                    key = "osm_id"
-                )?.toLong() == osmId
-            }
+            filter = OsmIdCameraExpression(osmId)
         )
     }
 
     private suspend fun MapCameraFactory.buildMapCameraForVisibleRealty(realtyId: Int): MapCamera? {
         return cameraForVisibleFeatureInLayerWithoutZoom(
-            layerNames = listOf(
+            layers = listOf(
                 JalvomexMapLayerIdentifier.MARKER_SALE_REALTY,
                 JalvomexMapLayerIdentifier.MARKER_RENT_REALTY,
             ),
-            filter = { feature ->
-                feature.getNumberAttribute(
-                    key = "objectId"
-                )?.toInt() == realtyId
-            }
+            filter = RealtyIdCameraExpression(realtyId)
         )
     }
 
     private suspend fun MapCameraFactory.buildMapCameraForBuildingGeometry(buildingId: Int): MapCamera? {
-        val geo = geoRepository.getBuildingGeo(buildingId)
+        val geo = geoRepository.getBuildingGeo(buildingId) ?: return null
         val geoJsonGeometry = geo.geometry
         val coordinatesLngLat = geo.coordinates
 
@@ -1262,7 +1257,7 @@ internal class MapSharedViewModelImpl(
         } else {
             coroutineScope.launch {
                 runCatching {
-                    buildingRepository.getBuilding3DModel(buildingId)
+                    buildingRepository.getBuilding3DModel(buildingId)!!
                 }.fold(
                     onSuccess = { model ->
                         mainCoroutineScope.launch {
@@ -1289,7 +1284,7 @@ internal class MapSharedViewModelImpl(
             url = model.url,
             coordinates = model.coordinates,
             scale = model.scale,
-            rotationDegrees = model.rotation
+            rotationY = model.rotation
         )
 
         mainMap.mapboxStyle?.addModel(
@@ -1322,7 +1317,7 @@ internal class MapSharedViewModelImpl(
                     geoRepository.getPoi3dModels()
                 }.fold(
                     onSuccess = { models ->
-                        models.forEach { model ->
+                        models?.forEach { model ->
                             withContext(Dispatchers.Main) {
                                 style.addModel(
                                     modelId = model.id,

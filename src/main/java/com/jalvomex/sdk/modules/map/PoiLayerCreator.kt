@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds a POI layer per call from the expression factory and productEnv read from mainMap now;
  * resources are unused.
  */
-class PoiLayerCreator(
+internal class PoiLayerCreator(
         private val mapboxSDK: MapboxSDK,
         private val mainMap: MainMap
 ) : Function1<JalvomexMapResources, POILayer<MainMapState>> {

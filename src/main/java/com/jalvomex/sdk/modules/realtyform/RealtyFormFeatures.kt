@@ -19,9 +19,9 @@ class RealtyFormFeatures(
 
     val isOSMHousesHandlingEnabled = appConfig.productEnv == ProductEnv.Jalvomex
 
-    val isOfferTypeFieldAvailable = appFeaturesService.isListingRentRealtiesAvailable
+    val isOfferTypeFieldAvailable = appFeaturesService.isListingRentRealtiesAvailable()
 
-    val isRealtyFormBetaEnabled = appFeaturesService.isRealtyFormBetaEnabled
+    val isRealtyFormBetaEnabled = appFeaturesService.isRealtyFormBetaEnabled()
 
     val isVideoLinkFieldVisible = appConfig.productEnv == ProductEnv.Jalvomex
 

@@ -70,16 +70,16 @@ abstract class RealtyFormSharedViewModel {
     abstract val availableCurrencies: List<Currency>
     abstract val isCurrencyChangeAvailable: Boolean
 
-    abstract val roomCountField: StateFlow<InputFieldState<Int>>
+    abstract val roomCountField: StateFlow<InputFieldState<Int?>>
     /**
      * Options lists may contain null, which lets a picker offer an unset choice.
      */
     abstract val roomCountOptions: List<Int?>
-    abstract val bedroomCountField: StateFlow<InputFieldState<Int>>
+    abstract val bedroomCountField: StateFlow<InputFieldState<Int?>>
     abstract val bedroomCountOptions: List<Int?>
-    abstract val bathroomCountField: StateFlow<InputFieldState<Int>>
+    abstract val bathroomCountField: StateFlow<InputFieldState<Int?>>
     abstract val bathroomCountOptions: List<Int?>
-    abstract val parkingField: StateFlow<InputFieldState<Int>>
+    abstract val parkingField: StateFlow<InputFieldState<Int?>>
     abstract val parkingOptions: List<ParkingOption>
 
     abstract val currency: Currency
@@ -89,26 +89,26 @@ abstract class RealtyFormSharedViewModel {
     abstract val isOfferTypeFieldAvailable: Boolean
     abstract val offerTypeOptions: List<ObjectOfferType>
 
-    abstract val descriptionField: StateFlow<InputFieldState<RealtyFormDescriptionInput>>
-    abstract val addressField: StateFlow<InputFieldState<RealtyFormAddressInput>>
-    abstract val priceField: StateFlow<InputFieldState<Long>>
-    abstract val sellerNameField: StateFlow<InputFieldState<String>>
-    abstract val phoneField: StateFlow<InputFieldState<String>>
-    abstract val phoneOtpField: StateFlow<InputFieldState<String>>
+    abstract val descriptionField: StateFlow<InputFieldState<RealtyFormDescriptionInput?>>
+    abstract val addressField: StateFlow<InputFieldState<RealtyFormAddressInput?>>
+    abstract val priceField: StateFlow<InputFieldState<Long?>>
+    abstract val sellerNameField: StateFlow<InputFieldState<String?>>
+    abstract val phoneField: StateFlow<InputFieldState<String?>>
+    abstract val phoneOtpField: StateFlow<InputFieldState<String?>>
     abstract val phones: StateFlow<List<RealtyFormPhone>>
-    abstract val totalAreaField: StateFlow<InputFieldState<String>>
-    abstract val kitchenAreaField: StateFlow<InputFieldState<String>>
-    abstract val livingAreaField: StateFlow<InputFieldState<String>>
-    abstract val landAreaField: StateFlow<InputFieldState<String>>
+    abstract val totalAreaField: StateFlow<InputFieldState<String?>>
+    abstract val kitchenAreaField: StateFlow<InputFieldState<String?>>
+    abstract val livingAreaField: StateFlow<InputFieldState<String?>>
+    abstract val landAreaField: StateFlow<InputFieldState<String?>>
     abstract val landAreaUnit: AreaUnit
     abstract val landAreaUnitOptions: List<AreaUnit>
-    abstract val ceilingHeightField: StateFlow<InputFieldState<String>>
-    abstract val constructionYearField: StateFlow<InputFieldState<String>>
-    abstract val floorCountField: StateFlow<InputFieldState<String>>
-    abstract val floorNumberField: StateFlow<InputFieldState<String>>
-    abstract val cityField: StateFlow<InputFieldState<String>>
-    abstract val videoLinkField: StateFlow<InputFieldState<String>>
-    abstract val building: RealtyFormAddressInput.Building
+    abstract val ceilingHeightField: StateFlow<InputFieldState<String?>>
+    abstract val constructionYearField: StateFlow<InputFieldState<String?>>
+    abstract val floorCountField: StateFlow<InputFieldState<String?>>
+    abstract val floorNumberField: StateFlow<InputFieldState<String?>>
+    abstract val cityField: StateFlow<InputFieldState<String?>>
+    abstract val videoLinkField: StateFlow<InputFieldState<String?>>
+    abstract val building: RealtyFormAddressInput.Building?
     abstract val photosError: StateFlow<RealtyFormFieldErrorId?>
 
     /**
@@ -130,7 +130,7 @@ abstract class RealtyFormSharedViewModel {
     abstract val mapCameraChanges: Flow<MapCameraTask>
     abstract val mapCameraChangeResult: Flow<RealtyFormMapCameraChangeResult>
 
-    abstract val form: RealtyForm
+    abstract val form: RealtyForm?
     /**
      * Reserves an image slot at a position before its bytes are sent with uploadImage.
      */
@@ -211,7 +211,7 @@ abstract class RealtyFormSharedViewModel {
     /**
      * Null realtyId starts a new form; otherwise the existing realty is loaded.
      */
-    abstract fun initializeForm(realtyId: Int?, source: Analytics.SourceTag?): Flow<DataLoadingState<Unit>>
+    abstract fun initializeForm(realtyId: Int?, source: Analytics.SourceTag): Flow<DataLoadingState<Unit>>
 
     /**
      * Stores the draft without publishing it.

@@ -101,13 +101,13 @@ internal class RealtyFormSharedViewModelImpl(
     override val form get() = state.form
     override val building get() = state.building
     override val isRealtyFormBetaEnabled
-        get() = features.isRealtyFormBetaEnabled()
+        get() = features.isRealtyFormBetaEnabled
 
     /**
-     * This matches any non-digit character. Replacing the matches with "" keeps only the digits,
-     * so "12 m²" becomes "12" and "3.5" becomes "35".
+     * Replacing the matches with "" keeps only the digits and dots, so "12 m²" becomes "12" and
+     * "3.5" stays "3.5".
      */
-    private val regexDigits: Regex by lazy { """\D""".toRegex() }
+    private val regexDigits: Regex by lazy(RealtyFormSharedViewModelImplRegexDigits)
 
     override fun initializeForm(
         realtyId: Int?,
@@ -118,7 +118,7 @@ internal class RealtyFormSharedViewModelImpl(
         try {
             realtyFormMap.initialize(
                 mapboxStyle = mapboxStyle,
-                style = MapStyleType.NORMAL,
+                mapStyleType = MapStyleType.NORMAL,
                 resources = resources,
             )
         } catch (e: MapInvalidStyleException) {
@@ -162,7 +162,7 @@ internal class RealtyFormSharedViewModelImpl(
     // region: Steps
 
     override val offerTypeField = state.offerTypeField.asStateFlow()
-    override val isOfferTypeFieldAvailable get() = features.isOfferTypeFieldAvailable()
+    override val isOfferTypeFieldAvailable get() = features.isOfferTypeFieldAvailable
     override val offerTypeOptions
         get() = state.offerTypeOptions
 
@@ -206,8 +206,8 @@ internal class RealtyFormSharedViewModelImpl(
 
         // The address is marked as edited again unless it is already valid and a house still has
         // to be selected. This makes it re-check against the new object type.
-        if (!state.addressField.value.isValid || !state.isHouseSelectionRequired) {
-            state.addressField.value = InputFieldState.Filled(state.addressField.value.input, isEdited = true)
+        if (!state.addressField.value.isValid() || !state.isHouseSelectionRequired) {
+            state.addressField.value = InputFieldState.Filled(state.addressField.value.input)
         }
 
         synchronizer.sendFormSyncEvent()
@@ -391,14 +391,14 @@ internal class RealtyFormSharedViewModelImpl(
     override fun setBedroomCountOption(optionPosition: Int?) {
         if (optionPosition == null) {
             state.formUpdate.bedroomCount = null
-            validator.validateRoomsCount(bedroomsOptionPosition = null)
+            validator.validateRoomsCount(bedroomCountOption = null)
             return
         }
 
         state.bedroomCountField.value = bedroomCountField.value.copy(optionPosition)
 
         validator.validateRoomsCount(
-            bedroomsOptionPosition = optionPosition,
+            bedroomCountOption = optionPosition,
         )
     }
 
@@ -601,7 +601,7 @@ internal class RealtyFormSharedViewModelImpl(
             return
         }
 
-        // The separator is stripped too, so "2.7" is stored as 27.0. The field still shows the raw
+        // Units and spaces are stripped, so "2.7 m" is stored as 2.7. The field still shows the raw
         // text the user typed.
         val ceilingHeight = ceilingHeightInput
             .replace(regexDigits, "")
@@ -681,7 +681,7 @@ internal class RealtyFormSharedViewModelImpl(
     // region: Video Link
 
     override val videoLinkField = state.videoLinkField.asStateFlow()
-    override val isVideoLinkFieldVisible get() = features.isVideoLinkFieldVisible()
+    override val isVideoLinkFieldVisible get() = features.isVideoLinkFieldVisible
 
     override fun setVideoLink(videoLinkInput: String) {
         if (videoLinkInput.isBlank()) {
@@ -758,7 +758,7 @@ internal class RealtyFormSharedViewModelImpl(
 
     override val isSellerInfoEditable get() = state.isSellerInfoEditable
     override val sellerNameField = state.sellerNameField.asStateFlow()
-    override val isWhatsappEditingAvailable get() = features.isWhatsappEditingAvailable()
+    override val isWhatsappEditingAvailable get() = features.isWhatsappEditingAvailable
     override val isAddNewPhoneAvailable get() = state.isAddPhoneAvailable
     override val phoneVerificationRetryDate = userRepository.phoneVerificationRetryDate
     override val phones = state.phones.asStateFlow()
@@ -853,7 +853,7 @@ internal class RealtyFormSharedViewModelImpl(
         // before reporting.
         if (formFailedSteps.value.isNotEmpty()) {
             analytics.sendPublishedErrorEvent(
-                fields = formFailedSteps.value.mapNotNull { it.toAnalyticsField() }.toSet().toList(),
+                errorFields = formFailedSteps.value.mapNotNull { it.toAnalyticsField() }.toSet().toList(),
             )
             // The button goes back to PUBLISH from LOADING so the user can retry after fixing the
             // fields.
@@ -875,9 +875,9 @@ internal class RealtyFormSharedViewModelImpl(
                 // The form is saved first, and only then published, so the publish uses the latest
                 // edits. If the update fails, the publish is never called.
                 val realty = apiService.updateRealtyForm(
-                    realtyId = realtyId,
-                    realtyForm = state.formUpdate,
-                    emulatePublish = false,
+                    id = realtyId,
+                    update = state.formUpdate,
+                    isPreDraft = false,
                 )
                 state.form = realty
                 apiService.publishRealty(realtyId)
@@ -918,9 +918,9 @@ internal class RealtyFormSharedViewModelImpl(
 
         runCatching {
             state.form = apiService.updateRealtyForm(
-                realtyId = realtyId,
-                realtyForm = state.formUpdate,
-                emulatePublish = false,
+                id = realtyId,
+                update = state.formUpdate,
+                isPreDraft = false,
             )
 
             syncUserRealties()
@@ -951,7 +951,7 @@ internal class RealtyFormSharedViewModelImpl(
         val description = state.formUpdate.description
         // The locale keys are kept with null values, so the locale options still line up with the
         // description map.
-        val emptyDescription = description.mapValues { null }.toMutableMap()
+        val emptyDescription = description.mapValues { null as String? }.toMutableMap()
         val sellerType = state.formUpdate.sellerType
         val phonIds = state.formUpdate.visiblePhoneIds
 
@@ -963,7 +963,7 @@ internal class RealtyFormSharedViewModelImpl(
             description = emptyDescription,
             sellerType = sellerType,
             visiblePhoneIds = phonIds,
-            hiddenRealty = features.isHiddenRealty(),
+            isHiddenRealty = features.isHiddenRealty,
         )
         state.buildingHouses = emptyList()
 
@@ -992,7 +992,7 @@ internal class RealtyFormSharedViewModelImpl(
                 coroutineScope.tryLaunchOrIgnore {
                     apiService.deleteRealtyFormImages(
                         realtyId = realtyFormId ?: return@tryLaunchOrIgnore,
-                        imagesIds = imagesIds,
+                        realtyImageIds = imagesIds,
                     )
                 }
             }

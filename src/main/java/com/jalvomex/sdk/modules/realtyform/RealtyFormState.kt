@@ -74,7 +74,7 @@ internal class RealtyFormState {
      * The Int field is read against offerTypeOptions, so changing the order of that list changes
      * what a stored value means.
      */
-    val offerTypeField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
+    val offerTypeField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
 
     val objectTypeOptions =
         listOf(
@@ -84,25 +84,25 @@ internal class RealtyFormState {
     /**
      * The Int field is read against objectTypeOptions, so these two lists must stay in step.
      */
-    val objectTypeField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
+    val objectTypeField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
 
-    val cityField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val addressField = MutableStateFlow<InputFieldState<RealtyFormAddressInput>>(InputFieldState.Empty())
-    val constructionYearField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val floorNumberField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val floorCountField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
+    val cityField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val addressField = MutableStateFlow<InputFieldState<RealtyFormAddressInput?>>(InputFieldState.Empty())
+    val constructionYearField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val floorNumberField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val floorCountField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
     /**
      * The count option lists are mutable lists, unlike the other option lists, so they can be
      * extended after construction.
      */
     val roomCountOptions = mutableListOf(1, 2, 3, 4, 5)
-    val roomCountField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
+    val roomCountField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
 
     val bedroomCountOptions = mutableListOf(1, 2, 3, 4)
-    val bedroomCountField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
+    val bedroomCountField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
 
     val bathroomCountOptions = mutableListOf(1, 2, 3)
-    val bathroomCountField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
+    val bathroomCountField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
 
     val flatPropertyTypeOptions =
         listOf(
@@ -121,9 +121,9 @@ internal class RealtyFormState {
      * Flat and house listings have separate option lists, so the meaning of this Int depends on
      * the current object type as well as the value.
      */
-    val propertyTypeField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
+    val propertyTypeField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
 
-    val landAreaField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
+    val landAreaField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
     val landAreaUnitOptions =
         listOf(
             AreaUnit.ARE,
@@ -143,25 +143,25 @@ internal class RealtyFormState {
             ParkingOption.PUBLIC,
             ParkingOption.NONE,
         )
-    val parkingField = MutableStateFlow<InputFieldState<Int>>(InputFieldState.Empty())
-    val livingAreaField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val kitchenAreaField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val totalAreaField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val ceilingHeightField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
+    val parkingField = MutableStateFlow<InputFieldState<Int?>>(InputFieldState.Empty())
+    val livingAreaField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val kitchenAreaField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val totalAreaField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val ceilingHeightField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
 
     val localeOptions: List<Locale>
-    val descriptionField = MutableStateFlow<InputFieldState<RealtyFormDescriptionInput>>(InputFieldState.Empty())
+    val descriptionField = MutableStateFlow<InputFieldState<RealtyFormDescriptionInput?>>(InputFieldState.Empty())
 
     val synchronizedPhotos = MutableStateFlow(emptyList<RealtyFormImage>())
     val photosError = MutableStateFlow<RealtyFormFieldErrorId?>(null)
 
-    val videoLinkField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
+    val videoLinkField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
 
-    val priceField = MutableStateFlow<InputFieldState<Long>>(InputFieldState.Empty())
+    val priceField = MutableStateFlow<InputFieldState<Long?>>(InputFieldState.Empty())
 
-    val sellerNameField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val phoneField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
-    val otpField = MutableStateFlow<InputFieldState<String>>(InputFieldState.Empty())
+    val sellerNameField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val phoneField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
+    val otpField = MutableStateFlow<InputFieldState<String?>>(InputFieldState.Empty())
 
     val phones = MutableStateFlow<List<RealtyFormPhone>>(emptyList())
     val isPhoneFieldVisible = MutableStateFlow(false)
@@ -234,7 +234,7 @@ internal class RealtyFormState {
      */
     fun isAnyVerifiedPhoneExist() = phones.value.any { it.userPhone.isVerified }
 
-    fun getPhoneFromInput() = phoneField.value.input
+    val phoneFromInput get() = phoneField.value.input
 
-    fun getOtpFromInput() = otpField.value.input
+    val otpFromInput get() = otpField.value.input
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class AnalyticsLog {
+class AnalyticsLog {
 
     companion object {
         private const val MAX_LOG_SIZE = 100
@@ -23,7 +23,7 @@ internal class AnalyticsLog {
     private val newEventChannel = Channel<Unit>(Channel.CONFLATED)
 
     internal fun logEvent(event: String, payload: Map<String, AnalyticsEventParameterValue>) {
-        logInfo(this, "ANALYTICS $event($payload)")
+        logInfo("ANALYTICS $event($payload)")
         val newEvent = Event(event, payload)
         // At capacity the oldest entry, kept at the end, is dropped before the new one is
         // inserted, so the list never exceeds MAX_LOG_SIZE.

@@ -18,24 +18,24 @@ internal class AnalyticsServiceWrapper(
     override fun sendEvent(event: String, payload: Map<String, AnalyticsEventParameterValue>) {
         // In debug builds events stay in the in-memory log and never reach the platform service;
         // in release they are not logged locally.
-        if (appConfig.isDebug()) {
+        if (appConfig.isDebug) {
             analyticsLog.logEvent(event, payload)
         } else {
             platformAnalyticsService.sendEvent(event, payload)
         }
     }
 
-    override fun setUserProperty(value: String?, key: String) {
-        if (appConfig.isDebug()) {
-            logInfo(this, "ANALYTICS userProperty $key = $value")
+    override fun setUserProperty(value: String, key: String) {
+        if (appConfig.isDebug) {
+            logInfo("ANALYTICS userProperty $key = $value")
         } else {
             platformAnalyticsService.setUserProperty(value, key)
         }
     }
 
-    override fun setUserId(id: String?) {
-        if (appConfig.isDebug()) {
-            logInfo(this, "ANALYTICS userId $id")
+    override fun setUserId(id: String) {
+        if (appConfig.isDebug) {
+            logInfo("ANALYTICS userId $id")
         } else {
             platformAnalyticsService.setUserId(id)
         }

@@ -30,27 +30,27 @@ internal class FirebaseAnalyticsService(
                     when {
                         // Ints are widened to Long, matching how booleans and longs are passed as
                         // Long.
-                        value.isInt -> param(key, value.asInt().toLong())
-                        value.isLong -> param(key, value.asLong())
+                        value.isInt() -> param(key, value.asInt().toLong())
+                        value.isLong() -> param(key, value.asLong())
                         // Floats are widened to Double for the Bundle parameter.
-                        value.isFloat -> param(key, value.asFloat().toDouble())
-                        value.isString -> param(key, value.asString())
+                        value.isFloat() -> param(key, value.asFloat().toDouble())
+                        value.isString() -> param(key, value.asString())
                         // Booleans are sent as 1 / 0
-                        value.isBoolean -> param(key, if (value.asBoolean()) 1L else 0L)
-                        value.isList -> param(key, value.asFormattedList())
+                        value.isBoolean() -> param(key, if (value.asBoolean()) 1L else 0L)
+                        value.isList() -> param(key, value.asFormattedList())
                     }
                 }
             }.bundle
         )
     }
 
-    override fun setUserProperty(value: String?, key: String) {
+    override fun setUserProperty(value: String, key: String) {
         // The interface takes value first, while FirebaseAnalytics takes key first, so the order
         // is swapped here.
         firebaseAnalytics.setUserProperty(key, value)
     }
 
-    override fun setUserId(id: String?) {
+    override fun setUserId(id: String) {
         firebaseAnalytics.setUserId(id)
     }
 

@@ -88,8 +88,8 @@ internal class DebugServiceImpl(
      * the flags above, which persist through userStorage.
      */
     override val directionalLight: MutableStateFlow<DirectionalLight> = MutableStateFlow(JalvomexMap.DEFAULT_DIRECTIONAL_LIGHT)
-    override val fcmToken: String?
-        get() = userStorage.fcmToken
+    override val fcmToken: String
+        get() = userStorage.fcmToken.orEmpty()
 
     override suspend fun getAddedToFavoritesCount(): Int {
         // Counts are scoped to the current country; with no country selected the result is 0, the
@@ -118,7 +118,7 @@ internal class DebugServiceImpl(
         // when some country databases were not cleared.
         coroutineScope.tryLaunchOrIgnore {
             performDatabaseActionForAllCountries {
-                it.clearExternalFilters()
+                clearExternalFilters()
             }
         }
     }
@@ -145,15 +145,13 @@ internal class DebugServiceImpl(
         appDatabaseService.clearUserActivities(types, countId)
     }
 
-    override fun getAnalyticsEventsFlow(): Flow<List<AnalyticsLog.Event>> {
+    override val analyticsEventsFlow: Flow<List<AnalyticsLog.Event>>
         // Only an AnalyticsServiceWrapper keeps an event log, so any other AnalyticsService yields
         // a flow with a single empty list rather than failing; 20 caps how many recent events each
         // emission carries.
-        return (analyticsService as? AnalyticsServiceWrapper)?.analyticsLog?.getEventsFlow(20) ?: flowOf(emptyList())
-    }
+        get() = (analyticsService as? AnalyticsServiceWrapper)?.analyticsLog?.getEventsFlow(20) ?: flowOf(emptyList())
 
-    override fun getNetworkEventsFlow(): Flow<List<NetworkLog.Event>> {
+    override val networkEventsFlow: Flow<List<NetworkLog.Event>>
         // Like the analytics flow, each emission is capped at the 20 most recent network events.
-        return apiServiceFactory.getNetworkLog().getEventsFlow(20)
-    }
+        get() = apiServiceFactory.networkLog?.getEventsFlow(20) ?: flowOf(emptyList())
 }

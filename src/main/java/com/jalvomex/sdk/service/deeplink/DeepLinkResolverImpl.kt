@@ -92,14 +92,14 @@ internal class DeepLinkResolverImpl(
             // localization.
             val locale = urlContext.locale ?: urlContext.country.defaultLocale
             apiServiceFactory.create(
-                config = JalvomexApiConfig(debug = appConfig.isDebug, productEnv = appConfig.productEnv),
-                apiRootUrlProvider = apiRootUrlProvider,
-                userAuthTokenProvider = ApiUserAuthTokenProvider(appState),
+                config = JalvomexApiConfig(isDebug = appConfig.isDebug, productEnv = appConfig.productEnv),
+                rootProvider = apiRootUrlProvider,
+                authTokenProvider = ApiUserAuthTokenProvider(appState),
                 localizationProvider = object : JalvomexApiLocalizationProvider {
-                    override fun getLocalization() = locale.identifier
+                    override val localization get() = locale.identifier
                 },
                 sdkVersionProvider = ApiSDKVersionProvider,
-                flagsProvider = ApiFlagsProvider(userStorage),
+                apiFlagsProvider = ApiFlagsProvider(userStorage),
             )
         } else null ?: apiService
 
@@ -201,7 +201,7 @@ internal class DeepLinkResolverImpl(
         val geoObjectId = deepLink.context.geoObjectId
         // List and Map targets need a geoObjectId. Without one the result is null and create
         // returns null.
-        val sitePage: SitePage? = when (val navigation = deepLink.navigation) {
+        val sitePage = when (val navigation = deepLink.navigation) {
             is DeepLinkNavigation.Apartment -> {
                 when (navigation.id.type) {
                     ApartmentType.PRIMARY_MARKET -> SitePage(

@@ -87,7 +87,7 @@ internal class UserActivityServiceImpl(
 
     // Debug builds can opt into short intervals to exercise the notification flow quickly
     private fun getNotificationStateMachineConfig(): UserActivityNotificationStateMachine.Configuration =
-        if (appConfig.isDebug && userStorage.getDebugUserActivityNotifications()) {
+        if (appConfig.isDebug && userStorage.debugUserActivityNotifications) {
             // Two 10-second intervals and a 1-minute interval replace the production timings.
             UserActivityNotificationStateMachine.debugConfig(
                 10.seconds,
@@ -120,7 +120,7 @@ internal class UserActivityServiceImpl(
         // The insert started on the line above runs in its own coroutine, so this count is not
         // guaranteed to include the activity just tracked.
         val activityCount = appDatabaseService.getUserActivitiesCount(listOf(activity.activityType)).toInt()
-        return UserTriggeredAction.fromUserActivityType(activityType = activity.activityType, count = activityCount)
+        return UserTriggeredAction.fromUserActivityType(userActivityType = activity.activityType, userActivityTrackedCount = activityCount)
             .filter {
                 when {
                     it == UserTriggeredAction.OpenAppFeedbackScreen -> shouldOpenAppFeedback()

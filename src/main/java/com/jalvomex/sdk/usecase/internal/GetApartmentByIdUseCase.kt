@@ -3,13 +3,13 @@ package com.jalvomex.sdk.usecase.internal
 import com.jalvomex.domain.model.apartment.Apartment
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
-import com.jalvomex.sdk.database.JalvomexDatabaseService
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
 
 internal interface GetApartmentByIdUseCase {
 
     val apiService: JalvomexApiService
-    val databaseService: JalvomexDatabaseService
+    val databaseService: JalvomexCountryDatabaseService
 
     /**
      * Any cached apartment is returned as is, with no expiry check; the network is called only on

@@ -2,14 +2,14 @@ package com.jalvomex.sdk.usecase.internal
 
 import com.jalvomex.domain.error.UnknownError
 import com.jalvomex.domain.model.building.Building
-import com.jalvomex.sdk.database.JalvomexDatabaseService
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
 import com.jalvomex.sdk.repository.BuildingRepository
 
 internal interface GetBuildingByIdUseCase {
 
     val apiService: JalvomexApiService
-    val databaseService: JalvomexDatabaseService
+    val databaseService: JalvomexCountryDatabaseService
 
     suspend fun getBuildingById(id: Int): Building {
         val databaseEntry = databaseService.getBuilding(id, BuildingRepository.BUILDING_DATABASE_TTL)

@@ -2,17 +2,17 @@ package com.jalvomex.sdk.usecase.internal
 
 import com.jalvomex.domain.logger.logWarn
 import com.jalvomex.domain.model.building.Building
-import com.jalvomex.sdk.database.DatabaseEntry
-import com.jalvomex.sdk.database.JalvomexDatabaseService
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
+import com.jalvomex.sdk.database.utils.DatabaseEntry
 import com.jalvomex.sdk.network.JalvomexApiService
 
 internal interface GetUpToDateBuildingsFromDatabase {
 
     val apiService: JalvomexApiService
-    val databaseService: JalvomexDatabaseService
+    val databaseService: JalvomexCountryDatabaseService
 
     suspend fun getUpToDateBuildingsFromDatabase(
-        databaseCall: suspend (JalvomexDatabaseService) -> List<DatabaseEntry<Building>>,
+        databaseCall: suspend (JalvomexCountryDatabaseService) -> List<DatabaseEntry<Building>>,
     ): List<Building> {
         val databaseEntries = databaseCall(databaseService)
 

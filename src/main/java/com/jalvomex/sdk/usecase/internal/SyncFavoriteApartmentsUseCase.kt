@@ -1,12 +1,12 @@
 package com.jalvomex.sdk.usecase.internal
 
 import com.jalvomex.sdk.AppState
-import com.jalvomex.sdk.database.JalvomexDatabaseService
+import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.network.JalvomexApiService
 
 internal interface SyncFavoriteApartmentsUseCase {
     val appState: AppState
-    val databaseService: JalvomexDatabaseService
+    val databaseService: JalvomexCountryDatabaseService
     val apiService: JalvomexApiService
 
     suspend fun syncFavoriteApartments() {

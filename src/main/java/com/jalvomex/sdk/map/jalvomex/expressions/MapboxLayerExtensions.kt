@@ -8,14 +8,14 @@ import com.jalvomex.sdk.map.mapbox.layer.MapboxFillExtrusionLayer
  * look the same regardless of their attributes.
  */
 fun MapboxFillExtrusionLayer.setupFillExtrusionStyle() {
-    setFillExtrusionRoundedRoof(MapboxValue.Constant(true))
+    fillExtrusionRoundedRoof = MapboxValue.Constant(true)
     // Doubles extrusion heights, so a 30 unit height draws as 60.
-    setFillExtrusionVerticalScale(MapboxValue.Constant(2.0))
-    setFillExtrusionEdgeRadius(MapboxValue.Constant(0.6))
-    setFillExtrusionAmbientOcclusionIntensity(MapboxValue.Constant(0.2))
-    setFillExtrusionAmbientOcclusionRadius(MapboxValue.Constant(0.0))
-    setFillExtrusionAmbientOcclusionWallRadius(MapboxValue.Constant(0.1))
-    setFillExtrusionAmbientOcclusionGroundRadius(MapboxValue.Constant(0.0))
-    setFillExtrusionFloodLightIntensity(MapboxValue.Constant(0.08))
-    setFillExtrusionFloodLightWallRadius(MapboxValue.Constant(100.0))
+    fillExtrusionVerticalScale = MapboxValue.Constant(2.0)
+    fillExtrusionEdgeRadius = MapboxValue.Constant(0.6)
+    fillExtrusionAmbientOcclusionIntensity = MapboxValue.Constant(0.2)
+    fillExtrusionAmbientOcclusionRadius = MapboxValue.Constant(0.0)
+    fillExtrusionAmbientOcclusionWallRadius = MapboxValue.Constant(0.1)
+    fillExtrusionAmbientOcclusionGroundRadius = MapboxValue.Constant(0.0)
+    fillExtrusionFloodLightIntensity = MapboxValue.Constant(0.08)
+    fillExtrusionFloodLightWallRadius = MapboxValue.Constant(100.0)
 }

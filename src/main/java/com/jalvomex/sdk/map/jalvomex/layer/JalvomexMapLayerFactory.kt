@@ -151,7 +151,7 @@ class JalvomexMapLayerFactory(
         state: State,
         placement: MapLayerPlacement = MapLayerPlacement.AtTheEnd,
         source: S,
-        constructor: () -> L,
+        noinline constructor: () -> L,
     ): L {
         // An existing layer in the style takes precedence, so placement and source are used only
         // when the lookup fails.

@@ -43,27 +43,27 @@ internal fun <L : MapLayer<in ML, out MapSource<*, *>, LayerState>,
          * Declares a layer that may be absent; its property reads null until initialization
          * succeeds.
          */
-        BaseJalvomexMap<*>.jalvomexMapOptionalLayer(
+        BaseJalvomexMap<*>.addMapLayer(
     state: LayerState,
-    initializeCondition: (() -> Boolean)? = null,
-    layerConstructor: (resources: JalvomexMapResources) -> L,
+    condition: (() -> Boolean)? = null,
+    factory: (resources: JalvomexMapResources) -> L,
 ): JalvomexMapOptionalLayerDelegate<L, ML, LayerState> {
-    val delegate = JalvomexMapOptionalLayerDelegate(state, initializeCondition, layerConstructor)
+    val delegate = JalvomexMapOptionalLayerDelegate(state, condition, factory)
     layerPropertyDelegates += delegate
     return delegate
 }
 
 /**
- * Overload for layers that carry no state of their own; they are given EmptyMapState.Instance.
+ * Overload for layers that follow the map's own state.
  */
-internal fun <L : MapLayer<in ML, out MapSource<*, *>, EmptyMapState>, ML : MapboxLayer> BaseJalvomexMap<*>.jalvomexMapOptionalLayer(
-    initializeCondition: (() -> Boolean)? = null,
-    layerConstructor: (resources: JalvomexMapResources) -> L,
-): JalvomexMapOptionalLayerDelegate<L, ML, EmptyMapState> {
+internal fun <L : MapLayer<in ML, out MapSource<*, *>, LayerState>, ML : MapboxLayer, LayerState : MapStateField, State : LayerState> BaseJalvomexMap<State>.addMapLayer(
+    condition: (() -> Boolean)? = null,
+    factory: (resources: JalvomexMapResources) -> L,
+): JalvomexMapOptionalLayerDelegate<L, ML, LayerState> {
     val delegate = JalvomexMapOptionalLayerDelegate(
-        state = EmptyMapState.Instance,
-        initializeCondition = initializeCondition,
-        layerConstructor = layerConstructor,
+        state = state,
+        isEnabled = condition,
+        getLayer = factory,
     )
 
     layerPropertyDelegates += delegate

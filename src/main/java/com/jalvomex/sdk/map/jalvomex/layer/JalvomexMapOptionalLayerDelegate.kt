@@ -20,8 +20,8 @@ internal class JalvomexMapOptionalLayerDelegate<L : MapLayer<in ML, out MapSourc
         ML : MapboxLayer, LayerState : MapStateField>
     (
     val state: LayerState,
-    private val initializeCondition: (() -> Boolean)? = null,
-    val layerConstructor: (resources: JalvomexMapResources) -> L,
+    private val isEnabled: (() -> Boolean)? = null,
+    val getLayer: (resources: JalvomexMapResources) -> L,
 ) : ReadOnlyProperty<BaseJalvomexMap<*>, L?>, JalvomexMapLayerPropertyDelegate {
 
     private var layer: L? = null
@@ -35,13 +35,13 @@ internal class JalvomexMapOptionalLayerDelegate<L : MapLayer<in ML, out MapSourc
     ) {
         // A null condition counts as true, so the layer is created unless the condition returns
         // false.
-        if (initializeCondition?.invoke() != false) {
+        if (isEnabled?.invoke() != false) {
 
             // The layer must already exist in the style, otherwise it stays null
             val layer = runCatching {
                 // The layer is added to the map's layers only after creation succeeds, so a failed
                 // layer is never listed.
-                RemoteMapLayer.create(mapboxStyle, state, layerConstructor(resources)).also { layer ->
+                RemoteMapLayer.create(mapboxStyle, state) { getLayer(resources) }.also { layer ->
                     jalvomexMap.layers += layer
                 }
             }.onFailure {

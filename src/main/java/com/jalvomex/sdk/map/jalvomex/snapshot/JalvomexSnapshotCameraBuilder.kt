@@ -49,7 +49,7 @@ interface JalvomexSnapshotCameraBuilder {
             MapCamera(
                 center = coordinates,
                 zoom = MAX_SNAPSHOT_ZOOM,
-                pitch = MapCamera.Pitch.BUILDING,
+                pitchType = MapCamera.Pitch.BUILDING,
                 bearing = 0.0,
             )
         } ?: error("Fallback coordinates for MapCamera should not be null")

@@ -25,11 +25,11 @@ class JalvomexMapSourceFactory(
         mapboxSource: MS,
         constructor: (mapboxSource: MS) -> S,
     ): S {
-        return RuntimeMapSource(
-            mapboxStyle = mapboxStyle,
-            source = constructor.invoke(mapboxSource)
-        ).setState(state).invoke(
-            source = mapboxSource
+        return RuntimeMapSource.create(
+            style = mapboxStyle,
+            mapboxSource = mapboxSource,
+            initialState = state,
+            constructor = constructor
         )
     }
 
@@ -42,11 +42,12 @@ class JalvomexMapSourceFactory(
         identifier: JalvomexMapSourceIdentifier,
         constructor: (mapboxSource: MS) -> S,
     ): S {
-        return RemoteMapSource(
-            mapboxStyle = mapboxStyle,
+        return RemoteMapSource.create(
+            style = mapboxStyle,
             identifier = identifier,
-            mapSourceConstructor = constructor
-        ).setState(state)
+            initialState = state,
+            constructor = constructor
+        )
     }
 
     inline fun <reified MS : MapboxSource, reified State : MapStateField, reified S : MapSource<MS, State>> findOrCreateSource(
@@ -58,19 +59,22 @@ class JalvomexMapSourceFactory(
         // Tries the style's existing source first; only when that throws MapInvalidStyleException
         // is a new source built through the SDK factory and registered.
         return try {
-            RemoteMapSource(
-                mapboxStyle = mapboxStyle,
+            RemoteMapSource.create(
+                style = mapboxStyle,
                 identifier = identifier,
-                mapSourceConstructor = constructor
-            ).setState(state)
+                initialState = state,
+                constructor = constructor
+            )
         } catch (_: MapInvalidStyleException) {
             // The factory lambda gets the same identifier as the lookup, so a later lookup with
             // that identifier can find this source.
             val mapboxSource = createSource.invoke(mapboxSDK.sourceFactory, identifier)
-            RuntimeMapSource(
-                mapboxStyle = mapboxStyle,
-                source = constructor.invoke(mapboxSource)
-            ).setState(state).invoke(mapboxSource)
+            RuntimeMapSource.create(
+                style = mapboxStyle,
+                mapboxSource = mapboxSource,
+                initialState = state,
+                constructor = constructor
+            )
         }
     }
 
@@ -82,11 +86,12 @@ class JalvomexMapSourceFactory(
         // Same lookup as findSource, but a style without the source gives a logged warning and
         // null instead of an exception.
         return try {
-            RemoteMapSource(
-                mapboxStyle = mapboxStyle,
+            RemoteMapSource.create(
+                style = mapboxStyle,
                 identifier = identifier,
-                mapSourceConstructor = constructor
-            ).setState(state)
+                initialState = state,
+                constructor = constructor
+            )
         } catch (_: MapInvalidStyleException) {
             logWarn("Cannot create remote source ${identifier.value}")
             null

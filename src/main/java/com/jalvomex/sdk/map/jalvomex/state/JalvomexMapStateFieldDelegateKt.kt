@@ -17,5 +17,5 @@ fun <T, Field : JalvomexMapStateField> BaseJalvomexMap<*>.jalvomexMapStateField(
 ): ReadWriteProperty<BaseJalvomexMap<out Field>, T> = JalvomexMapStateFieldDelegate(
     stateProperty,
     stateFieldClass,
-    stateBatchUpdate
+    getStateBatchUpdate()
 )

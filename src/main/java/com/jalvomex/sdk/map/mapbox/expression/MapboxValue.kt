@@ -6,5 +6,5 @@ package com.jalvomex.sdk.map.mapbox.expression
 sealed class MapboxValue {
     class Expression(val mapboxExpression: MapboxExpression) : MapboxValue()
 
-    class Constant<T>(val value: T): MapboxValue()
+    class Constant(val value: Any?) : MapboxValue()
 }

@@ -19,7 +19,7 @@ fun MapboxExpression.toMbxAndroidExpression(): MbxAndroidExpression {
 fun MapboxValue.toValue(): com.mapbox.bindgen.Value {
     return when (this) {
         is MapboxValue.Expression -> mapboxExpression.toMbxAndroidExpression().expression
-        is MapboxValue.Constant<*> -> value?.let { it.toMapboxConstant() } ?: Value.nullValue()
+        is MapboxValue.Constant -> value?.let { it.toMapboxConstant() } ?: Value.nullValue()
     }
 }
 

@@ -7,11 +7,11 @@ import com.jalvomex.sdk.map.mapbox.expression.MapboxValue
  * Paint properties of a polygon fill layer.
  */
 public interface MapboxFillLayer : MapboxLayer {
-    public var fillColor: MapboxValue
-    public var fillOpacity: MapboxValue
-    public var fillPattern: MapboxValue
+    public var fillColor: MapboxValue?
+    public var fillOpacity: MapboxValue?
+    public var fillPattern: MapboxValue?
     /**
      * Decides which source features this layer draws.
      */
-    public var filter: MapboxExpression
+    public var filter: MapboxExpression?
 }

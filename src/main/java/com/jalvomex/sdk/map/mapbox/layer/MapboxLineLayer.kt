@@ -14,27 +14,27 @@ public interface MapboxLineLayer : MapboxLayer {
 
     // Paint
 
-    public var lineOpacity: MapboxValue
+    public var lineOpacity: MapboxValue?
 
     /**
      * Setters in the platform implementation for this interface family take a Constant's value by
      * cast, so colors are expected as String constants.
      */
-    public var lineColor: MapboxValue
+    public var lineColor: MapboxValue?
 
     /**
      * Numeric paint values such as width are expected as Double constants; an Int would fail the
      * cast in the platform implementation.
      */
-    public var lineWidth: MapboxValue
+    public var lineWidth: MapboxValue?
 
-    public var lineOffset: MapboxValue
+    public var lineOffset: MapboxValue?
 
     // Layout
 
-    public var lineCap: MapboxValue
+    public var lineCap: MapboxValue?
 
-    public var lineJoin: MapboxValue
+    public var lineJoin: MapboxValue?
 
-    public var lineMiterLimit: MapboxValue
+    public var lineMiterLimit: MapboxValue?
 }

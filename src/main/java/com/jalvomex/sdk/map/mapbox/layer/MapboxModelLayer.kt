@@ -14,21 +14,21 @@ public interface MapboxModelLayer : MapboxLayer {
 
     // Paint
 
-    public var modelOpacity: MapboxValue
+    public var modelOpacity: MapboxValue?
 
     /**
      * Holds any MapboxValue; the concrete shape of a rotation constant is set by the implementing
      * class.
      */
-    public var modelRotation: MapboxValue
+    public var modelRotation: MapboxValue?
 
-    public var modelScale: MapboxValue
+    public var modelScale: MapboxValue?
 
-    public var modelColor: MapboxValue
+    public var modelColor: MapboxValue?
 
-    public var modelColorMixIntensity: MapboxValue
+    public var modelColorMixIntensity: MapboxValue?
 
     // Layout
 
-    public var modelId: MapboxValue
+    public var modelId: MapboxValue?
 }

@@ -32,7 +32,7 @@ internal class MbxAndroidCircleLayer(private val circleLayer: CircleLayer) :
             }
         }
 
-    override var circleOpacity: MapboxValue
+    override var circleOpacity: MapboxValue?
         get() = circleLayer.circleOpacityAsExpression.toMapboxValue()
         set(value) {
             // The when is exhaustive over MapboxValue, so a new MapboxValue subtype stops
@@ -41,78 +41,84 @@ internal class MbxAndroidCircleLayer(private val circleLayer: CircleLayer) :
                 is MapboxValue.Expression -> {
                     circleLayer.circleOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     // Constant values must be Double here; an Int or Float constant throws
                     // ClassCastException rather than being converted.
                     circleLayer.circleOpacity(value.value as Double)
                 }
+                null -> {}
             }
         }
 
-    override var circleColor: MapboxValue
+    override var circleColor: MapboxValue?
         get() = circleLayer.circleColorAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circleColor(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     // Color constants must be Strings in a form the platform color parser accepts;
                     // other types throw ClassCastException.
                     circleLayer.circleColor(value.value as String)
                 }
+                null -> {}
             }
         }
 
-    override var circleStrokeOpacity: MapboxValue
+    override var circleStrokeOpacity: MapboxValue?
         get() = circleLayer.circleStrokeOpacityAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circleStrokeOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     circleLayer.circleStrokeOpacity(value.value as Double)
                 }
+                null -> {}
             }
         }
 
-    override var circleStrokeWidth: MapboxValue
+    override var circleStrokeWidth: MapboxValue?
         get() = circleLayer.circleStrokeWidthAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circleStrokeWidth(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     circleLayer.circleStrokeWidth(value.value as Double)
                 }
+                null -> {}
             }
         }
 
-    override var circleStrokeColor: MapboxValue
+    override var circleStrokeColor: MapboxValue?
         get() = circleLayer.circleStrokeColorAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circleStrokeColor(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     circleLayer.circleStrokeColor(value.value as String)
                 }
+                null -> {}
             }
         }
 
-    override var circleBlur: MapboxValue
+    override var circleBlur: MapboxValue?
         get() = circleLayer.circleBlurAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circleBlur(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     circleLayer.circleBlur(value.value as Double)
                 }
+                null -> {}
             }
         }
 
@@ -120,27 +126,28 @@ internal class MbxAndroidCircleLayer(private val circleLayer: CircleLayer) :
      * The getter always returns the expression form, even when a Double constant was set, so a
      * read may not equal the value written.
      */
-    override var circleRadius: MapboxValue
+    override var circleRadius: MapboxValue?
         get() = circleLayer.circleRadiusAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circleRadius(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     circleLayer.circleRadius(value.value as Double)
                 }
+                null -> {}
             }
         }
 
-    override var circlePitchAlignment: MapboxValue
+    override var circlePitchAlignment: MapboxValue?
         get() = circleLayer.circlePitchAlignmentAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circlePitchAlignment(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     // The string is turned into an enum constant name before valueOf; an unknown
                     // name throws IllegalArgumentException, and a non-String throws
                     // ClassCastException.
@@ -150,23 +157,25 @@ internal class MbxAndroidCircleLayer(private val circleLayer: CircleLayer) :
                         )
                     )
                 }
+                null -> {}
             }
         }
 
-    override var circlePitchScale: MapboxValue
+    override var circlePitchScale: MapboxValue?
         get() = circleLayer.circlePitchScaleAsExpression.toMapboxValue()
         set(value) {
             when (value) {
                 is MapboxValue.Expression -> {
                     circleLayer.circlePitchScale(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
-                is MapboxValue.Constant<*> -> {
+                is MapboxValue.Constant -> {
                     // Same conversion as pitch alignment: the constant must be a String naming a
                     // CirclePitchScale value after toMapboxEnumString.
                     circleLayer.circlePitchScale(
                         CirclePitchScale.valueOf((value.value as String).toMapboxEnumString())
                     )
                 }
+                null -> {}
             }
         }
 

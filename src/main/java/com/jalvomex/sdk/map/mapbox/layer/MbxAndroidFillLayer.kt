@@ -39,30 +39,33 @@ class MbxAndroidFillLayer(
     /**
      * The constant must be Double, so 1 throws and 1.0 works.
      */
-    override var fillOpacity: MapboxValue
+    override var fillOpacity: MapboxValue?
         get() = fillLayer.fillOpacityAsExpression.toMapboxValue()
         set(value) = when (value) {
             is MapboxValue.Expression -> fillLayer.fillOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
             is MapboxValue.Constant -> fillLayer.fillOpacity(value.value as Double)
+            null -> {}
         }
 
     /**
      * The constant must be String.
      */
-    override var fillColor: MapboxValue
+    override var fillColor: MapboxValue?
         get() = fillLayer.fillColorAsExpression.toMapboxValue()
         set(value) = when (value) {
             is MapboxValue.Expression -> fillLayer.fillColor(value.mapboxExpression.toMbxAndroidExpression().expression)
             is MapboxValue.Constant -> fillLayer.fillColor(value.value as String)
+            null -> {}
         }
 
     /**
      * The constant must be String.
      */
-    override var fillPattern: MapboxValue
+    override var fillPattern: MapboxValue?
         get() = fillLayer.fillPatternAsExpression.toMapboxValue()
         set(value) = when (value) {
             is MapboxValue.Expression -> fillLayer.fillPattern(value.mapboxExpression.toMbxAndroidExpression().expression)
             is MapboxValue.Constant -> fillLayer.fillPattern(value.value as String)
+            null -> {}
         }
 }

@@ -52,7 +52,7 @@ sealed class MbxAndroidLayer(internal val layer: Layer) : MapboxLayer {
     /**
      * A null expression yields null instead of an empty MapboxValue.
      */
-    protected fun Expression?.toMapboxValue(): MapboxValue? = this?.let { toMapboxValue(MbxAndroidExpression(it)) }
+    protected fun Expression?.toMapboxValue(): MapboxValue? = this?.let { MbxAndroidExpression(it).toMapboxValue() }
 
     /**
      * For Android ENUM string must be capital

@@ -16,126 +16,141 @@ import com.mapbox.maps.extension.style.layers.properties.generated.LineJoin
  */
 public class MbxAndroidLineLayer(private val lineLayer: LineLayer) : MbxAndroidLayer(lineLayer), MapboxLineLayer {
 
-    override fun getFilter(): MapboxExpression? {
-        // Wraps the layer's filter rather than converting it; when no filter is set the result is
-        // null.
-        return lineLayer.filter?.let { MbxAndroidExpression(expression = it) }
-    }
-    override fun setFilter(value: MapboxExpression?) {
-        if(value != null) {
-            lineLayer.filter(value.toMbxAndroidExpression().expression)
-        } else {
-            // An always-true filter lets every feature through
-            lineLayer.filter(Expression.all { literal(true) })
+    override var filter: MapboxExpression?
+        get() {
+            // Wraps the layer's filter rather than converting it; when no filter is set the result is
+            // null.
+            return lineLayer.filter?.let { MbxAndroidExpression(expression = it) }
         }
-    }
+        set(value) {
+            if(value != null) {
+                lineLayer.filter(value.toMbxAndroidExpression().expression)
+            } else {
+                // An always-true filter lets every feature through
+                lineLayer.filter(Expression.all { literal(true) })
+            }
+        }
 
-    override fun getLineOpacity(): MapboxValue {
-        return lineLayer.lineOpacityAsExpression.toMapboxValue()
-    }
-    override fun setLineOpacity(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                // Opacity constants must be boxed Doubles; an Int such as 1 fails the cast even
-                // though it is numeric.
-                lineLayer.lineOpacity(value.value as Double)
+    override var lineOpacity: MapboxValue?
+        get() {
+            return lineLayer.lineOpacityAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    // Opacity constants must be boxed Doubles; an Int such as 1 fails the cast even
+                    // though it is numeric.
+                    lineLayer.lineOpacity(value.value as Double)
+                }
+                null -> {}
             }
         }
-    }
 
-    override fun getLineColor(): MapboxValue {
-        return lineLayer.lineColorAsExpression.toMapboxValue()
-    }
-    override fun setLineColor(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineColor(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                // Color constants are passed as the string the layer parses, for example "#ff0000"
-                // or "red".
-                lineLayer.lineColor(value.value as String)
+    override var lineColor: MapboxValue?
+        get() {
+            return lineLayer.lineColorAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineColor(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    // Color constants are passed as the string the layer parses, for example "#ff0000"
+                    // or "red".
+                    lineLayer.lineColor(value.value as String)
+                }
+                null -> {}
             }
         }
-    }
 
-    override fun getLineWidth(): MapboxValue {
-        return lineLayer.lineWidthAsExpression.toMapboxValue()
-    }
-    override fun setLineWidth(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineWidth(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                lineLayer.lineWidth(value.value as Double)
+    override var lineWidth: MapboxValue?
+        get() {
+            return lineLayer.lineWidthAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineWidth(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    lineLayer.lineWidth(value.value as Double)
+                }
+                null -> {}
             }
         }
-    }
 
-    override fun getLineOffset(): MapboxValue {
-        return lineLayer.lineOffsetAsExpression.toMapboxValue()
-    }
-    override fun setLineOffset(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineOffset(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                lineLayer.lineOffset(value.value as Double)
+    override var lineOffset: MapboxValue?
+        get() {
+            return lineLayer.lineOffsetAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineOffset(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    lineLayer.lineOffset(value.value as Double)
+                }
+                null -> {}
             }
         }
-    }
 
-    override fun getLineJoin(): MapboxValue {
-        return lineLayer.lineJoinAsExpression.toMapboxValue()
-    }
-    override fun setLineJoin(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineJoin(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                // The string is converted by toMapboxEnumString before valueOf, so it has to map
-                // to an existing LineJoin constant name; otherwise valueOf throws
-                // IllegalArgumentException.
-                lineLayer.lineJoin(LineJoin.valueOf(value = (value.value as String).toMapboxEnumString()))
+    override var lineJoin: MapboxValue?
+        get() {
+            return lineLayer.lineJoinAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineJoin(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    // The string is converted by toMapboxEnumString before valueOf, so it has to map
+                    // to an existing LineJoin constant name; otherwise valueOf throws
+                    // IllegalArgumentException.
+                    lineLayer.lineJoin(LineJoin.valueOf(value = (value.value as String).toMapboxEnumString()))
+                }
+                null -> {}
             }
         }
-    }
 
-    override fun getLineCap(): MapboxValue {
-        return lineLayer.lineCapAsExpression.toMapboxValue()
-    }
-    override fun setLineCap(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineCap(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                // Same rule as the join: the converted string has to name a LineCap constant or
-                // valueOf throws.
-                lineLayer.lineCap(LineCap.valueOf(value = (value.value as String).toMapboxEnumString()))
+    override var lineCap: MapboxValue?
+        get() {
+            return lineLayer.lineCapAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineCap(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    // Same rule as the join: the converted string has to name a LineCap constant or
+                    // valueOf throws.
+                    lineLayer.lineCap(LineCap.valueOf(value = (value.value as String).toMapboxEnumString()))
+                }
+                null -> {}
             }
         }
-    }
 
-    override fun getLineMiterLimit(): MapboxValue {
-        return lineLayer.lineMiterLimitAsExpression.toMapboxValue()
-    }
-    override fun setLineMiterLimit(value: MapboxValue) {
-        when(value) {
-            is MapboxValue.Expression -> {
-                lineLayer.lineMiterLimit(value.mapboxExpression.toMbxAndroidExpression().expression)
-            }
-            is MapboxValue.Constant -> {
-                // The miter limit uses the same Double-only constant rule as width and offset.
-                lineLayer.lineMiterLimit(value.value as Double)
+    override var lineMiterLimit: MapboxValue?
+        get() {
+            return lineLayer.lineMiterLimitAsExpression.toMapboxValue()
+        }
+        set(value) {
+            when(value) {
+                is MapboxValue.Expression -> {
+                    lineLayer.lineMiterLimit(value.mapboxExpression.toMbxAndroidExpression().expression)
+                }
+                is MapboxValue.Constant -> {
+                    // The miter limit uses the same Double-only constant rule as width and offset.
+                    lineLayer.lineMiterLimit(value.value as Double)
+                }
+                null -> {}
             }
         }
-    }
 
 }

@@ -37,14 +37,14 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var symbolPlacement
-        get() = symbolLayer.symbolPlacementAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.symbolPlacementAsExpression.toMapboxValue()
         set(value) {
             // Constants for enum-typed properties are converted with toMapboxEnumString and then
             // valueOf, so a string with no matching enum constant throws IllegalArgumentException
             // from valueOf. Expressions are passed through unchecked.
             when(value) {
                 is MapboxValue.Constant ->
-                    symbolLayer.symbolPlacement(value.value.toMapboxEnumString().let(SymbolPlacement::valueOf))
+                    symbolLayer.symbolPlacement((value.value as String).toMapboxEnumString().let(SymbolPlacement::valueOf))
                 is MapboxValue.Expression -> {
                     // Expression values are converted to the platform Expression type before being
                     // handed to the layer, so any SDK expression is accepted here.
@@ -56,12 +56,12 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var symbolSortKey
-        get() = symbolLayer.symbolSortKeyAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.symbolSortKeyAsExpression.toMapboxValue()
         set(value) {
             // Numeric constants are passed through as they are, with no range checks in this
             // class.
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.symbolSortKey(value.value)
+                is MapboxValue.Constant -> symbolLayer.symbolSortKey(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.symbolSortKey(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -69,13 +69,13 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var symbolZOrder
-        get() = symbolLayer.symbolZOrderAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.symbolZOrderAsExpression.toMapboxValue()
         set(value) {
             // Same enum conversion as symbolPlacement. An unknown z-order string fails in
             // SymbolZOrder.valueOf.
             when(value) {
                 is MapboxValue.Constant ->
-                    symbolLayer.symbolZOrder(value.value.toMapboxEnumString().let(SymbolZOrder::valueOf))
+                    symbolLayer.symbolZOrder((value.value as String).toMapboxEnumString().let(SymbolZOrder::valueOf))
                 is MapboxValue.Expression -> {
                     symbolLayer.symbolZOrder(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -83,10 +83,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var iconOpacity
-        get() = symbolLayer.iconOpacityAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.iconOpacityAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconOpacity(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconOpacity(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -97,10 +97,10 @@ internal class MbxAndroidSymbolLayer(
      * The SDK name iconIgnoresPlacement maps onto the layer's iconIgnorePlacement property.
      */
     override var iconIgnoresPlacement
-        get() = symbolLayer.iconIgnorePlacementAsExpression.toMapboxValue<Boolean>()
+        get() = symbolLayer.iconIgnorePlacementAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconIgnorePlacement(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconIgnorePlacement(value.value as Boolean)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconIgnorePlacement(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -108,10 +108,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var iconAllowOverlap
-        get() = symbolLayer.iconAllowOverlapAsExpression.toMapboxValue<Boolean>()
+        get() = symbolLayer.iconAllowOverlapAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconAllowOverlap(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconAllowOverlap(value.value as Boolean)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconAllowOverlap(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -119,10 +119,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var iconOptional
-        get() = symbolLayer.iconOptionalAsExpression.toMapboxValue<Boolean>()
+        get() = symbolLayer.iconOptionalAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconOptional(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconOptional(value.value as Boolean)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconOptional(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -130,12 +130,12 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var iconAnchor
-        get() = symbolLayer.iconAnchorAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.iconAnchorAsExpression.toMapboxValue()
         set(value) {
             // An unknown anchor string fails in IconAnchor.valueOf.
             when(value) {
                 is MapboxValue.Constant ->
-                    symbolLayer.iconAnchor(value.value.toMapboxEnumString().let(IconAnchor::valueOf))
+                    symbolLayer.iconAnchor((value.value as String).toMapboxEnumString().let(IconAnchor::valueOf))
                 is MapboxValue.Expression -> {
                     symbolLayer.iconAnchor(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -147,10 +147,10 @@ internal class MbxAndroidSymbolLayer(
      * both use iconSize.
      */
     override var iconScale
-        get() = symbolLayer.iconSizeAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.iconSizeAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconSize(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconSize(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconSize(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -162,10 +162,10 @@ internal class MbxAndroidSymbolLayer(
      * name itself.
      */
     override var iconImageName
-        get() = symbolLayer.iconImageAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.iconImageAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconImage(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconImage(value.value as String)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconImage(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -173,12 +173,12 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var iconTextFit
-        get() = symbolLayer.iconTextFitAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.iconTextFitAsExpression.toMapboxValue()
         set(value) {
             // An unknown fit string fails in IconTextFit.valueOf.
             when(value) {
                 is MapboxValue.Constant ->
-                    symbolLayer.iconTextFit(value.value.toMapboxEnumString().let(IconTextFit::valueOf))
+                    symbolLayer.iconTextFit((value.value as String).toMapboxEnumString().let(IconTextFit::valueOf))
                 is MapboxValue.Expression -> {
                     symbolLayer.iconTextFit(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -186,11 +186,11 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var iconOffset
-        get() = symbolLayer.iconOffsetAsExpression.toMapboxValue<List<Double>>()
+        get() = symbolLayer.iconOffsetAsExpression.toMapboxValue()
         set(value) {
             // The offset list is handed over whole. Its length is not checked here.
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.iconOffset(value.value)
+                is MapboxValue.Constant -> symbolLayer.iconOffset(value.value as List<Double>)
                 is MapboxValue.Expression -> {
                     symbolLayer.iconOffset(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -202,10 +202,10 @@ internal class MbxAndroidSymbolLayer(
      * value.
      */
     override var text
-        get() = symbolLayer.textFieldAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.textFieldAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textField(value.value)
+                is MapboxValue.Constant -> symbolLayer.textField(value.value as String)
                 is MapboxValue.Expression -> {
                     symbolLayer.textField(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -213,10 +213,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textSize
-        get() = symbolLayer.textSizeAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.textSizeAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textSize(value.value)
+                is MapboxValue.Constant -> symbolLayer.textSize(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.textSize(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -224,11 +224,11 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textColor
-        get() = symbolLayer.textColorAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.textColorAsExpression.toMapboxValue()
         set(value) {
             // Colour constants are passed as strings, and their format is left to the layer.
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textColor(value.value)
+                is MapboxValue.Constant -> symbolLayer.textColor(value.value as String)
                 is MapboxValue.Expression -> {
                     symbolLayer.textColor(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -236,10 +236,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textOpacity
-        get() = symbolLayer.textOpacityAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.textOpacityAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textOpacity(value.value)
+                is MapboxValue.Constant -> symbolLayer.textOpacity(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.textOpacity(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -247,12 +247,12 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textAnchor
-        get() = symbolLayer.textAnchorAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.textAnchorAsExpression.toMapboxValue()
         set(value) {
             // An unknown anchor string fails in TextAnchor.valueOf.
             when(value) {
                 is MapboxValue.Constant ->
-                    symbolLayer.textAnchor(value.value.toMapboxEnumString().let(TextAnchor::valueOf))
+                    symbolLayer.textAnchor((value.value as String).toMapboxEnumString().let(TextAnchor::valueOf))
                 is MapboxValue.Expression -> {
                     symbolLayer.textAnchor(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -260,11 +260,11 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textFont
-        get() = symbolLayer.textFontAsExpression.toMapboxValue<List<String>>()
+        get() = symbolLayer.textFontAsExpression.toMapboxValue()
         set(value) {
             // The font list is forwarded as given, with no check for an empty list here.
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textFont(value.value)
+                is MapboxValue.Constant -> symbolLayer.textFont(value.value as List<String>)
                 is MapboxValue.Expression -> {
                     symbolLayer.textFont(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -272,10 +272,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textHaloColor
-        get() = symbolLayer.textHaloColorAsExpression.toMapboxValue<String>()
+        get() = symbolLayer.textHaloColorAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textHaloColor(value.value)
+                is MapboxValue.Constant -> symbolLayer.textHaloColor(value.value as String)
                 is MapboxValue.Expression -> {
                     symbolLayer.textHaloColor(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -283,10 +283,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textHaloWidth
-        get() = symbolLayer.textHaloWidthAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.textHaloWidthAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textHaloWidth(value.value)
+                is MapboxValue.Constant -> symbolLayer.textHaloWidth(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.textHaloWidth(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -294,10 +294,10 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textHaloBlur
-        get() = symbolLayer.textHaloBlurAsExpression.toMapboxValue<Double>()
+        get() = symbolLayer.textHaloBlurAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textHaloBlur(value.value)
+                is MapboxValue.Constant -> symbolLayer.textHaloBlur(value.value as Double)
                 is MapboxValue.Expression -> {
                     symbolLayer.textHaloBlur(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -305,11 +305,11 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textOffset
-        get() = symbolLayer.textOffsetAsExpression.toMapboxValue<List<Double>>()
+        get() = symbolLayer.textOffsetAsExpression.toMapboxValue()
         set(value) {
             // As with iconOffset, the list length is not validated in this class.
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textOffset(value.value)
+                is MapboxValue.Constant -> symbolLayer.textOffset(value.value as List<Double>)
                 is MapboxValue.Expression -> {
                     symbolLayer.textOffset(value.mapboxExpression.toMbxAndroidExpression().expression)
                 }
@@ -317,22 +317,22 @@ internal class MbxAndroidSymbolLayer(
             }
         }
     override var textIgnoresPlacement
-        get() = symbolLayer.textIgnorePlacementAsExpression.toMapboxValue<Boolean>()
+        get() = symbolLayer.textIgnorePlacementAsExpression.toMapboxValue()
         set(value) {
             // The SDK name textIgnoresPlacement maps onto the layer's textIgnorePlacement
             // property.
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textIgnorePlacement(value.value)
+                is MapboxValue.Constant -> symbolLayer.textIgnorePlacement(value.value as Boolean)
                 is MapboxValue.Expression -> symbolLayer.textIgnorePlacement(value.mapboxExpression
                     .toMbxAndroidExpression().expression)
                 null -> {}
             }
         }
     override var textOptional
-        get() = symbolLayer.textOptionalAsExpression.toMapboxValue<Boolean>()
+        get() = symbolLayer.textOptionalAsExpression.toMapboxValue()
         set(value) {
             when(value) {
-                is MapboxValue.Constant -> symbolLayer.textOptional(value.value)
+                is MapboxValue.Constant -> symbolLayer.textOptional(value.value as Boolean)
                 is MapboxValue.Expression -> symbolLayer.textOptional(value.mapboxExpression
                     .toMbxAndroidExpression().expression)
                 null -> {}

@@ -242,7 +242,7 @@ class ObjectMap(
         val selectedLayer = ObjectMapHouseSelectedFillExtrusionLayer<ObjectMapState>(
             mapboxSDK.expressionFactory,
             resources,
-            debugService.isMapRieltorColorsEnabled(),
+            debugService.isMapRieltorColorsEnabled,
         )
         val selectedIdentifier = selectedLayer.identifier
         val selectedMapboxLayer = layerFactory.mapboxSDK.layerFactory.createFillExtrusionLayer(
@@ -273,7 +273,7 @@ class ObjectMap(
         }
         // показываем POI маркеры только для Jalvomex
         mapboxStyle?.updateLayer(JalvomexMapLayerIdentifier.POI) { layer: MapboxSymbolLayer ->
-            layer.visible = productEnv == ProductEnv.Jalvomex
+            layer.isVisible = productEnv == ProductEnv.Jalvomex
         }
     }
 

@@ -22,7 +22,7 @@ import com.jalvomex.sdk.map.jalvomex.state.realty.SelectedRealtyState
  * One mutable object that implements every state interface below. Subscribers registered under any
  * of those interfaces can read their fields from this single instance.
  */
-internal class ObjectMapState(
+class ObjectMapState(
     override var housesPoints: GeoJsonSourceData = GeoJsonSourceData.Empty,
     override var filteredBuildingsIds: List<Int>? = null,
     override var selectedBuildingId: Int? = null,

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.modules.apartment.usecase
 
+import com.jalvomex.domain.error.UnknownError
 import com.jalvomex.domain.model.apartment.ApartmentId
 import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.domain.model.apartment.list.Apartment
@@ -24,7 +25,7 @@ internal interface GetApartmentByIdUseCase {
             ApartmentType.PRIMARY_MARKET -> apiService.getPrimaryMarketApartment(id.id)
             ApartmentType.SECONDARY_MARKET -> apiService.getSecondaryMarketApartment(id.id)
             ApartmentType.UNIT -> apiService.getUnitApartment(id.id)
-        }
+        } ?: throw UnknownError("Apartment by $id not found from API request")
         // Storing the fetched apartment lets later calls for the same id be answered from the
         // database.
         countryDatabaseService.upsertApartment(apartment)

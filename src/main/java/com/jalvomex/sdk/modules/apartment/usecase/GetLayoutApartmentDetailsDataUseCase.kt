@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Use case to get layout apartment details data.
  */
-internal class GetLayoutApartmentDetailsDataUseCase @Inject constructor(
+class GetLayoutApartmentDetailsDataUseCase @Inject constructor(
     private val apartmentRepository: ApartmentRepository,
     private val geoRepository: GeoRepository,
 ) {
@@ -31,7 +31,7 @@ internal class GetLayoutApartmentDetailsDataUseCase @Inject constructor(
         // geo may be null, so consumers must handle a missing building geo.
         return LayoutApartmentDetailsData(
             details = details,
-            geo = geo,
+            buildingGeo = geo,
         )
     }
 }

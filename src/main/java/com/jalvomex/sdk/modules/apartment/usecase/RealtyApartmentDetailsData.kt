@@ -8,7 +8,7 @@ import com.jalvomex.domain.model.geo.BuildingGeo
  * Groups realty details with an optional building location and the listings shown beside it;
  * buildingGeo may be null.
  */
-internal data class RealtyApartmentDetailsData(
+data class RealtyApartmentDetailsData(
     val details: RealtyApartmentDetails,
     val buildingGeo: BuildingGeo?,
     val neighbourRealties: List<Apartment>

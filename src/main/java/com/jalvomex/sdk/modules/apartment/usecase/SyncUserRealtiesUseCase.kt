@@ -19,7 +19,7 @@ internal interface SyncUserRealtiesUseCase {
 
         val formList: List<RealtyForm> = apiService.getUserRealties()
 
-        val formPublishedList = formList.filter { it.isPublished() }
+        val formPublishedList = formList.filter { it.isPublished }
         // Forms without a building id are dropped, and duplicates collapse into one id per
         // building.
         val formPublishedBuildingIds = formPublishedList.mapNotNull { it.buildingId }.toSet()

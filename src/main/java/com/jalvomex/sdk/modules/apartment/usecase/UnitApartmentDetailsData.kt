@@ -6,7 +6,7 @@ import com.jalvomex.domain.model.geo.BuildingGeo
 /**
  * Unit details plus an optional building location, which is null when no geo is available.
  */
-internal data class UnitApartmentDetailsData(
+data class UnitApartmentDetailsData(
     val details: UnitApartmentDetails,
     val buildingGeo: BuildingGeo?,
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-internal class UserRealtiesUseCase @Inject constructor(
+class UserRealtiesUseCase @Inject constructor(
     internal val apartmentRepository: ApartmentRepository,
     internal val buildingRepository: BuildingRepository,
 ) {

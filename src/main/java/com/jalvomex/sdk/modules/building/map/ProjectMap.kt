@@ -175,19 +175,19 @@ class ProjectMap(
         },
     ).also { layerPropertyDelegates.add(it) }
 
-    internal val projectContourFillLayer: ProjectMapProjectContourFillLayer<ProjectMapState> by projectContourFillLayerDelegate
-    internal val projectContourFillPatternLayer: ProjectMapProjectContourFillPatternLayer<ProjectMapState> by projectContourFillPatternLayerDelegate
-    internal val projectContourFillPatternSelectedLayer: ProjectMapProjectContourFillPatternSelectedLayer by projectContourFillPatternSelectedLayerDelegate
-    internal val projectContourLineLayer: ProjectMapProjectContourLineLayer<ProjectMapState> by projectContourLineLayerDelegate
-    internal val houseNonResidentialFillLayer: HouseNonResidentialFillLayer<ProjectMapState> by houseNonResidentialFillLayerDelegate
-    internal val houseNonResidential3DLayer: HouseNonResidentialFillExtrusionLayer<ProjectMapState> by houseNonResidential3DLayerDelegate
-    internal val houseNonResidentialRentFillLayer: HouseNonResidentialRentFillLayer<ProjectMapState> by houseNonResidentialRentFillLayerDelegate
-    internal val houseNonResidentialRent3DLayer: HouseNonResidentialRentFillExtrusionLayer<ProjectMapState> by houseNonResidentialRent3DLayerDelegate
-    internal val houseSaleFillLayer: HouseSaleFillLayer<ProjectMapState> by houseSaleFillLayerDelegate
-    internal val houseSale3DLayer: HouseSaleFillExtrusionLayer<ProjectMapState> by houseSale3DLayerDelegate
-    internal val houseRentFillLayer: HouseRentFillLayer<ProjectMapState> by houseRentFillLayerDelegate
-    internal val houseRent3DLayer: HouseRentFillExtrusionLayer<ProjectMapState> by houseRent3DLayerDelegate
-    internal val houseProject3DLayer: ProjectMapHouseProjectFillExtrusionLayer<ProjectMapState> by houseProject3DLayerDelegate
+    internal val projectContourFillLayer: ProjectMapProjectContourFillLayer<ProjectMapState>? by projectContourFillLayerDelegate
+    internal val projectContourFillPatternLayer: ProjectMapProjectContourFillPatternLayer<ProjectMapState>? by projectContourFillPatternLayerDelegate
+    internal val projectContourFillPatternSelectedLayer: ProjectMapProjectContourFillPatternSelectedLayer? by projectContourFillPatternSelectedLayerDelegate
+    internal val projectContourLineLayer: ProjectMapProjectContourLineLayer<ProjectMapState>? by projectContourLineLayerDelegate
+    internal val houseNonResidentialFillLayer: HouseNonResidentialFillLayer<ProjectMapState>? by houseNonResidentialFillLayerDelegate
+    internal val houseNonResidential3DLayer: HouseNonResidentialFillExtrusionLayer<ProjectMapState>? by houseNonResidential3DLayerDelegate
+    internal val houseNonResidentialRentFillLayer: HouseNonResidentialRentFillLayer<ProjectMapState>? by houseNonResidentialRentFillLayerDelegate
+    internal val houseNonResidentialRent3DLayer: HouseNonResidentialRentFillExtrusionLayer<ProjectMapState>? by houseNonResidentialRent3DLayerDelegate
+    internal val houseSaleFillLayer: HouseSaleFillLayer<ProjectMapState>? by houseSaleFillLayerDelegate
+    internal val houseSale3DLayer: HouseSaleFillExtrusionLayer<ProjectMapState>? by houseSale3DLayerDelegate
+    internal val houseRentFillLayer: HouseRentFillLayer<ProjectMapState>? by houseRentFillLayerDelegate
+    internal val houseRent3DLayer: HouseRentFillExtrusionLayer<ProjectMapState>? by houseRent3DLayerDelegate
+    internal val houseProject3DLayer: ProjectMapHouseProjectFillExtrusionLayer<ProjectMapState>? by houseProject3DLayerDelegate
 
     /**
      * Only the project's own building is selected and filtered, so the map shows a single
@@ -226,20 +226,20 @@ class ProjectMap(
                 ?: throw MapInvalidStyleException("Cannot create RemoteMapSource ${identifier.value}")
             // The style's source is cast to MapboxVectorSource unchecked; a source of another type
             // under this id throws ClassCastException, which the catch below does not handle.
-            JalvomexTileSource(vectorSource = mapboxSource as MapboxVectorSource).also { tileSource ->
+            JalvomexTileSource(mapboxSource = mapboxSource as MapboxVectorSource).also { tileSource ->
                 style.updateSource(identifier, tileSource.setState(emptyState))
             }
         } catch (e: MapInvalidStyleException) {
             val vectorSource = sourceFactory.mapboxSDK
                 .sourceFactory
                 .createVectorSource(
-                    id = identifier.value,
-                    url = JalvomexTileSource.getUrlPlaceholder(
+                    identifier = identifier.value,
+                    urlPlaceholder = JalvomexTileSource.getUrlPlaceholder(
                         productEnv = productEnv,
                         country = country,
                     ),
                 )
-            JalvomexTileSource(vectorSource = vectorSource).also { tileSource ->
+            JalvomexTileSource(mapboxSource = vectorSource).also { tileSource ->
                 tileSource.setState(emptyState)(vectorSource)
                 sourceFactory.mapboxStyle.addSource(vectorSource)
             }
@@ -266,7 +266,7 @@ class ProjectMap(
         val layer = ProjectMapHouseSelectedProjectFillExtrusionLayer<ProjectMapState>(
             expressionFactory = mapboxSDK.expressionFactory,
             resources = resources,
-            isMapRieltorColorsEnabled = debugService.isMapRieltorColorsEnabled(),
+            isMapRieltorColorsEnabled = debugService.isMapRieltorColorsEnabled,
         )
         val identifier = layer.identifier
         val mapboxLayer = layerFactory.mapboxSDK.layerFactory.createFillExtrusionLayer(
@@ -283,7 +283,7 @@ class ProjectMap(
         layerFactory.mapboxStyle.addLayer(
             mapboxLayer,
             MapLayerPlacement.Below(
-                identifier = JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_3D,
+                layerId = JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_3D,
             ),
         )
         // Stored only after the layer is added, so a non-null value means the layer is on the
@@ -293,23 +293,22 @@ class ProjectMap(
         // The surrounding house layers are dimmed to HOUSES_OPACITY so the selected project stands
         // out; when mapboxStyle is null the step is skipped silently.
         mapboxStyle?.updateLayer(JalvomexMapLayerIdentifier.LUN_HOUSE_RENT_3D) { layer: MapboxFillExtrusionLayer ->
-            layer.setFillExtrusionOpacity(MapboxValue.Constant(HOUSES_OPACITY))
+            layer.fillExtrusionOpacity = MapboxValue.Constant(HOUSES_OPACITY)
         }
 
         mapboxStyle?.updateLayer(JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_3D) { layer: MapboxFillExtrusionLayer ->
-            layer.setFillExtrusionOpacity(MapboxValue.Constant(HOUSES_OPACITY))
+            layer.fillExtrusionOpacity = MapboxValue.Constant(HOUSES_OPACITY)
         }
 
         mapboxStyle?.updateLayer(JalvomexMapLayerIdentifier.HOUSE_NONRESIDENTIAL_3D) { layer: MapboxFillExtrusionLayer ->
-            layer.setFillExtrusionOpacity(MapboxValue.Constant(HOUSES_OPACITY))
+            layer.fillExtrusionOpacity = MapboxValue.Constant(HOUSES_OPACITY)
         }
 
         // Points of interest are shown only for ProductEnv.Jalvomex and hidden in every other
         // environment.
         mapboxStyle?.updateLayer(JalvomexMapLayerIdentifier.POI) { layer: MapboxSymbolLayer ->
-            layer.setVisible(
-                visible = productEnv == ProductEnv.Jalvomex,
-            )
+            layer.isVisible =
+                productEnv == ProductEnv.Jalvomex
         }
     }
 }

@@ -9,8 +9,7 @@ import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.domain.model.realtyform.RealtyForm
 
 /**
- * Everything the building details screen is built from in one load; city may be absent, while geo
- * is always present.
+ * Everything the building details screen is built from in one load; city and geo may be absent.
  */
 data class BuildingDetailsData(
     val building: BuildingDetails,
@@ -19,5 +18,5 @@ data class BuildingDetailsData(
     val initialRentRealties: List<RealtyApartment>,
     val userRealties: List<RealtyForm>,
     val city: GeoObject?,
-    val geo: BuildingGeo
+    val geo: BuildingGeo?
 )

@@ -16,7 +16,7 @@ interface GetBuildingByIdUseCase {
         // network is asked.
         val cachedBuilding = countryDatabaseService.getBuilding(id, BuildingRepository.BUILDING_DATABASE_TTL)
         if (cachedBuilding != null) {
-            if (!cachedBuilding.isExpired()) {
+            if (!cachedBuilding.isExpired) {
                 val data = cachedBuilding.data
                 if (data != null) {
                     return data

@@ -68,13 +68,13 @@ internal class GetBuildingDetailsDataUseCase @Inject constructor(
         val buildingGeo = geoRepository.getBuildingGeo(buildingId)
 
         return BuildingDetailsData(
-            buildingDetails = buildingDetails,
+            building = buildingDetails,
             unitsSummary = unitsSummary,
-            saleRealties = saleRealties,
-            rentRealties = rentRealties,
+            initialRealties = saleRealties,
+            initialRentRealties = rentRealties,
             userRealties = userRealties,
-            geoObject = geoObject,
-            buildingGeo = buildingGeo,
+            city = geoObject,
+            geo = buildingGeo,
         )
     }
 }

@@ -16,8 +16,8 @@ internal suspend fun GetUpToDateBuildingDataFromDatabase.getUpToDateBuildingsFro
 ): List<Building> {
     return getUpToDateBuildingDataFromDatabase(
         databaseCall = databaseCall,
-        objToId = { building -> building.id },
-        newObjFromExpiredObj = { building, _ -> building }
+        getBuildingId = { building -> building.id },
+        mapBuilding = { building, _ -> building }
     )
 }
 
@@ -30,8 +30,8 @@ internal suspend fun GetUpToDateBuildingDataFromDatabase.getUpToDateFavoriteBuil
 ): List<Favorite<Building>> {
     return getUpToDateBuildingDataFromDatabase(
         databaseCall = databaseCall,
-        objToId = { favorite -> favorite.obj.id },
-        newObjFromExpiredObj = { building, expiredEntry ->
+        getBuildingId = { favorite -> favorite.obj.id },
+        mapBuilding = { building, expiredEntry ->
             Favorite(building, expiredEntry.data.addDate)
         }
     )
@@ -46,7 +46,7 @@ internal suspend fun GetUpToDateBuildingDataFromDatabase.getUpToDateBuildingSear
     return getUpToDateBuildingDataFromDatabase(
         databaseCall = databaseCall,
         // Only building results carry an id; other result types yield null
-        objToId = { searchResult -> (searchResult as? BuildingSearchResult)?.id },
-        newObjFromExpiredObj = { building, _ -> BuildingSearchResult(building) }
+        getBuildingId = { searchResult -> (searchResult as? BuildingSearchResult)?.id },
+        mapBuilding = { building, _ -> BuildingSearchResult(building) }
     )
 }

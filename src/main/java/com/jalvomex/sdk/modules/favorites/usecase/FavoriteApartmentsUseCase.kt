@@ -26,15 +26,15 @@ class FavoriteApartmentsUseCase @Inject constructor(
     private val userRepository: UserRepository,
     private val userActivityService: UserActivityService,
 ) {
-    val favoriteApartments: Flow<List<Favorite<Apartment>>> = apartmentRepository.getFavoriteApartments()
+    val favoriteApartments: Flow<List<Favorite<Apartment>>> = apartmentRepository.favoriteApartments
 
-    val favoriteApartmentsIds: Flow<List<ApartmentId>> = apartmentRepository.getFavoriteApartmentsIds()
+    val favoriteApartmentsIds: Flow<List<ApartmentId>> = apartmentRepository.favoriteApartmentsIds
 
     /**
      * Checks one snapshot without subscribing to later changes.
      */
     fun isApartmentFavorite(apartmentId: ApartmentId): Boolean {
-        return apartmentId in apartmentRepository.getFavoriteApartmentsIds().value
+        return apartmentId in apartmentRepository.favoriteApartmentsIds.value
     }
 
     /**
@@ -42,7 +42,7 @@ class FavoriteApartmentsUseCase @Inject constructor(
      * value.
      */
     fun getFavoriteApartmentState(apartmentId: ApartmentId): Flow<Boolean> {
-        return apartmentRepository.getFavoriteApartmentsIds().map { favoriteIds ->
+        return apartmentRepository.favoriteApartmentsIds.map { favoriteIds ->
             apartmentId in favoriteIds
         }
     }
@@ -55,7 +55,7 @@ class FavoriteApartmentsUseCase @Inject constructor(
     ) {
         // Reads the current snapshot, so the toggle direction depends on the state at call time,
         // not on later emissions.
-        if (apartmentId in apartmentRepository.getFavoriteApartmentsIds().value) {
+        if (apartmentId in apartmentRepository.favoriteApartmentsIds.value) {
             apartmentRepository.removeApartmentFromFavorites(apartmentId)
 
             onApartmentRemoved()

@@ -16,22 +16,22 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class FavoriteBuildingsUseCase @Inject constructor(
+class FavoriteBuildingsUseCase @Inject constructor(
     private val userRepository: UserRepository,
     internal val buildingRepository: BuildingRepository,
     private val userActivityService: UserActivityService
 ) {
 
-    val favoriteBuildings: Flow<List<Favorite<Building>>> = buildingRepository.getFavoriteBuildings()
-    val favoriteBuildingsIds: Flow<List<Int>> = buildingRepository.getFavoriteBuildingsIds()
+    val favoriteBuildings: Flow<List<Favorite<Building>>> = buildingRepository.favoriteBuildings
+    val favoriteBuildingsIds: Flow<List<Int>> = buildingRepository.favoriteBuildingsIds
 
     fun isBuildingFavorite(buildingId: Int): Boolean {
         // Synchronous snapshot check; use getFavoriteBuildingState to observe changes over time.
-        return buildingRepository.getFavoriteBuildingsIds().value.contains(buildingId)
+        return buildingRepository.favoriteBuildingsIds.value.contains(buildingId)
     }
 
     fun getFavoriteBuildingState(buildingId: Int): Flow<Boolean> {
-        return buildingRepository.getFavoriteBuildingsIds().map { favoriteBuildings ->
+        return buildingRepository.favoriteBuildingsIds.map { favoriteBuildings ->
             buildingId in favoriteBuildings
         }
     }
@@ -44,7 +44,7 @@ internal class FavoriteBuildingsUseCase @Inject constructor(
     ) {
         // Reads the current snapshot of ids, so the decision reflects the state at call time; a
         // building already listed is removed and no activity is tracked.
-        if (buildingId in buildingRepository.getFavoriteBuildingsIds().value) {
+        if (buildingId in buildingRepository.favoriteBuildingsIds.value) {
             buildingRepository.removeBuildingFromFavorites(buildingId)
             onBuildingRemoved()
             return

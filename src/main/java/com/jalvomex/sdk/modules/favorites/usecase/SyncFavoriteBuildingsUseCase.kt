@@ -3,7 +3,6 @@ package com.jalvomex.sdk.modules.favorites.usecase
 import com.jalvomex.domain.model.Favorite
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.sdk.AppState
-import com.jalvomex.sdk.database.JalvomexCountryDatabaseService
 import com.jalvomex.sdk.modules.building.usecase.GetUpToDateBuildingDataFromDatabase
 import com.jalvomex.sdk.modules.building.usecase.getUpToDateFavoriteBuildingsFromDatabase
 import com.jalvomex.sdk.repository.BuildingRepository
@@ -24,8 +23,8 @@ internal interface SyncFavoriteBuildingsUseCase: GetUpToDateBuildingDataFromData
         // Signed out: only buildings the database still holds within BUILDING_DATABASE_TTL are
         // published.
         if (appState.user.value == null) {
-            val favorites = getUpToDateFavoriteBuildingsFromDatabase { service: JalvomexCountryDatabaseService ->
-                service.getFavoriteBuildings(BuildingRepository.BUILDING_DATABASE_TTL)
+            val favorites = getUpToDateFavoriteBuildingsFromDatabase {
+                getFavoriteBuildings(BuildingRepository.BUILDING_DATABASE_TTL)
             }
 
             appState.favoriteBuildings.value = favorites

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class FilterAreaSharedViewModelImpl(
+internal class FilterAreaSharedViewModelImpl(
     override val filterState: FilterState,
     override val filterCache: FilterCache,
     private val filterAreaType: FilterAreaType,
@@ -68,12 +68,12 @@ class FilterAreaSharedViewModelImpl(
                 maxArea = maxArea,
             )
             FilterAreaType.LIVING -> filterState.currentFilter.copy(
-                minLivingArea = minArea,
-                maxLivingArea = maxArea,
+                livingAreaMin = minArea,
+                livingAreaMax = maxArea,
             )
             FilterAreaType.KITCHEN -> filterState.currentFilter.copy(
-                minKitchenArea = minArea,
-                maxKitchenArea = maxArea,
+                kitchenAreaMin = minArea,
+                kitchenAreaMax = maxArea,
             )
         }
         // Only the temporary count is refreshed; the main filter state is untouched until

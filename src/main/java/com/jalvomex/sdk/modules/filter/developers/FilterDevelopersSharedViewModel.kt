@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Shared contract for the developers filter screen: a selection is staged with
  * handleDevelopersSelected and only committed by applyDevelopersFilter.
  */
-internal abstract class FilterDevelopersSharedViewModel {
+abstract class FilterDevelopersSharedViewModel {
     abstract val availableDevelopers: StateFlow<List<FilterDeveloperOption>>
     abstract val filterCount: StateFlow<FilterResultCounts>
 

@@ -41,7 +41,7 @@ internal class FilterDevelopersSharedViewModelImpl(
         // The staged ids are applied to a copy of the current filter, so the count preview never
         // alters the committed filter.
         val filterWithSelectedDevelopers = filterState.currentFilter.copy(
-            developersIds = this.developersIds
+            developers = this.developersIds
         )
 
         // Geo and offer type come from the committed state, so the preview count differs from the

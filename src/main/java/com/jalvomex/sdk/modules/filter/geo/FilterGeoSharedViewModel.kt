@@ -9,11 +9,11 @@ import kotlin.coroutines.cancellation.CancellationException
  * Geo picker contract; navigation values are returned rather than stored, so the caller holds the
  * current position.
  */
-internal abstract class FilterGeoSharedViewModel {
+abstract class FilterGeoSharedViewModel {
     abstract fun applyGeoFilter(geoObjectId: Int)
     abstract fun getInitialFilterGeoNavigation(): FilterGeoNavigation
     abstract fun forwardToSelectedGeoObject(geoObjectId: Int): FilterGeoNavigation
-    abstract fun backFromSelectedGeoObject(navigation: FilterGeoNavigation): FilterGeoNavigation
+    abstract fun backFromSelectedGeoObject(navigation: FilterGeoNavigation): FilterGeoNavigation?
 
     /**
      * Declared for callers outside Kotlin, which need AppError and cancellation listed to catch

@@ -13,7 +13,7 @@ import com.jalvomex.sdk.repository.GeoRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-class FilterGeoSharedViewModelImpl(
+internal class FilterGeoSharedViewModelImpl(
     override val filterState: FilterState,
     override val filterCache: FilterCache,
     override val filterRepository: FilterRepository,
@@ -79,13 +79,13 @@ class FilterGeoSharedViewModelImpl(
         // there is no parent to go back to.
         val parentId = geoRepository.getGeoObject(geoObjectId).parentId ?: return FilterGeoData(
             parentGeoObject = null,
-            availableGeoData = geoRepository.getRootGeoObjects()
+            geoObjects = geoRepository.getRootGeoObjects()
         )
         val available = geoRepository.getGeoObjectChildren(parentId)
         val parent = geoRepository.getGeoObject(parentId)
         return FilterGeoData(
             parentGeoObject = parent,
-            availableGeoData = available
+            geoObjects = available
         )
     }
 
@@ -97,7 +97,7 @@ class FilterGeoSharedViewModelImpl(
         val available = geoRepository.getGeoObjectChildren(geoObjectId)
         return FilterGeoData(
             parentGeoObject = geoObject,
-            availableGeoData = available
+            geoObjects = available
         )
     }
 }

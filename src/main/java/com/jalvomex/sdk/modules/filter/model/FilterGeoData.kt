@@ -5,7 +5,7 @@ import com.jalvomex.domain.model.geo.GeoObject
 /**
  * Геоданные: родительский геообъект и список геообъектов.
  */
-internal data class FilterGeoData(
+data class FilterGeoData(
     val parentGeoObject: GeoObject?,
     val geoObjects: List<GeoObject>
 )

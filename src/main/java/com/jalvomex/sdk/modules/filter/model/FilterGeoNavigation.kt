@@ -3,7 +3,7 @@ package com.jalvomex.sdk.modules.filter.model
 /**
  * Picks which geo objects to list relative to the one with geoObjectId.
  */
-internal data class FilterGeoNavigation(
+data class FilterGeoNavigation(
     val geoObjectId: Int,
     val relation: Relation
 ) {

@@ -6,7 +6,7 @@ import com.jalvomex.domain.model.price.PriceType
 /**
  * Внутренний класс для объединения фильтров цены [Filter] для всех фильтров
  */
-internal data class FilterPrice(
+data class FilterPrice(
     val minPrice: Int?,
     val maxPrice: Int?,
     val type: PriceType

@@ -3,7 +3,7 @@ package com.jalvomex.sdk.modules.filter.model
 /**
  * Количество проектов и объектов в результатах фильтра.
  */
-internal data class FilterResultCounts(
+data class FilterResultCounts(
     val projectsCount: Int?,
     val objectsCount: Int?
 )

@@ -5,7 +5,7 @@ import com.jalvomex.domain.model.filter.option.ExternalFilter
 /**
  * Defines possible set of filter sections (groups of properties) for displaying in filter.
  */
-internal sealed class FilterSection {
+sealed class FilterSection {
 	/**
 	 * Filter section groups.
 	 */

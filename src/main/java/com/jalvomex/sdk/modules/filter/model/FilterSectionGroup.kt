@@ -3,7 +3,7 @@ package com.jalvomex.sdk.modules.filter.model
 /**
  * One display group with its sections already in display order.
  */
-internal data class FilterSectionGroup(
+data class FilterSectionGroup(
 	val type: FilterSection.Group,
 	val sections: List<FilterSection>
 )

@@ -1,6 +1,6 @@
 package com.jalvomex.sdk.modules.filter.model
 
-internal class HighlightedValues(
+class HighlightedValues(
 	val highlightedFrom: Int?,
 	val highlightedTo: Int?,
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  *
  * Changing the selection updates [FilterState.tempFilterCount], applying the options syncs the main filter count.
  */
-internal abstract class FilterMultipleOptionsSharedViewModel {
+abstract class FilterMultipleOptionsSharedViewModel {
     /**
      * The count shown for the selection being edited.
      */

@@ -115,7 +115,7 @@ internal class FilterMultipleOptionsSharedViewModelImpl(
                 val buildingClasses = BuildingClassOption.values.filter {
                     checkedOptionsIndices.contains(it.ordinal)
                 }
-                filter.copy(buildingClasses = buildingClasses)
+                filter.copy(buildingClass = buildingClasses)
             }
 
             is FilterMultipleOption.External -> {
@@ -131,14 +131,14 @@ internal class FilterMultipleOptionsSharedViewModelImpl(
                 val readyStates = ReadyStateOption.values.filter {
                     checkedOptionsIndices.contains(it.ordinal)
                 }
-                filter.copy(readyStates = readyStates)
+                filter.copy(readyState = readyStates)
             }
 
             is FilterMultipleOption.SellingType -> {
                 val types = filterMultipleOption.options.filterIndexed { index, _ ->
                     checkedOptionsIndices.contains(index)
                 }
-                filter.copy(sellingTypes = types)
+                filter.copy(apartmentType = types)
             }
         }
     }

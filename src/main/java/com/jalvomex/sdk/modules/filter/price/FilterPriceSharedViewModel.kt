@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Price filter screen state: edits are staged in a draft price and only reach the shared filter
  * state when applied.
  */
-internal abstract class FilterPriceSharedViewModel {
+abstract class FilterPriceSharedViewModel {
 
     abstract val filterCount: StateFlow<FilterResultCounts>
 

@@ -126,7 +126,7 @@ internal class FilterPriceSharedViewModelImpl(
                     // Store the fetched distribution so the next switch to this type and area is
                     // served from cache.
                     filterCache.setPriceRangeDistribution(
-                        priceRangeDistributionItems = priceDistribution,
+                        distribution = priceDistribution,
                         geoFilter = geoFilter,
                         objectOfferType = objectOfferType,
                         filter = filter,
@@ -159,7 +159,7 @@ internal class FilterPriceSharedViewModelImpl(
             )
         }
         priceHighlightedValues.emit(
-            HighlightedValues(minLeft = min, maxRight = max)
+            HighlightedValues(highlightedFrom = min, highlightedTo = max)
         )
     }
 

@@ -21,7 +21,7 @@ internal interface SyncAppFilterResultCountsUseCase {
     suspend fun syncAllFilterResultCounts() {
         // Geo filter is read once so every count in this pass uses the same area, even if it
         // changes during a suspended call.
-        val geoFilter = appState.geoFilter.value
+        val geoFilter = appState.geoFilter.value ?: return
 
         appState.buildingsCount.value = apiService.getBuildingsCount(
             filter = appState.saleFilter.value,
@@ -35,20 +35,24 @@ internal interface SyncAppFilterResultCountsUseCase {
             // it.
             appState.apartmentsCount.value = apiService.getApartmentsCount(
                 filter = appState.saleFilter.value,
-                geoFilter = geoFilter
+                geoFilter = geoFilter,
+                buildingId = null,
+                osmHouseId = null,
             )
         }
 
         if (appFeaturesService.isListingRentRealtiesAvailable()) {
             appState.rentRealtiesCount.value = apiService.getRentRealtiesCount(
                 filter = appState.rentFilter.value,
-                geoFilter = geoFilter
+                geoFilter = geoFilter,
+                buildingId = null,
+                osmHouseId = null,
             )
         }
     }
 
     suspend fun syncCurrentActiveFilterResultCounts() {
-        val geoFilter = appState.geoFilter.value
+        val geoFilter = appState.geoFilter.value ?: return
 
         // UNKNOWN is grouped with SALE, so it refreshes sale counts; counts of the inactive offer
         // type are left as they were.
@@ -57,7 +61,9 @@ internal interface SyncAppFilterResultCountsUseCase {
                 if (appFeaturesService.isListingRentRealtiesAvailable()) {
                     appState.rentRealtiesCount.value = apiService.getRentRealtiesCount(
                         filter = appState.rentFilter.value,
-                        geoFilter = geoFilter
+                        geoFilter = geoFilter,
+                        buildingId = null,
+                        osmHouseId = null,
                     )
                 }
             }
@@ -72,7 +78,9 @@ internal interface SyncAppFilterResultCountsUseCase {
                 ) {
                     appState.apartmentsCount.value = apiService.getApartmentsCount(
                         filter = appState.saleFilter.value,
-                        geoFilter = geoFilter
+                        geoFilter = geoFilter,
+                        buildingId = null,
+                        osmHouseId = null,
                     )
                 }
             }

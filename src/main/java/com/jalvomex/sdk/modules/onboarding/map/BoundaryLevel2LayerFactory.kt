@@ -14,6 +14,6 @@ internal class BoundaryLevel2LayerFactory(
 ) : (JalvomexMapResources) -> BoundaryLevel2Layer {
     override fun invoke(it: JalvomexMapResources): BoundaryLevel2Layer {
         // The JalvomexMapResources argument is ignored; a new layer is created on each invocation.
-        return BoundaryLevel2Layer(mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv)
+        return BoundaryLevel2Layer(mapboxSDK.expressionFactory, onboardingMap.appConfig.productEnv)
     }
 }

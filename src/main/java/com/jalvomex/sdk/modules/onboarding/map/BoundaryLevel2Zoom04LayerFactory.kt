@@ -16,6 +16,6 @@ internal class BoundaryLevel2Zoom04LayerFactory(
      * The resources argument is unused; each call returns a fresh layer instance.
      */
     override fun invoke(it: JalvomexMapResources): BoundaryLevel2Zoom04Layer {
-        return BoundaryLevel2Zoom04Layer(mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv)
+        return BoundaryLevel2Zoom04Layer(mapboxSDK.expressionFactory, onboardingMap.appConfig.productEnv)
     }
 }

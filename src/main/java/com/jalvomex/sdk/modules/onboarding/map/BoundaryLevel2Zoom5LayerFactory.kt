@@ -16,6 +16,6 @@ internal class BoundaryLevel2Zoom5LayerFactory(
      * The resources argument is unused; each call returns a fresh layer instance.
      */
     override fun invoke(it: JalvomexMapResources): BoundaryLevel2Zoom5Layer {
-        return BoundaryLevel2Zoom5Layer(mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv)
+        return BoundaryLevel2Zoom5Layer(mapboxSDK.expressionFactory, onboardingMap.appConfig.productEnv)
     }
 }

@@ -14,6 +14,6 @@ internal class BoundaryLevel3LayerFactory(
      * The resources argument is unused here.
      */
     override fun invoke(it: JalvomexMapResources): BoundaryLevel3Layer {
-        return BoundaryLevel3Layer(mapboxSDK.getExpressionFactory())
+        return BoundaryLevel3Layer(mapboxSDK.expressionFactory)
     }
 }

@@ -14,6 +14,6 @@ internal class GeoFillLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoFillLayer<OnboardingMapState> {
-        return GeoFillLayer(mapboxSDK.getExpressionFactory())
+        return GeoFillLayer(mapboxSDK.expressionFactory)
     }
 }

@@ -14,6 +14,6 @@ internal class GeoHighlightFillLayerFactory(
      * The resources argument is ignored; each call yields a new layer.
      */
     override fun invoke(it: JalvomexMapResources): GeoHighlightFillLayer {
-        return GeoHighlightFillLayer(mapboxSDK.getExpressionFactory())
+        return GeoHighlightFillLayer(mapboxSDK.expressionFactory)
     }
 }

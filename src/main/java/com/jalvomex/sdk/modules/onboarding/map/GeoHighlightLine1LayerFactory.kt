@@ -14,6 +14,6 @@ internal class GeoHighlightLine1LayerFactory(
      * The resources argument is ignored; each call yields a new layer instance.
      */
     override fun invoke(it: JalvomexMapResources): GeoHighlightLine1Layer {
-        return GeoHighlightLine1Layer(mapboxSDK.getExpressionFactory())
+        return GeoHighlightLine1Layer(mapboxSDK.expressionFactory)
     }
 }

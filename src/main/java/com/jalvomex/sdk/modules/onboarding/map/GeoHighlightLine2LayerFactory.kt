@@ -14,6 +14,6 @@ internal class GeoHighlightLine2LayerFactory(
      * The resources argument is ignored; each call yields a new layer instance.
      */
     override fun invoke(it: JalvomexMapResources): GeoHighlightLine2Layer {
-        return GeoHighlightLine2Layer(mapboxSDK.getExpressionFactory())
+        return GeoHighlightLine2Layer(mapboxSDK.expressionFactory)
     }
 }

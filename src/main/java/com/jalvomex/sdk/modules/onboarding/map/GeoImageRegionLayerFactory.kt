@@ -14,6 +14,6 @@ internal class GeoImageRegionLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoImageRegionLayer {
-        return GeoImageRegionLayer(mapboxSDK.getExpressionFactory())
+        return GeoImageRegionLayer(mapboxSDK.expressionFactory)
     }
 }

@@ -14,6 +14,6 @@ internal class GeoLineLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoLineLayer<OnboardingMapState> {
-        return GeoLineLayer(mapboxSDK.getExpressionFactory())
+        return GeoLineLayer(mapboxSDK.expressionFactory)
     }
 }

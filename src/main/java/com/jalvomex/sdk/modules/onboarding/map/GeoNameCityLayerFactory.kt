@@ -14,6 +14,6 @@ internal class GeoNameCityLayerFactory(
      * The resources argument is ignored; each call yields a new layer.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameCityLayer {
-        return GeoNameCityLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameCityLayer(mapboxSDK.expressionFactory)
     }
 }

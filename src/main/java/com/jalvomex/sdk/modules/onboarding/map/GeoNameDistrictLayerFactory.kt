@@ -14,6 +14,6 @@ internal class GeoNameDistrictLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameDistrictLayer {
-        return GeoNameDistrictLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameDistrictLayer(mapboxSDK.expressionFactory)
     }
 }

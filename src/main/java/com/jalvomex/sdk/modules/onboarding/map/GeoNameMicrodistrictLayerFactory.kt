@@ -14,6 +14,6 @@ internal class GeoNameMicrodistrictLayerFactory(
      * The resources argument is ignored; each call yields a new layer instance.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameMicrodistrictLayer {
-        return GeoNameMicrodistrictLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameMicrodistrictLayer(mapboxSDK.expressionFactory)
     }
 }

@@ -14,6 +14,6 @@ internal class GeoNameRaionLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameRaionLayer {
-        return GeoNameRaionLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameRaionLayer(mapboxSDK.expressionFactory)
     }
 }

@@ -14,6 +14,6 @@ internal class GeoNameRegionLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameRegionLayer {
-        return GeoNameRegionLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameRegionLayer(mapboxSDK.expressionFactory)
     }
 }

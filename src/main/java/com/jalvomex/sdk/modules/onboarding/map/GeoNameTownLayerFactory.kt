@@ -14,6 +14,6 @@ internal class GeoNameTownLayerFactory(
      * The resources argument is ignored; each call yields a new layer.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameTownLayer {
-        return GeoNameTownLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameTownLayer(mapboxSDK.expressionFactory)
     }
 }

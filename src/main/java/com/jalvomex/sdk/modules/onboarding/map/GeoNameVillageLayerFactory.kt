@@ -14,6 +14,6 @@ internal class GeoNameVillageLayerFactory(
      * The resources argument is ignored; only the expression factory is needed.
      */
     override fun invoke(it: JalvomexMapResources): GeoNameVillageLayer {
-        return GeoNameVillageLayer(mapboxSDK.getExpressionFactory())
+        return GeoNameVillageLayer(mapboxSDK.expressionFactory)
     }
 }

@@ -17,7 +17,7 @@ internal class HouseNonResidential3DLayerFactory(
      */
     override fun invoke(it: JalvomexMapResources): HouseNonResidentialFillExtrusionLayer<OnboardingMapState> {
         return HouseNonResidentialFillExtrusionLayer(
-            mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv
+            mapboxSDK.expressionFactory, onboardingMap.appConfig.productEnv
         )
     }
 }

@@ -17,7 +17,7 @@ internal class HouseNonResidentialFillLayerFactory(
      */
     override fun invoke(it: JalvomexMapResources): HouseNonResidentialFillLayer<OnboardingMapState> {
         return HouseNonResidentialFillLayer(
-            mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv
+            mapboxSDK.expressionFactory, onboardingMap.appConfig.productEnv
         )
     }
 }

@@ -17,7 +17,7 @@ internal class HouseNonResidentialRent3DLayerFactory(
      */
     override fun invoke(it: JalvomexMapResources): HouseNonResidentialRentFillExtrusionLayer<OnboardingMapState> {
         return HouseNonResidentialRentFillExtrusionLayer(
-            mapboxSDK.getExpressionFactory(), onboardingMap.appConfig.productEnv
+            mapboxSDK.expressionFactory, onboardingMap.appConfig.productEnv
         )
     }
 }

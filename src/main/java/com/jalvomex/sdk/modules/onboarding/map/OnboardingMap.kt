@@ -9,6 +9,7 @@ import com.jalvomex.sdk.map.exception.MapInvalidStyleException
 import com.jalvomex.sdk.map.jalvomex.BaseJalvomexMap
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapResources
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerFactory
+import com.jalvomex.sdk.map.jalvomex.layer.addMapLayer
 import com.jalvomex.sdk.map.jalvomex.source.JalvomexMapSourceFactory
 import com.jalvomex.sdk.map.jalvomex.source.JalvomexMapSourceIdentifier
 import com.jalvomex.sdk.map.jalvomex.source.JalvomexTileSource
@@ -28,7 +29,7 @@ import com.jalvomex.sdk.repository.GeoRepository
 class OnboardingMap(
     mapboxSDK: MapboxSDK,
     private val geoRepository: GeoRepository,
-    private val appConfig: AppConfig,
+    internal val appConfig: AppConfig,
 ) : BaseJalvomexMap<OnboardingMapState>(mapboxSDK = mapboxSDK) {
 
     override val state = OnboardingMapState()
@@ -44,47 +45,47 @@ class OnboardingMap(
     var highlightedGeoObjectId: Int? by jalvomexMapStateField(state::highlightedGeoObjectId, HighlightedGeoState::class)
 
     internal val geoHighlightFillLayer by addMapLayer(
-        factory = { geoHighlightFillLayerFactory(it, mapboxSDK) }
+        factory = { GeoHighlightFillLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoHighlightLine1Layer by addMapLayer(
-        factory = { geoHighlightLine1LayerFactory(it, mapboxSDK) }
+        factory = { GeoHighlightLine1LayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoHighlightLine2Layer by addMapLayer(
-        factory = { geoHighlightLine2LayerFactory(it, mapboxSDK) }
+        factory = { GeoHighlightLine2LayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoFillLayer by addMapLayer(
-        factory = { geoFillLayerFactory(it, mapboxSDK) }
+        factory = { GeoFillLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoLineLayer by addMapLayer(
-        factory = { geoLineLayerFactory(it, mapboxSDK) }
+        factory = { GeoLineLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectContourFillLayer by addMapLayer(
-        factory = { projectContourFillLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectContourFillLayer2(mapboxSDK)(it) }
     )
 
     internal val projectContourFillPatternLayer by addMapLayer(
-        factory = { projectContourFillPatternLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectContourFillPatternLayer2(mapboxSDK)(it) }
     )
 
     internal val projectContourFillPatternSelectedLayer by addMapLayer(
-        factory = { projectContourFillPatternSelectedLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectContourFillPatternSelectedLayer2(mapboxSDK)(it) }
     )
 
     internal val projectContourLineLayer by addMapLayer(
-        factory = { projectContourLineLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectContourLineLayer2(mapboxSDK)(it) }
     )
 
     internal val houseNonResidentialFillLayer by addMapLayer(
-        factory = { houseNonResidentialFillLayerFactory(it, mapboxSDK, this) }
+        factory = { HouseNonResidentialFillLayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val houseNonResidential3DLayer by addMapLayer(
-        factory = { houseNonResidential3DLayerFactory(it, mapboxSDK, this) }
+        factory = { HouseNonResidential3DLayerFactory(mapboxSDK, this)(it) }
     )
 
     /**
@@ -93,24 +94,24 @@ class OnboardingMap(
      */
     internal val houseNonResidentialRentFillLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { houseNonResidentialRentFillLayerFactory(it, mapboxSDK, this) }
+        factory = { OnboardingMapHouseNonResidentialRentFillLayer3(mapboxSDK, this)(it) }
     )
 
     internal val houseNonResidentialRent3DLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { houseNonResidentialRent3DLayerFactory(it, mapboxSDK, this) }
+        factory = { HouseNonResidentialRent3DLayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val houseSaleFillLayer by addMapLayer(
-        factory = { houseSaleFillLayerFactory(it, mapboxSDK, this) }
+        factory = { OnboardingMapHouseSaleFillLayer2(mapboxSDK, this)(it) }
     )
 
     internal val houseSale3DLayer by addMapLayer(
-        factory = { houseSale3DLayerFactory(it, mapboxSDK, this) }
+        factory = { OnboardingMapHouseSale3DLayer2(mapboxSDK, this)(it) }
     )
 
     internal val houseProject3DLayer by addMapLayer(
-        factory = { houseProject3DLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapHouseProject3DLayer2(mapboxSDK)(it) }
     )
 
     /**
@@ -119,20 +120,20 @@ class OnboardingMap(
      */
     internal val saleRealtyPointFillBgLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { saleRealtyPointFillBgLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapSaleRealtyPointFillBgLayer3(mapboxSDK)(it) }
     )
 
     internal val projectPointFillBgLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { projectPointFillBgLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectPointFillBgLayer3(mapboxSDK)(it) }
     )
 
     internal val saleRealtyPointFillLayer by addMapLayer(
-        factory = { saleRealtyPointFillLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapSaleRealtyPointFillLayer2(mapboxSDK)(it) }
     )
 
     internal val projectPointFillLayer by addMapLayer(
-        factory = { projectPointFillLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectPointFillLayer2(mapboxSDK)(it) }
     )
 
     /**
@@ -140,24 +141,24 @@ class OnboardingMap(
      */
     internal val houseNumbersLayer by addMapLayer(
         state = EmptyMapState.instance,
-        factory = { houseNumbersLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapHouseNumbersLayer2(mapboxSDK)(it) }
     )
 
     internal val projectNameLayer by addMapLayer(
         state = EmptyMapState.instance,
-        factory = { projectNameLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectNameLayer2(mapboxSDK)(it) }
     )
 
     internal val projectMarkerWithUserRealtyLayer by addMapLayer(
-        factory = { projectMarkerWithUserRealtyLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectMarkerWithUserRealtyLayer2(mapboxSDK)(it) }
     )
 
     internal val projectMarkerFavoriteLayer by addMapLayer(
-        factory = { projectMarkerFavoriteLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapProjectMarkerFavoriteLayer2(mapboxSDK)(it) }
     )
 
     internal val saleRealtyMarkerLayer by addMapLayer(
-        factory = { saleRealtyMarkerLayerFactory(it, mapboxSDK) }
+        factory = { OnboardingMapSaleRealtyMarkerLayer2(mapboxSDK)(it) }
     )
 
     /**
@@ -167,57 +168,57 @@ class OnboardingMap(
     internal val boundaryLevel2Zoom04Layer by addMapLayer(
         state = EmptyMapState.instance,
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { boundaryLevel2Zoom04LayerFactory(it, mapboxSDK, this) }
+        factory = { BoundaryLevel2Zoom04LayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val boundaryLevel2Zoom5Layer by addMapLayer(
         state = EmptyMapState.instance,
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { boundaryLevel2Zoom5LayerFactory(it, mapboxSDK, this) }
+        factory = { BoundaryLevel2Zoom5LayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val boundaryLevel2Layer by addMapLayer(
         state = EmptyMapState.instance,
         condition = { appConfig.productEnv == ProductEnv.Lun },
-        factory = { boundaryLevel2LayerFactory(it, mapboxSDK, this) }
+        factory = { BoundaryLevel2LayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val boundaryLevel3Layer by addMapLayer(
         state = EmptyMapState.instance,
-        factory = { boundaryLevel3LayerFactory(it, mapboxSDK) }
+        factory = { BoundaryLevel3LayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameRegionLayer by addMapLayer(
-        factory = { geoNameRegionLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameRegionLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameCityLayer by addMapLayer(
-        factory = { geoNameCityLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameCityLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameRaionLayer by addMapLayer(
-        factory = { geoNameRaionLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameRaionLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameTownLayer by addMapLayer(
-        factory = { geoNameTownLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameTownLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameVillageLayer by addMapLayer(
-        factory = { geoNameVillageLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameVillageLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameDistrictLayer by addMapLayer(
-        factory = { geoNameDistrictLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameDistrictLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoNameMicrodistrictLayer by addMapLayer(
-        factory = { geoNameMicrodistrictLayerFactory(it, mapboxSDK) }
+        factory = { GeoNameMicrodistrictLayerFactory(mapboxSDK)(it) }
     )
 
     internal val geoImageRegionLayer by addMapLayer(
         state = EmptyMapState.instance,
-        factory = { geoImageRegionLayerFactory(it, mapboxSDK) }
+        factory = { GeoImageRegionLayerFactory(mapboxSDK)(it) }
     )
 
     override fun initializeMapState() {
@@ -256,23 +257,24 @@ class OnboardingMap(
             ?: throw MapInvalidStyleException("Cannot initialize style without country")
 
         // Falls back to a runtime source when the style does not declare the tile source
-        jalvomexTileSource = addSource(
-            identifier = JalvomexMapSourceIdentifier.JALVOMEX_TILE_SOURCE,
-            factory = sourceFactory,
-            state = EmptyMapState.instance,
-            createSource = { sourceFactory.mapboxSDK.sourceFactory.createVectorSource(JalvomexMapSourceIdentifier.JALVOMEX_TILE_SOURCE.value, JalvomexTileSource.getUrlPlaceholder(appConfig.productEnv, country)) },
-            styleFactoryCallback = { JalvomexTileSource(source = it as MapboxVectorSource) }
-        )
+        jalvomexTileSource = getSource(sourceFactory) {
+            findOrCreateSource(
+                identifier = JalvomexMapSourceIdentifier.JALVOMEX_TILE_SOURCE,
+                state = EmptyMapState.instance,
+                createSource = { _, _ -> sourceFactory.mapboxSDK.sourceFactory.createVectorSource(JalvomexMapSourceIdentifier.JALVOMEX_TILE_SOURCE.value, JalvomexTileSource.getUrlPlaceholder(appConfig.productEnv, country)) },
+                constructor = { JalvomexTileSource(mapboxSource = it) }
+            )
+        }
 
         // This source is optional: a failure only logs a warning and leaves openmaptilesSource
         // null, so every user of it must handle null.
-        openmaptilesSource = addSource(
-            identifier = JalvomexMapSourceIdentifier.OPEN_MAP_TILES_SOURCE,
-            factory = sourceFactory,
-            state = EmptyMapState.instance,
-            onError = { sourceFactory.logWarn("Cannot create remote source ${JalvomexMapSourceIdentifier.OPEN_MAP_TILES_SOURCE.value}") },
-            styleFactoryCallback = { OpenMapTilesSource(source = it as MapboxVectorSource) }
-        )
+        openmaptilesSource = getSourceOrNull(sourceFactory) {
+            findSourceOrNull<MapboxVectorSource, EmptyMapState, OpenMapTilesSource>(
+                identifier = JalvomexMapSourceIdentifier.OPEN_MAP_TILES_SOURCE,
+                state = EmptyMapState.instance,
+                constructor = { OpenMapTilesSource(mapboxSource = it) }
+            )
+        }
     }
 
     /**

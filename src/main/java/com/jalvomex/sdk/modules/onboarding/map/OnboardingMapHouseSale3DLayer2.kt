@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the 3D sale extrusion layer; needs the map both for product environment and the current
  * map style type.
  */
-private class OnboardingMapHouseSale3DLayer2(
+internal class OnboardingMapHouseSale3DLayer2(
     private val mapboxSDK: MapboxSDK,
     private val map: OnboardingMap,
 ) : (JalvomexMapResources) -> HouseSaleFillExtrusionLayer<OnboardingMapState> {
@@ -23,6 +23,6 @@ private class OnboardingMapHouseSale3DLayer2(
         expressionFactory = mapboxSDK.expressionFactory,
         productEnv = map.appConfig.productEnv,
         resources = resources,
-        style = map.mapStyleType,
+        mapStyleType = map.mapStyleType,
     )
 }

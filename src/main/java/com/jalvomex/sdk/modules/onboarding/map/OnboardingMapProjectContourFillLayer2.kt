@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the project contour fill layer, the only contour fill variant here that receives map
  * resources.
  */
-private class OnboardingMapProjectContourFillLayer2(
+internal class OnboardingMapProjectContourFillLayer2(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourFillLayer<OnboardingMapState> {
 

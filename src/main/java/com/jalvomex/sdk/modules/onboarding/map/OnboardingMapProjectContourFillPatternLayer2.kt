@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the contour fill pattern layer; only the expression factory is needed, the resources
  * argument is ignored.
  */
-private class OnboardingMapProjectContourFillPatternLayer2(
+internal class OnboardingMapProjectContourFillPatternLayer2(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourFillPatternLayer<OnboardingMapState> {
 

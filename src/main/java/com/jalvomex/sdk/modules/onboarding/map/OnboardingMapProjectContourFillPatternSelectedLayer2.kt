@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the selected-state contour fill pattern layer; configured like its unselected counterpart
  * with only the expression factory.
  */
-private class OnboardingMapProjectContourFillPatternSelectedLayer2(
+internal class OnboardingMapProjectContourFillPatternSelectedLayer2(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourFillPatternSelectedLayer<OnboardingMapState> {
 

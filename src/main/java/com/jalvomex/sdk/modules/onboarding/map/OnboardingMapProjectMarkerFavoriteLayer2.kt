@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the favorite project marker layer using only the SDK expression factory.
  */
-private class OnboardingMapProjectMarkerFavoriteLayer2(
+internal class OnboardingMapProjectMarkerFavoriteLayer2(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectMarkerFavoriteLayer<OnboardingMapState> {
 

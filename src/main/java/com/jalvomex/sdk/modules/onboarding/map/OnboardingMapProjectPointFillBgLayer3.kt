@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the background fill layer for project points, needing only the expression factory.
  */
-private class OnboardingMapProjectPointFillBgLayer3(
+internal class OnboardingMapProjectPointFillBgLayer3(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectPointFillBgLayer<OnboardingMapState> {
 

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the project point fill layer, which unlike its background counterpart also takes map
  * resources.
  */
-private class OnboardingMapProjectPointFillLayer2(
+internal class OnboardingMapProjectPointFillLayer2(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectPointFillLayer<OnboardingMapState> {
 

@@ -31,10 +31,10 @@ class GetOnboardingBuildingsUseCase @Inject constructor(
     suspend fun getOnboardingBuildings(): List<Building> {
         return buildingRepository.getBuildings(
             filter = Filter(),
-            geolocationFilter = getGeoFilterOrDefault(),
+            geoFilter = getGeoFilterOrDefault(),
             limit = ONBOARDING_BUILDINGS_LIMIT,
             offset = 0,
-            sortType = BuildingSortType.POPULARITY
+            sort = BuildingSortType.POPULARITY
         )
     }
 }

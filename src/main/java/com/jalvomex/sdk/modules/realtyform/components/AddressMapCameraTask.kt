@@ -20,7 +20,7 @@ internal class AddressMapCameraTask(
         // Set address camera position
         completion(
             locationController.buildMapCamera(
-                mapView = mapView,
+                mapboxCameraBuilder = mapView,
                 buildingGeo = null,
                 coordinates = coordinates
             ).copy(pitch = locationController.mapCameraPitch)

@@ -11,7 +11,7 @@ import ua.obnodex.turfkmp.core.LngLatDefinable
  */
 internal class BuildingMapCameraTask(
     private val locationController: RealtyFormLocationController,
-    private val buildingGeo: BuildingGeo,
+    private val buildingGeo: BuildingGeo?,
     private val coordinates: LngLatDefinable
 ) : (MapboxMapView, (MapCamera) -> Unit) -> Unit {
 
@@ -22,7 +22,7 @@ internal class BuildingMapCameraTask(
         // Set building camera position
         completion(
             locationController.buildMapCamera(
-                mapView = mapView,
+                mapboxCameraBuilder = mapView,
                 buildingGeo = buildingGeo,
                 coordinates = coordinates
             ).copy(pitch = locationController.mapCameraPitch)

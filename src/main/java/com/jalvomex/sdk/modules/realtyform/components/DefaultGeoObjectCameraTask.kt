@@ -16,7 +16,7 @@ internal class DefaultGeoObjectCameraTask(
     override suspend fun invoke() {
         // Set default camera position
         val mapCamera = MapCamera(
-            coordinates = geoObject.coordinates,
+            center = geoObject.coordinates,
             pitch = locationController.mapCameraPitch,
             zoom = when (geoObject.category) {
                 // Regions use a fixed zoom of 7.0 instead of the shared per-category value; other
@@ -30,7 +30,7 @@ internal class DefaultGeoObjectCameraTask(
         locationController.mapCameraTaskChannel.send(
             MapCameraTask.create(
                 animated = animated,
-                defaultCamera = mapCamera
+                camera = mapCamera
             )
         )
     }

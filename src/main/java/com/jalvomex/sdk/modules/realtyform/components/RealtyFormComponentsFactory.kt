@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the realty form parts; each method only wires shared dependencies, so callers must pass
  * the same state, features and synchronizer to every part built for one form.
  */
-class RealtyFormComponentsFactory(
+internal class RealtyFormComponentsFactory(
     private val appConfig: AppConfig,
     private val analytics: RealtyFormAnalytics,
     private val filterRepository: FilterRepository,

@@ -31,7 +31,7 @@ internal class RealtyFormContactsController(
     RealtyFormShowFieldErrorUseCase {
 
     suspend fun subscribeToUserUpdates() {
-        userRepository.getUser().collect { user ->
+        userRepository.user.collect { user ->
             state.user = user ?: return@collect
             updatePhones(state.user)
         }
@@ -75,7 +75,7 @@ internal class RealtyFormContactsController(
             userRepository.editPhoneNumber(
                 phoneId = phoneId,
                 edition = UserPhoneEdition(
-                    isWhatsAppAvailable = isWhatsappAvailable
+                    isWhatsappAvailable = isWhatsappAvailable
                 )
             )
         }
@@ -135,7 +135,7 @@ internal class RealtyFormContactsController(
         }
         // Otherwise adding depends on whether a verified phone already exists; without one the
         // caller is expected to update instead.
-        return state.isAnyVerifiedPhoneExist
+        return state.isAnyVerifiedPhoneExist()
     }
 
     fun retryVerifyPhone() {
@@ -152,10 +152,10 @@ internal class RealtyFormContactsController(
         // Only null or empty is rejected; a whitespace-only number still goes to the repository.
         if (phoneNumber.isNullOrEmpty()) {
             showFieldError(
-                field = state.phoneField,
-                value = phoneNumber,
+                fieldState = state.phoneField,
+                input = phoneNumber,
                 errorId = RealtyFormFieldErrorId.EMPTY_PHONE,
-                fieldName = ErrorField.CONTACTS
+                fieldNameTag = ErrorField.CONTACTS
             )
             state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE_DISABLED
             return
@@ -184,10 +184,10 @@ internal class RealtyFormContactsController(
                     Reason.UNKNOWN -> RealtyFormFieldErrorId.INVALID_FIELD
                 }
                 showFieldError(
-                    field = state.phoneField,
-                    value = phoneNumber,
+                    fieldState = state.phoneField,
+                    input = phoneNumber,
                     errorId = errorId,
-                    fieldName = ErrorField.CONTACTS
+                    fieldNameTag = ErrorField.CONTACTS
                 )
                 state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE
             } catch (exception: Throwable) {
@@ -205,10 +205,10 @@ internal class RealtyFormContactsController(
         // so "   " can still request a code.
         if (phoneNumber.isNullOrBlank()) {
             showFieldError(
-                field = state.phoneField,
-                value = phoneNumber,
+                fieldState = state.phoneField,
+                input = phoneNumber,
                 errorId = RealtyFormFieldErrorId.EMPTY_PHONE,
-                fieldName = ErrorField.CONTACTS
+                fieldNameTag = ErrorField.CONTACTS
             )
             state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE_DISABLED
             return
@@ -220,10 +220,10 @@ internal class RealtyFormContactsController(
 
         if (otpCode == null) {
             showFieldError(
-                field = state.otpField,
-                value = otpCode,
+                fieldState = state.otpField,
+                input = otpCode,
                 errorId = RealtyFormFieldErrorId.INVALID_FIELD,
-                fieldName = ErrorField.CONTACTS
+                fieldNameTag = ErrorField.CONTACTS
             )
             state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE_DISABLED
             return
@@ -246,10 +246,10 @@ internal class RealtyFormContactsController(
                     AuthError.Reason.UNKNOWN -> RealtyFormFieldErrorId.INVALID_FIELD
                 }
                 showFieldError(
-                    field = state.otpField,
-                    value = otpCode.toString(),
+                    fieldState = state.otpField,
+                    input = otpCode.toString(),
                     errorId = errorFieldId,
-                    fieldName = ErrorField.CONTACTS
+                    fieldNameTag = ErrorField.CONTACTS
                 )
                 state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE
             } catch (exception: Throwable) {
@@ -275,10 +275,10 @@ internal class RealtyFormContactsController(
 
         if (phoneNumber.isNullOrBlank()) {
             showFieldError(
-                field = state.phoneField,
-                value = phoneNumber,
+                fieldState = state.phoneField,
+                input = phoneNumber,
                 errorId = RealtyFormFieldErrorId.EMPTY_PHONE,
-                fieldName = ErrorField.CONTACTS
+                fieldNameTag = ErrorField.CONTACTS
             )
             state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE_DISABLED
             return
@@ -288,10 +288,10 @@ internal class RealtyFormContactsController(
 
         if (otpCode == null) {
             showFieldError(
-                field = state.otpField,
-                value = otpCode,
+                fieldState = state.otpField,
+                input = otpCode,
                 errorId = RealtyFormFieldErrorId.INVALID_FIELD,
-                fieldName = ErrorField.CONTACTS
+                fieldNameTag = ErrorField.CONTACTS
             )
             state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE_DISABLED
             return
@@ -308,33 +308,33 @@ internal class RealtyFormContactsController(
             } catch (exception: AuthError) {
                 when (exception.reason) {
                     AuthError.Reason.CODE_NOT_FOUND -> showFieldError(
-                        field = state.otpField,
-                        value = otpCode.toString(),
+                        fieldState = state.otpField,
+                        input = otpCode.toString(),
                         errorId = RealtyFormFieldErrorId.CODE_NOT_FOUND,
-                        fieldName = ErrorField.CONTACTS
+                        fieldNameTag = ErrorField.CONTACTS
                     )
 
                     AuthError.Reason.CODE_EXPIRED -> showFieldError(
-                        field = state.otpField,
-                        value = otpCode.toString(),
+                        fieldState = state.otpField,
+                        input = otpCode.toString(),
                         errorId = RealtyFormFieldErrorId.CODE_EXPIRED,
-                        fieldName = ErrorField.CONTACTS
+                        fieldNameTag = ErrorField.CONTACTS
                     )
 
                     // A taken number is the phone's fault, so this error goes on the phone field;
                     // the other reasons mark the OTP field.
                     AuthError.Reason.DUPLICATE_NUMBER -> showFieldError(
-                        field = state.phoneField,
-                        value = phoneNumber,
+                        fieldState = state.phoneField,
+                        input = phoneNumber,
                         errorId = RealtyFormFieldErrorId.PHONE_IS_TAKEN,
-                        fieldName = ErrorField.CONTACTS
+                        fieldNameTag = ErrorField.CONTACTS
                     )
 
                     AuthError.Reason.UNKNOWN -> showFieldError(
-                        field = state.otpField,
-                        value = otpCode.toString(),
+                        fieldState = state.otpField,
+                        input = otpCode.toString(),
                         errorId = RealtyFormFieldErrorId.INVALID_FIELD,
-                        fieldName = ErrorField.CONTACTS
+                        fieldNameTag = ErrorField.CONTACTS
                     )
                 }
                 state.confirmButtonState.value = RealtyFormConfirmButtonState.CONFIRM_PHONE

@@ -70,8 +70,8 @@ internal class RealtyFormImagesController(
                 realtyId = realtyId,
                 images = listOf(
                     RealtyFormImageUpdate(
-                        id = realtyImageId,
-                        order = null,
+                        realtyImageId = realtyImageId,
+                        position = null,
                         rotateAngle = rotateAngle,
                     )
                 ),
@@ -99,8 +99,8 @@ internal class RealtyFormImagesController(
                 .mapIndexedNotNull { index, id ->
                     id?.let {
                         RealtyFormImageUpdate(
-                            id = id,
-                            order = index,
+                            realtyImageId = id,
+                            position = index,
                             rotateAngle = null,
                         )
                     }
@@ -128,9 +128,9 @@ internal class RealtyFormImagesController(
         val realtyId = state.realtyId ?: throw UnknownError("Realty not initialized")
         return apiService.createRealtyFormImage(
             realtyId = realtyId,
-            order = position,
+            position = position,
             rotateAngle = rotateAngle,
-            type = RealtyFormImageType.OBJECT
+            imageType = RealtyFormImageType.OBJECT
         )
     }
 
@@ -138,7 +138,7 @@ internal class RealtyFormImagesController(
         realtyImageId: Int,
         image: BinaryData,
     ): Flow<DataLoadingProgressiveState<Unit>> {
-        return callbackFlow {
+        return callbackFlow<DataLoadingProgressiveState<Unit>> {
             // A previous photos error is cleared before each upload attempt, before the realty id
             // is checked.
             hidePhotosError()
@@ -160,7 +160,7 @@ internal class RealtyFormImagesController(
                     realtyId = realtyId,
                     realtyImageId = realtyImageId,
                     image = image,
-                    uploadProgress = { sent, total ->
+                    onUpload = { sent, total ->
                         if (sent != total && total != 0L) {
                             // Progress is a whole percent, truncated: 512 of 2048 bytes gives 25.
                             // The final chunk (sent == total) and unknown totals (0) emit nothing,

@@ -4,7 +4,6 @@ import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.analytics.generated.RealtyFormAnalytics
 import com.jalvomex.domain.extensions.appError
 import com.jalvomex.domain.model.ObjectType
-import com.jalvomex.domain.model.getString
 import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.domain.model.realtyform.RealtyForm
 import com.jalvomex.domain.model.realtyform.RealtySellerType
@@ -51,7 +50,7 @@ internal class RealtyFormInitializer(
     fun initializeForm(realtyId: Int?, source: Analytics.SourceTag): Flow<DataLoadingState<Unit>> = callbackFlow {
         // The open event is sent when the flow is collected, before any loading, so it is recorded
         // even if loading fails.
-        analytics.sendOpenEvent(source = source)
+        analytics.sendOpenEvent(sourceTag = source)
 
         send(DataLoadingState.Loading())
         // Any exception from the pre-draft request, the form request or field filling ends in a
@@ -65,9 +64,9 @@ internal class RealtyFormInitializer(
                 // The form, its update copy and the id are stored before the fields are filled,
                 // because the controllers called later read them from state.
                 state.form = it
-                state.formUpdate = it.toUpdate(isHiddenFunctionalityEnabled = features.isHiddenRealty)
+                state.formUpdate = it.toUpdate(isHiddenRealty = features.isHiddenRealty)
                 state.realtyId = formRealtyId
-                state.preDraft = realtyId == null
+                state.isPreDraft = realtyId == null
             }
 
             initializeFormFields(initialForm)
@@ -102,9 +101,8 @@ internal class RealtyFormInitializer(
         // from the form.
         locationController.autofillBuildingAttributes(
             form,
-            initialBuildingId = form.buildingId,
-            initialHouseId = form.houseId,
-            shouldFillFromLastCompletedForm = false,
+            buildingId = form.buildingId,
+            houseId = form.houseId,
         )
 
         initializePhotoFields(form)
@@ -151,17 +149,17 @@ internal class RealtyFormInitializer(
         // With no city, the address is reset to an empty autofilled value even when the form holds
         // an address or building.
         if (null == geoObject) {
-            state.addressField.value = InputFieldState.Autofilled(RealtyFormAddressInput.Address(address = "", withHouse = false))
+            state.addressField.value = InputFieldState.Autofilled(RealtyFormAddressInput.Address(address = "", isHouseSelected = false))
         } else if (null == buildingId) {
             // manually entered address, marked as having a house when a house id is set
             val address = form.address.takeIf { !it.isNullOrBlank() }
 
             // A blank or null address is stored as a filled field with a null value.
             state.addressField.value = InputFieldState.Filled(
-                v = address?.let {
+                input = address?.let {
                     RealtyFormAddressInput.Address(
                         address = it,
-                        withHouse = null != form.houseId,
+                        isHouseSelected = null != form.houseId,
                     )
                 },
             )
@@ -177,15 +175,15 @@ internal class RealtyFormInitializer(
                 RealtyFormAddressInput.Building(
                     buildingId = buildingId,
                     buildingName = building.name,
-                    formattedAddress = getFormattedAddress(house = selectedHouse, fullAddress = fullAddress),
-                    buildingImageUrl = building.images.firstOrNull(),
+                    buildingAddress = selectedHouse.getFormattedAddress(fullAddress),
+                    buildingImage = building.images.firstOrNull(),
                 ),
             )
         }
 
         // handle map-related stuff
-        form.coordinates?.let { locationController.setDefaultCamera(point = it, isInitialCamera = false) }
-            ?: geoObject?.let { locationController.setDefaultGeoObjectCamera(geoObject = it, isInitialCamera = false) }
+        form.coordinates?.let { locationController.setDefaultCamera(coordinates = it, animated = false) }
+            ?: geoObject?.let { locationController.setDefaultGeoObjectCamera(geoObject = it, animated = false) }
         map.selectedBuildingId = form.buildingId
         // An OSM house id is selected on the map only when no house id is set.
         map.selectedHouseId = form.houseId ?: form.osmHouseId
@@ -245,14 +243,14 @@ internal class RealtyFormInitializer(
         state.descriptionField.value = InputFieldState.Filled(
             RealtyFormDescriptionInput(
                 locale = currentLocale,
-                description = form.description?.get(currentLocale),
+                text = form.description?.get(currentLocale),
             ),
         )
     }
 
     private fun initializePhotoFields(form: RealtyForm) {
         state.synchronizedPhotos.value = form.images
-        state.videoLinkField.value = InputFieldState.Filled(form.videoLink?.getString())
+        state.videoLinkField.value = InputFieldState.Filled(form.videoLink)
     }
 
     private fun initializeContactsFields(user: User) {

@@ -5,7 +5,6 @@ import com.jalvomex.analytics.generated.RealtyFormAnalytics
 import com.jalvomex.domain.extensions.appError
 import com.jalvomex.domain.extensions.tryLaunchOrIgnore
 import com.jalvomex.domain.model.geo.GeoObject
-import com.jalvomex.domain.model.geo.GeoObjectType
 import com.jalvomex.domain.model.geo.GeocodingAutocompleteResult
 import com.jalvomex.domain.model.geo.GeocodingResult
 import com.jalvomex.domain.model.geo.MapCamera
@@ -35,8 +34,8 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
@@ -52,7 +51,7 @@ internal class RealtyFormLocationController(
     private val buildingRepository: BuildingRepository,
     private val synchronizer: RealtyFormSynchronizer,
     private val coroutineScope: CoroutineScope,
-    private val mainCoroutineScope: CoroutineScope,
+    internal val mainCoroutineScope: CoroutineScope,
 ) : JalvomexSnapshotCameraBuilder, RealtyFormShowFieldErrorUseCase {
     /**
      * Coordinate changes arriving closer together than this collapse into one map lookup; only the
@@ -64,12 +63,12 @@ internal class RealtyFormLocationController(
      * Conflated: a camera task that has not been collected yet is replaced by the newer one, so
      * only the latest requested camera is ever applied.
      */
-    private val mapCameraTaskChannel = Channel<MapCameraTask>(Channel.CONFLATED)
+    internal val mapCameraTaskChannel = Channel<MapCameraTask>(Channel.CONFLATED)
     /**
      * Holds up to 20 pending positions and drops the oldest when full, so trySend never fails or
      * suspends; the debounce only needs the newest value anyway.
      */
-    private val mapCoordinatesChangeChannel = Channel<LngLatDefinable?>(20, BufferOverflow.DROP_OLDEST)
+    internal val mapCoordinatesChangeChannel = Channel<LngLatDefinable?>(20, BufferOverflow.DROP_OLDEST)
 
     /**
      * consumeAsFlow allows a single collection; a second collector fails, so this flow must be
@@ -84,12 +83,9 @@ internal class RealtyFormLocationController(
             .debounce(coordinatesUpdateDebounceDuration)
             .filterNotNull()
             .mapLatest { coordinates ->
-                object : RealtyFormMapCameraChangeResult {
-                    // The returned block runs against the map view, because resolving a position
-                    // needs rendered features and viewport projection.
-                    override fun perform(): suspend MapboxMapView.() -> DataLoadingState<Unit> =
-                        performMapCoordinatesChange(coordinates)
-                }
+                // The result runs against the map view, because resolving a position needs
+                // rendered features and viewport projection.
+                LocationMapCameraChangeResult(this, coordinates)
             }
 
     /**
@@ -155,7 +151,7 @@ internal class RealtyFormLocationController(
                     // A null value here (blank address) still marks the field as filled, with no
                     // input.
                     state.addressField.value = InputFieldState.Filled(
-                        value = address
+                        input = address
                     )
 
                     synchronizer.sendFormSyncEvent()
@@ -193,7 +189,7 @@ internal class RealtyFormLocationController(
         state.formUpdate.houseId = houseId
         state.formUpdate.coordinates = coordinates
 
-        map.setSelectedHouseId(houseId)
+        map.selectedHouseId = houseId
 
         return if (!address.isNullOrBlank()) {
             RealtyFormAddressInput.create(result)
@@ -212,14 +208,14 @@ internal class RealtyFormLocationController(
 
         val house = state.buildingHouses.firstOrNull()
 
-        state.formUpdate.address = getFormattedAddress(house, building.data.address)
+        state.formUpdate.address = house.getFormattedAddress(building.data.address)
         state.formUpdate.buildingId = buildingId
         state.formUpdate.buildingName = building.data.name
         state.formUpdate.houseId = house?.id
         state.formUpdate.coordinates = house?.coordinates
 
-        map.setSelectedHouseId(house?.id)
-        map.setSelectedBuildingId(building.data.id)
+        map.selectedHouseId = house?.id
+        map.selectedBuildingId = building.data.id
 
         autofillBuildingAttributes(state.form, buildingId, house?.id)
 
@@ -231,7 +227,7 @@ internal class RealtyFormLocationController(
      * non-residential house when a house is required, then an OSM house if that feature is
      * enabled, and finally reverse geocoding.
      */
-    private fun performMapCoordinatesChange(
+    internal fun performMapCoordinatesChange(
         coordinates: LngLatDefinable,
     ): suspend MapboxMapView.() -> DataLoadingState<Unit> = {
         runCatching {
@@ -240,8 +236,8 @@ internal class RealtyFormLocationController(
             val viewport = createMapViewport()
 
             val visibleFeatures = queryVisibleFeatures(
-                center = viewport.project(coordinates).let { MapPoint(it.x, it.y) },
-                layerIds = setOf(
+                point = viewport.project(coordinates).let { MapPoint(it.x, it.y) },
+                layers = setOf(
                     JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL.value,
                     JalvomexMapLayerIdentifier.HOUSE_PROJECT_3D.value,
                     JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_3D.value,
@@ -298,12 +294,12 @@ internal class RealtyFormLocationController(
                 state.formUpdate.buildingId = rawBuildingId
                 // Until the building itself is fetched, the address comes from the selected house
                 // alone.
-                state.formUpdate.address = getFormattedAddress(selectedHouse, null)
+                state.formUpdate.address = selectedHouse.getFormattedAddress(null)
 
                 synchronizer.sendFormSyncEvent()
 
-                map.setSelectedBuildingId(rawBuildingId)
-                map.setSelectedHouseId(rawHouseId)
+                map.selectedBuildingId = rawBuildingId
+                map.selectedHouseId = rawHouseId
 
                 val building = buildingRepository.getBuilding(rawBuildingId)
 
@@ -314,16 +310,15 @@ internal class RealtyFormLocationController(
                 // A different building replaces the whole address input; the same building only
                 // refreshes it when the house changed.
                 if (currentBuilding == null || rawBuildingId != currentBuilding.buildingId) {
-                    val formattedAddress = getFormattedAddress(selectedHouse, building.address)
+                    val formattedAddress = selectedHouse.getFormattedAddress(building.address)
 
                     state.addressField.value = InputFieldState.Filled(
-                        value = RealtyFormAddressInput.Building(
+                        input = RealtyFormAddressInput.Building(
                             buildingId = rawBuildingId,
                             buildingName = buildingName ?: formattedAddress ?: "",
                             buildingAddress = formattedAddress.takeIf { buildingName != null },
-                            image = building.images.firstOrNull()
+                            buildingImage = building.images.firstOrNull()
                         ),
-                        isAutocompleted = true,
                     )
 
                     autofillBuildingAttributes(state.form, rawBuildingId, rawHouseId)
@@ -332,7 +327,7 @@ internal class RealtyFormLocationController(
                         autofillHouseAttributesFromMap(house.feature)
                     }
                 } else {
-                    val formattedAddress = getFormattedAddress(selectedHouse, currentBuilding.buildingAddress)
+                    val formattedAddress = selectedHouse.getFormattedAddress(currentBuilding.buildingAddress)
 
                     // Moving within the same building onto the house already in the form changes
                     // neither the field nor the autofilled attributes.
@@ -340,11 +335,10 @@ internal class RealtyFormLocationController(
                         rawHouseId != state.form?.houseId
                     ) {
                         state.addressField.value = InputFieldState.Filled(
-                            value = currentBuilding.copy(
+                            input = currentBuilding.copy(
                                 buildingName = buildingName ?: formattedAddress ?: "",
                                 buildingAddress = formattedAddress.takeIf { buildingName != null }
                             ),
-                            isAutocompleted = true
                         )
 
                         autofillBuildingAttributes(state.form, rawBuildingId, rawHouseId)
@@ -371,19 +365,18 @@ internal class RealtyFormLocationController(
 
                     synchronizer.sendFormSyncEvent()
 
-                    map.setSelectedBuildingId(null)
-                    map.setSelectedHouseId(rawHouseId)
+                    map.selectedBuildingId = null
+                    map.selectedHouseId = rawHouseId
 
                     state.addressField.value = InputFieldState.Filled(
-                        value = name.takeIf { !it.isNullOrBlank() }?.let {
-                            RealtyFormAddressInput.Address(it, isAutocompleted = true)
+                        input = name.takeIf { !it.isNullOrBlank() }?.let {
+                            RealtyFormAddressInput.Address(it, isHouseSelected = true)
                         },
-                        isAutocompleted = true
                     )
 
                     autofillHouseAttributesFromMap(house.feature)
                 }
-            } else if (nonResidentialHouse != null && state.isHouseSelectionRequired()) {
+            } else if (nonResidentialHouse != null && state.isHouseSelectionRequired) {
                 clearBuilding()
 
                 // Street and house number from the map, otherwise the reverse-geocoded address
@@ -404,17 +397,17 @@ internal class RealtyFormLocationController(
 
                 val addressInput = streetAddress
                     .takeIf { !it.isNullOrBlank() }
-                    ?.let { RealtyFormAddressInput.Address(it, isAutocompleted = false) }
+                    ?.let { RealtyFormAddressInput.Address(it, isHouseSelected = false) }
 
                 // The rejected address is kept in the field as the user's input so the error can
                 // show what was picked.
                 showFieldError(
-                    field = state.addressField,
-                    userError = addressInput,
+                    fieldState = state.addressField,
+                    input = addressInput,
                     errorId = RealtyFormFieldErrorId.SELECTED_HOUSE_IS_NOT_RESIDENTIAL,
-                    errorField = Analytics.ErrorField.LOCATION,
-                    shouldSync = true,
+                    fieldNameTag = Analytics.ErrorField.LOCATION,
                 )
+                synchronizer.sendFormSyncEvent()
             } else if (features.isOSMHousesHandlingEnabled && osmHouse != null) {
                 clearBuilding()
 
@@ -433,14 +426,13 @@ internal class RealtyFormLocationController(
 
                     synchronizer.sendFormSyncEvent()
 
-                    map.setSelectedBuildingId(null)
-                    map.setSelectedHouseId(osmId)
+                    map.selectedBuildingId = null
+                    map.selectedHouseId = osmId
 
                     state.addressField.value = InputFieldState.Filled(
-                        value = address.takeIf { !it.isNullOrBlank() }?.let {
-                            RealtyFormAddressInput.Address(it, isAutocompleted = true)
+                        input = address.takeIf { !it.isNullOrBlank() }?.let {
+                            RealtyFormAddressInput.Address(it, isHouseSelected = true)
                         },
-                        isAutocompleted = true
                     )
 
                     autofillHouseAttributesFromMap(osmHouse.feature)
@@ -455,18 +447,18 @@ internal class RealtyFormLocationController(
                 val address = geocodingResult
                     ?.address
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { RealtyFormAddressInput.Address(it, isAutocompleted = false) }
+                    ?.let { RealtyFormAddressInput.Address(it, isHouseSelected = false) }
 
                 // When a house is required, a bare address is rejected with EMPTY_HOUSE and
                 // nothing is written to the form address.
-                if (state.isHouseSelectionRequired()) {
+                if (state.isHouseSelectionRequired) {
                     showFieldError(
-                        field = state.addressField,
-                        userError = address,
+                        fieldState = state.addressField,
+                        input = address,
                         errorId = RealtyFormFieldErrorId.EMPTY_HOUSE,
-                        errorField = Analytics.ErrorField.LOCATION,
-                        shouldSync = true,
+                        fieldNameTag = Analytics.ErrorField.LOCATION,
                     )
+                    synchronizer.sendFormSyncEvent()
                 } else {
                     // The raw address is stored even if blank, while the field shows no input for
                     // a blank one.
@@ -475,8 +467,7 @@ internal class RealtyFormLocationController(
                     synchronizer.sendFormSyncEvent()
 
                     state.addressField.value = InputFieldState.Filled(
-                        value = address,
-                        isAutocompleted = true
+                        input = address,
                     )
                 }
             }
@@ -500,7 +491,7 @@ internal class RealtyFormLocationController(
             MapCameraTask.create(
                 animated = animated,
                 camera = MapCamera(
-                    coordinates = coordinates,
+                    center = coordinates,
                     pitch = mapCameraPitch,
                     zoom = 16.0
                 )
@@ -514,40 +505,7 @@ internal class RealtyFormLocationController(
     ) {
         // Sending is done in a coroutine; if launching fails it is ignored and no camera move
         // happens.
-        coroutineScope.tryLaunchOrIgnore {
-            mapCameraTaskChannel.send(
-                MapCameraTask(
-                    shouldMoveWithAnimation = animated,
-                    createBuilder = {
-                        val snapshot = findJalvomexSnapshotFromCoordinates(geoObject.coordinates)
-
-                        when {
-                            // A matching snapshot takes precedence; districts fit their bounds,
-                            // anything else is centred at the base zoom.
-                            snapshot != null -> {
-                                setJalvomexSnapshot(snapshot)
-                            }
-
-                            geoObject.type == GeoObjectType.DISTRICT -> {
-                                setBounds(
-                                    boundsDescription = geoObject.bounds,
-                                    padding = mainPadding
-                                )
-                            }
-
-                            else -> {
-                                setCenter(
-                                    coordinates = geoObject.coordinates,
-                                    pitch = mapCameraPitch,
-                                    zoom = snapshotZoomBase,
-                                    isAnimated = false
-                                )
-                            }
-                        }
-                    },
-                ),
-            )
-        }
+        coroutineScope.tryLaunchOrIgnore(DefaultGeoObjectCameraTask(geoObject, this, animated))
     }
 
     private suspend fun setAddressMapCamera(geocodingResult: GeocodingResult) {
@@ -564,47 +522,12 @@ internal class RealtyFormLocationController(
 
         state.formUpdate.coordinates = coordinates
 
+        // When the camera stops, the address position is resolved against the map.
         mapCameraTaskChannel.send(
             MapCameraTask(
-                shouldMoveWithAnimation = true,
-                createBuilder = {
-                    val geoObject = findSmallestGeoObjectFromCoordinates(coordinates)
-                    val snapshot = findJalvomexSnapshotFromCoordinates(coordinates)
-
-                    when {
-                        snapshot != null -> {
-                                setJalvomexSnapshot(snapshot)
-                            }
-
-                        // For a district the camera first fits its bounds, then recentres on the
-                        // address at the threshold zoom.
-                        geoObject?.geoObject?.type == GeoObjectType.DISTRICT -> {
-                            setBounds(
-                                boundsDescription = geoObject.geoObject.bounds,
-                                padding = mainPadding
-                            )
-
-                            setCenter(
-                                coordinates = coordinates,
-                                zoom = snapshotZoomThreshold,
-                                pitch = mapCameraPitch,
-                                isAnimated = false
-                            )
-                        }
-
-                        else -> {
-                            setCenter(
-                                coordinates = coordinates,
-                                pitch = mapCameraPitch,
-                                zoom = snapshotZoomBase,
-                                isAnimated = false
-                            )
-                        }
-                    }
-                },
-                onComplete = {
-                    mapCoordinatesChangeChannel.trySend(coordinates)
-                },
+                animated = true,
+                cameraBuilder = AddressMapCameraTask(this, coordinates),
+                taskAnimationCompletion = AddressMapCameraEndHandler(this, coordinates),
             ),
         )
     }
@@ -615,52 +538,17 @@ internal class RealtyFormLocationController(
      */
     private suspend fun setBuildingMapCamera(buildingSearchResult: BuildingSearchResult) {
         val geo = geoRepository.getBuildingGeo(buildingSearchResult.id)
-        val coordinates = checkNotNull(geo.coordinates) { "Coordinates should not be null" }
+        val coordinates = checkNotNull(geo?.coordinates) { "Coordinates should not be null" }
 
         state.formUpdate.coordinates = coordinates
 
         mapCameraTaskChannel.send(
             MapCameraTask(
-                shouldMoveWithAnimation = true,
-                createBuilder = {
-                    val boundsDescription = geo.boundsDescription
-                    val snapshot = findJalvomexSnapshotFromCoordinates(coordinates)
-
-                    when {
-                        snapshot != null -> {
-                                setJalvomexSnapshot(snapshot)
-                            }
-
-                        // Bounds are fitted first and the camera is then recentred on the building
-                        // at the threshold zoom.
-                        boundsDescription != null -> {
-                            setBounds(
-                                boundsDescription = boundsDescription,
-                                padding = mainPadding
-                            )
-
-                            setCenter(
-                                coordinates = coordinates,
-                                zoom = snapshotZoomThreshold,
-                                pitch = mapCameraPitch,
-                                isAnimated = false
-                            )
-                        }
-
-                        else -> {
-                            setCenter(
-                                coordinates = coordinates,
-                                pitch = mapCameraPitch,
-                                zoom = snapshotZoomBase,
-                                isAnimated = false
-                            )
-                        }
-                    }
-                },
+                animated = true,
+                cameraBuilder = BuildingMapCameraTask(this, geo, coordinates),
             ),
         )
     }
-
     /**
      * Map values overwrite the form; with shouldSync false the caller is responsible for syncing.
      */
@@ -681,10 +569,10 @@ internal class RealtyFormLocationController(
                 state.formUpdate.floorNumber = null
 
                 showFieldError(
-                    field = state.floorNumberField,
-                    userError = floorNumber.toString(),
+                    fieldState = state.floorNumberField,
+                    input = floorNumber.toString(),
                     errorId = RealtyFormFieldErrorId.FLOORS_NOT_MATCH,
-                    errorField = Analytics.ErrorField.ATTRIBUTES,
+                    fieldNameTag = Analytics.ErrorField.ATTRIBUTES,
                 )
             }
 
@@ -695,7 +583,7 @@ internal class RealtyFormLocationController(
             // Without a floor count on the map, the field falls back to the saved form value,
             // which may be null.
             state.floorCountField.value = InputFieldState.Filled(
-                value = state.form?.floorCount?.toString(),
+                input = state.form?.floorCount?.toString(),
             )
         }
 
@@ -731,7 +619,7 @@ internal class RealtyFormLocationController(
                 // Marked Autofilled so clearBuilding can tell a building year apart from one
                 // entered by the user.
                 state.constructionYearField.value = InputFieldState.Autofilled(
-                    value = yearOfBuilding.toString(),
+                    input = yearOfBuilding.toString(),
                 )
 
                 state.formUpdate.yearOfBuilding = yearOfBuilding
@@ -741,7 +629,7 @@ internal class RealtyFormLocationController(
                 }
             } else {
                 state.constructionYearField.value = InputFieldState.Filled(
-                    value = form?.yearOfBuilding?.toString(),
+                    input = form?.yearOfBuilding?.toString(),
                 )
             }
 
@@ -749,7 +637,7 @@ internal class RealtyFormLocationController(
 
             if (floorCount != null) {
                 state.floorCountField.value = InputFieldState.Filled(
-                    value = floorCount.toString(),
+                    input = floorCount.toString(),
                 )
 
                 state.formUpdate.floorCount = floorCount
@@ -760,10 +648,10 @@ internal class RealtyFormLocationController(
                     state.formUpdate.floorNumber = null
 
                     showFieldError(
-                        field = state.floorNumberField,
-                        userError = floorNumber.toString(),
+                        fieldState = state.floorNumberField,
+                        input = floorNumber.toString(),
                         errorId = RealtyFormFieldErrorId.FLOORS_NOT_MATCH,
-                        errorField = Analytics.ErrorField.ATTRIBUTES,
+                        fieldNameTag = Analytics.ErrorField.ATTRIBUTES,
                     )
                 }
 
@@ -772,14 +660,14 @@ internal class RealtyFormLocationController(
                 }
             } else {
                 state.floorCountField.value = InputFieldState.Filled(
-                    value = form?.floorCount?.toString(),
+                    input = form?.floorCount?.toString(),
                 )
             }
         } else {
             // Without a building only the floor count field is refreshed; the year field is left
             // as it is.
             state.floorCountField.value = InputFieldState.Filled(
-                value = form?.floorCount?.toString(),
+                input = form?.floorCount?.toString(),
             )
         }
     }
@@ -800,8 +688,8 @@ internal class RealtyFormLocationController(
 
         synchronizer.sendFormSyncEvent()
 
-        map.setSelectedHouseId(null)
-        map.setSelectedBuildingId(null)
+        map.selectedHouseId = null
+        map.selectedBuildingId = null
 
         // Only a year that came from the building is cleared; a year typed by the user is kept.
         if (state.constructionYearField.value is InputFieldState.Autofilled) {
@@ -815,5 +703,5 @@ internal class RealtyFormLocationController(
         }
     }
 
-    private val mapCameraPitch: Double = 15.0
+    internal val mapCameraPitch: Double = 15.0
 }

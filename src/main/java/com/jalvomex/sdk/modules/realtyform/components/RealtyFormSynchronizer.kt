@@ -47,7 +47,7 @@ internal class RealtyFormSynchronizer(
                 // Throws if the form has not been loaded yet.
                 val form = state.form ?: throw UnknownError("Form not initialized")
 
-                runFormProgressLoading(coroutineScope) {
+                coroutineScope.runFormProgressLoading {
                     val isFormSync = currentSyncBuffer.contains(SyncType.FORM)
                     val isPhotosSync = currentSyncBuffer.contains(SyncType.PHOTO)
                     val isUserSync = currentSyncBuffer.contains(SyncType.USER)
@@ -62,7 +62,7 @@ internal class RealtyFormSynchronizer(
                             val updatedForm = apiService.updateRealtyForm(
                                 id = form.realtyId,
                                 update = state.formUpdate,
-                                isDraft = state.isPreDraft
+                                isPreDraft = state.isPreDraft
                             )
                             // When the form is updated, its response already carries the images,
                             // so no separate image request is made.

@@ -161,10 +161,10 @@ internal class RealtyFormValidator(
                 // marked, and the form is neither updated nor synced.
                 if (bedroomCount > roomCount) {
                     showFieldError(
-                        field = state.bedroomCountField,
-                        value = bedroomCountOption,
+                        fieldState = state.bedroomCountField,
+                        input = bedroomCountOption,
                         errorId = INVALID_BEDROOMS_COUNT,
-                        analyticField = Analytics.ErrorField.ATTRIBUTES
+                        fieldNameTag = Analytics.ErrorField.ATTRIBUTES
                     )
                 } else {
                     // Writing Filled over both fields clears any earlier INVALID_BEDROOMS_COUNT
@@ -233,10 +233,10 @@ internal class RealtyFormValidator(
                 // field, so only the kitchen error is attributed to ATTRIBUTES.
                 showFieldError(state.totalAreaField, state.totalAreaField.value.input, AREA_NOT_MATCH, null)
                 showFieldError(
-                    field = state.kitchenAreaField,
-                    value = state.kitchenAreaField.value.input,
+                    fieldState = state.kitchenAreaField,
+                    input = state.kitchenAreaField.value.input,
                     errorId = AREA_NOT_MATCH,
-                    analyticField = Analytics.ErrorField.ATTRIBUTES
+                    fieldNameTag = Analytics.ErrorField.ATTRIBUTES
                 )
                 return@launch
             }
@@ -244,10 +244,10 @@ internal class RealtyFormValidator(
             if (livingArea != null && totalArea < livingArea) {
                 showFieldError(state.totalAreaField, state.totalAreaField.value.input, AREA_NOT_MATCH, null)
                 showFieldError(
-                    field = state.livingAreaField,
-                    value = state.livingAreaField.value.input,
+                    fieldState = state.livingAreaField,
+                    input = state.livingAreaField.value.input,
                     errorId = AREA_NOT_MATCH,
-                    analyticField = Analytics.ErrorField.ATTRIBUTES
+                    fieldNameTag = Analytics.ErrorField.ATTRIBUTES
                 )
                 return@launch
             }
@@ -257,10 +257,10 @@ internal class RealtyFormValidator(
             // is marked.
             if (livingArea != null && kitchenArea != null && livingArea + kitchenArea > totalArea) {
                 showFieldError(
-                    field = state.totalAreaField,
-                    value = state.totalAreaField.value.input,
+                    fieldState = state.totalAreaField,
+                    input = state.totalAreaField.value.input,
                     errorId = AREA_NOT_MATCH,
-                    analyticField = Analytics.ErrorField.ATTRIBUTES
+                    fieldNameTag = Analytics.ErrorField.ATTRIBUTES
                 )
                 return@launch
             }

@@ -255,7 +255,7 @@ class RealtyFormMap(
         // mapboxStyle may be null here, and then the POI visibility update is skipped; otherwise
         // POIs are shown only in the Jalvomex environment.
         mapboxStyle?.updateLayer(JalvomexMapLayerIdentifier.POI) { layer: MapboxSymbolLayer ->
-            layer.setVisible(appConfig.productEnv == ProductEnv.Jalvomex)
+            layer.isVisible = appConfig.productEnv == ProductEnv.Jalvomex
         }
     }
 

@@ -3,7 +3,7 @@ package com.jalvomex.sdk.modules.realtyform.model
 /**
  * Five states of the single confirm button; LOADING covers any pending request.
  */
-internal enum class RealtyFormConfirmButtonState {
+enum class RealtyFormConfirmButtonState {
     CONFIRM_PHONE_DISABLED,
     CONFIRM_PHONE,
     PUBLISH_DISABLED,

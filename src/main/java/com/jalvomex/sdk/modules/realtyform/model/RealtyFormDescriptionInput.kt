@@ -5,7 +5,7 @@ import com.jalvomex.domain.model.locale.Locale
 /**
  * text is nullable, so a locale may be present with no description.
  */
-internal data class RealtyFormDescriptionInput(
+data class RealtyFormDescriptionInput(
     val locale: Locale,
     val text: String?
 )

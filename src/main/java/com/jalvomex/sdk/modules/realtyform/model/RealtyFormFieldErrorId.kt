@@ -4,7 +4,7 @@ package com.jalvomex.sdk.modules.realtyform.model
  * Errors cover field validation, phone format and ownership, SMS sending limits, and confirmation
  * code lookup or expiry.
  */
-internal enum class RealtyFormFieldErrorId {
+enum class RealtyFormFieldErrorId {
     INVALID_FIELD,
     EMPTY_CITY,
     EMPTY_ADDRESS,

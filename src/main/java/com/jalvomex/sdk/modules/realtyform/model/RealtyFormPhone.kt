@@ -5,7 +5,7 @@ import com.jalvomex.domain.model.user.UserPhone
 /**
  * Pairs a user phone with whether it is shown.
  */
-internal data class RealtyFormPhone(
+data class RealtyFormPhone(
     val userPhone: UserPhone,
     val isVisible: Boolean
 )

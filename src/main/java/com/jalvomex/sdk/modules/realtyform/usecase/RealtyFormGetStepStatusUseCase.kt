@@ -6,7 +6,7 @@ import com.jalvomex.domain.model.realtyform.RealtySellerType
 import com.jalvomex.sdk.modules.realtyform.RealtyFormState
 import com.jalvomex.sdk.modules.realtyform.model.RealtyFormStep
 
-interface RealtyFormGetStepStatusUseCase {
+internal interface RealtyFormGetStepStatusUseCase {
 
     val state: RealtyFormState
 

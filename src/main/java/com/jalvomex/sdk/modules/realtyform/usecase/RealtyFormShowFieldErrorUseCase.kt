@@ -7,7 +7,7 @@ import com.jalvomex.sdk.modules.realtyform.RealtyFormState
 import com.jalvomex.sdk.modules.realtyform.model.RealtyFormFieldErrorId
 import kotlinx.coroutines.flow.MutableStateFlow
 
-interface RealtyFormShowFieldErrorUseCase : RealtyFormUpdateProgressUseCase {
+internal interface RealtyFormShowFieldErrorUseCase : RealtyFormUpdateProgressUseCase {
 
     val analytics: RealtyFormAnalytics
 
@@ -17,12 +17,12 @@ interface RealtyFormShowFieldErrorUseCase : RealtyFormUpdateProgressUseCase {
         fieldState: MutableStateFlow<InputFieldState<T>>,
         input: T,
         errorId: RealtyFormFieldErrorId,
-        analyticsField: Analytics.ErrorField?,
+        fieldNameTag: Analytics.ErrorField?,
         animated: Boolean = false
     ) {
         // The failed input is kept in the Invalid state so the field still shows what was entered.
         fieldState.value = InputFieldState.Invalid(input, errorId, animated)
-        analyticsField?.let { analytics.sendErrorEvent(it) }
+        fieldNameTag?.let { analytics.sendErrorEvent(it) }
         // Progress is recomputed right away because a new error drops its step from the completed
         // count.
         updateFormProgress(state.form)

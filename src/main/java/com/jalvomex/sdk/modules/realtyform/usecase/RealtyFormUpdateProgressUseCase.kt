@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-interface RealtyFormUpdateProgressUseCase : RealtyFormGetStepStatusUseCase {
+internal interface RealtyFormUpdateProgressUseCase : RealtyFormGetStepStatusUseCase {
 
     override val state: RealtyFormState
 
@@ -39,7 +39,7 @@ interface RealtyFormUpdateProgressUseCase : RealtyFormGetStepStatusUseCase {
         }
     }
 
-    fun CoroutineScope.runFormProgressLoading(updatingBlock: suspend () -> RealtyForm): Job =
+    fun CoroutineScope.runFormProgressLoading(updatingBlock: suspend () -> RealtyForm?): Job =
         launch {
             // Loading is set before the block runs, so the UI shows progress as pending until
             // success or failure replaces it.

@@ -25,7 +25,7 @@ class BoundaryLevel2Layer(
                 // Each ProductEnv gets a different filter. The Lun filter uses claimed_by and
                 // disputed_name, while the Jalvomex filter uses only the disputed flag.
                 ProductEnv.Lun -> {
-                    lineLayer.setFilter(
+                    lineLayer.filter =
                         expressionFactory.all {
                             all {
                                 eq {
@@ -54,11 +54,10 @@ class BoundaryLevel2Layer(
                                 }
                             }
                         }
-                    )
                 }
 
                 ProductEnv.Jalvomex -> {
-                    lineLayer.setFilter(
+                    lineLayer.filter =
                         expressionFactory.all {
                             eq {
                                 get { lt("admin_level") }
@@ -71,7 +70,6 @@ class BoundaryLevel2Layer(
                                 lt(1L)
                             }
                         }
-                    )
                 }
             }
         }

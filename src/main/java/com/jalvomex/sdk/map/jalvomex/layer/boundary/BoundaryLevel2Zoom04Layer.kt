@@ -20,7 +20,7 @@ public class BoundaryLevel2Zoom04Layer(
     override fun initializeLayer(): (MapboxLineLayer) -> Unit = { layer ->
         when (productEnv) {
             ProductEnv.Lun -> {
-                layer.setFilter(
+                layer.filter =
                     expressionFactory.all {
                         all {
                             eq {
@@ -50,10 +50,9 @@ public class BoundaryLevel2Zoom04Layer(
                             }
                         }
                     }
-                )
             }
             ProductEnv.Jalvomex -> {
-                layer.setFilter(
+                layer.filter =
                     expressionFactory.all {
                         eq {
                             get { lt("admin_level") }
@@ -66,7 +65,6 @@ public class BoundaryLevel2Zoom04Layer(
                             lt(1.toLong())
                         }
                     }
-                )
             }
         }
     }

@@ -6,6 +6,7 @@ import com.jalvomex.sdk.map.RemoteMapLayer
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
 import com.jalvomex.sdk.map.jalvomex.source.OpenMapTilesSource
 import com.jalvomex.sdk.map.mapbox.expression.MapboxExpressionFactory
+import com.jalvomex.sdk.map.mapbox.expression.builder.lt
 import com.jalvomex.sdk.map.mapbox.layer.MapboxLineLayer
 import com.jalvomex.sdk.map.state.EmptyMapState
 import com.jalvomex.sdk.map.state.MapStateSubscribers

@@ -29,7 +29,7 @@ internal class GeoFillLayer<GeoState>(
      * The initial filter is captured so each highlight can be combined with it and later restored.
      */
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        visible = true
+        isVisible = true
         defaultFilter = this.filter
     }
 

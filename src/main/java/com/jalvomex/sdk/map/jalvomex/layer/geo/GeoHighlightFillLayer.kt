@@ -24,7 +24,7 @@ internal class GeoHighlightFillLayer(
      * Stays hidden until a highlighted id arrives.
      */
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        visible = false
+        isVisible = false
         filter = null
     }
 
@@ -39,12 +39,12 @@ internal class GeoHighlightFillLayer(
                     get { lt("geo_object_id") }
                     lt(highlightedGeoObjectId)
                 }
-                visible = true
+                isVisible = true
             } else {
                 // Filter is cleared and the layer hidden together, so no unfiltered fill shows
                 // when nothing is highlighted.
                 filter = null
-                visible = false
+                isVisible = false
             }
         }
     }

@@ -6,6 +6,7 @@ import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
 import com.jalvomex.sdk.map.jalvomex.source.JalvomexTileSource
 import com.jalvomex.sdk.map.jalvomex.state.geo.HighlightedGeoState
 import com.jalvomex.sdk.map.mapbox.expression.MapboxExpressionFactory
+import com.jalvomex.sdk.map.mapbox.expression.builder.lt
 import com.jalvomex.sdk.map.mapbox.layer.MapboxLineLayer
 import com.jalvomex.sdk.map.state.MapStateSubscribers
 
@@ -21,7 +22,7 @@ internal class GeoHighlightLine1Layer(
         get() = JalvomexMapLayerIdentifier.GEO_HIGHLIGHT_LINE1
 
     override fun initializeLayer(): MapboxLineLayer.() -> Unit = {
-        visible = false
+        isVisible = false
         filter = null
     }
 
@@ -34,12 +35,12 @@ internal class GeoHighlightLine1Layer(
                 get { lt("geo_object_id") }
                 lt(highlightedGeoObjectId)
             }
-            visible = true
+            isVisible = true
         } else {
             // Clearing the filter together with hiding keeps no stale id when the highlight is
             // removed.
             filter = null
-            visible = false
+            isVisible = false
         }
     }
 

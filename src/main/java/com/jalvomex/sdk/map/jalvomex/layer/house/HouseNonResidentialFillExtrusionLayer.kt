@@ -28,7 +28,7 @@ internal class HouseNonResidentialFillExtrusionLayer<State>(
 
     override fun initializeLayer(): MapboxFillExtrusionLayer.() -> Unit = {
         filter = null
-        visible = true
+        isVisible = true
 
         setupFillExtrusionStyle()
     }
@@ -37,7 +37,7 @@ internal class HouseNonResidentialFillExtrusionLayer<State>(
         if (productEnv == ProductEnv.Jalvomex) {
             // Only the Jalvomex product ties visibility to the offer type, shown just for SALE.
             // Other products keep the visible = true set at initialization.
-            visible = state.objectOfferType == ObjectOfferType.SALE
+            isVisible = state.objectOfferType == ObjectOfferType.SALE
         }
 
         filter = expressionFactory.not {

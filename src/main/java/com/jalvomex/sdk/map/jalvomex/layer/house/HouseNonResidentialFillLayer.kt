@@ -27,7 +27,7 @@ internal class HouseNonResidentialFillLayer<State>(
      * subscription ever changes it there.
      */
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        visible = true
+        isVisible = true
         filter = null
     }
 
@@ -35,7 +35,7 @@ internal class HouseNonResidentialFillLayer<State>(
         if (productEnv == ProductEnv.Jalvomex) {
             // Shown only for SALE, matching the non-residential 3D layer. The rent variant uses
             // the opposite test.
-            visible = state.objectOfferType == ObjectOfferType.SALE
+            isVisible = state.objectOfferType == ObjectOfferType.SALE
         }
     }
 

@@ -25,7 +25,7 @@ internal class HouseNonResidentialRentFillExtrusionLayer<State>(
 
     override fun initializeLayer(): MapboxFillExtrusionLayer.() -> Unit = {
         filter = null
-        visible = true
+        isVisible = true
 
         setupFillExtrusionStyle()
     }
@@ -34,7 +34,7 @@ internal class HouseNonResidentialRentFillExtrusionLayer<State>(
         if (productEnv == ProductEnv.Jalvomex) {
             // Shown only for RENT, so on Jalvomex at most one of this layer and the sale layers is
             // visible for a given offer type.
-            visible = state.objectOfferType == ObjectOfferType.RENT
+            isVisible = state.objectOfferType == ObjectOfferType.RENT
         }
     }
 

@@ -23,15 +23,15 @@ class HouseNonResidentialRentFillLayer<State : ObjectOfferTypeState>(
      * state.
      */
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        setVisible(true)
-        setFilter(null)
+        isVisible = true
+        filter = null
     }
 
     override fun setState(state: State): MapboxFillLayer.() -> Unit = {
         if (productEnv == ProductEnv.Jalvomex) {
             // Shown only while the offer type is RENT. For other product environments this lambda
             // is empty, so the layer keeps whatever visibility initializeLayer set.
-            setVisible(state.objectOfferType == ObjectOfferType.RENT)
+            isVisible = state.objectOfferType == ObjectOfferType.RENT
         }
     }
 

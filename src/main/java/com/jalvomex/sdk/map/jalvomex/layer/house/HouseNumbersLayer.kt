@@ -19,8 +19,8 @@ class HouseNumbersLayer(
      * Clears any filter and shows every house number feature the tile source provides.
      */
     override fun initializeLayer(): MapboxSymbolLayer.() -> Unit = {
-        setFilter(null)
-        setVisible(true)
+        filter = null
+        isVisible = true
     }
 
     /**

@@ -39,8 +39,8 @@ State: VisitedBuildingsState, State: SelectedBuilding3DModelPointState, State: O
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.HOUSE_PROJECT_3D
 
     override fun initializeLayer(): MapboxFillExtrusionLayer.() -> Unit = {
-        setFilter(expressionFactory.all { has("buildingId") })
-        setVisible(true)
+        filter = expressionFactory.all { has("buildingId") }
+        isVisible = true
         setupFillExtrusionStyle()
     }
 
@@ -57,7 +57,7 @@ State: VisitedBuildingsState, State: SelectedBuilding3DModelPointState, State: O
             ObjectOfferType.RENT -> rentProjectHouseColor(expressionFactory, state)
         }
 
-        setFillExtrusionColor(fillExtrusionColor.toMapboxValue())
+        this.fillExtrusionColor = fillExtrusionColor.toMapboxValue()
     }
 
     private fun saleProjectHouseColor(
@@ -217,7 +217,7 @@ State: VisitedBuildingsState, State: SelectedBuilding3DModelPointState, State: O
                 has("buildingId")
             }
         }
-        setFilter(filter)
+        this.filter = filter
     }
 
     // Each state type read in setState must be registered here; otherwise a change in that state

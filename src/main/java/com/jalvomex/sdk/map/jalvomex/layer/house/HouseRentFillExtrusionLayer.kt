@@ -68,7 +68,7 @@ internal class HouseRentFillExtrusionLayer<State>(
      * selected ids recolors every house in this layer.
      */
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit = { layer ->
-        layer.visible = state.objectOfferType == ObjectOfferType.RENT
+        layer.isVisible = state.objectOfferType == ObjectOfferType.RENT
         layer.fillExtrusionColor = when {
             isMapRieltorColorsEnabled -> {
                 // The outer case picks a palette: houses that pass the filter list get the sales
@@ -80,14 +80,14 @@ internal class HouseRentFillExtrusionLayer<State>(
                         if (productEnv == ProductEnv.Lun) {
                             isHouseWithRentRealties()
                         }
-                        isOSMHouseInList(state.filteredOSMHousesIds, isInList = true)
+                        isOSMHouseInList(state.filteredOSMHousesIds, defaultValue = true)
                     }
                     switchCase {
                         // Conditions are tried in order and the first match wins. A house that
                         // also appears in the visited list therefore never gets the visited color
                         // here.
                         isOSMHouseEqual(
-                            state.selectedOSMHouseId, isEqual = false
+                            state.selectedOSMHouseId, defaultValue = false
                         )
                         color(resources.houseWithRealtySalesActiveFillColor)
                         isOSMHouseInList(state.visitedOSMHousesIds)
@@ -97,7 +97,7 @@ internal class HouseRentFillExtrusionLayer<State>(
                     }
                     switchCase {
                         isOSMHouseEqual(
-                            state.selectedOSMHouseId, isEqual = false
+                            state.selectedOSMHouseId, defaultValue = false
                         )
                         color(resources.houseWithoutSalesActiveFillColor)
                         isOSMHouseInList(state.visitedOSMHousesIds)
@@ -115,11 +115,11 @@ internal class HouseRentFillExtrusionLayer<State>(
                         if (productEnv == ProductEnv.Lun) {
                             isHouseWithRentRealties()
                         }
-                        isOSMHouseInList(state.filteredOSMHousesIds, isInList = true)
+                        isOSMHouseInList(state.filteredOSMHousesIds, defaultValue = true)
                     }
                     switchCase {
                         isOSMHouseEqual(
-                            state.selectedOSMHouseId, isEqual = false
+                            state.selectedOSMHouseId, defaultValue = false
                         )
                         color(resources.houseActiveFillColor)
                         isOSMHouseInList(state.visitedOSMHousesIds)
@@ -128,7 +128,7 @@ internal class HouseRentFillExtrusionLayer<State>(
                     }
                     switchCase {
                         isOSMHouseEqual(
-                            state.selectedOSMHouseId, isEqual = false
+                            state.selectedOSMHouseId, defaultValue = false
                         )
                         color(resources.houseWithoutSalesActiveFillColor)
                         isOSMHouseInList(state.visitedOSMHousesIds)

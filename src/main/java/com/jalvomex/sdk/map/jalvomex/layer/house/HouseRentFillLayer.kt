@@ -40,7 +40,7 @@ internal class HouseRentFillLayer<State : ObjectOfferTypeState>(
      * Any other offer type, or none, hides the layer rather than removing it.
      */
     override fun setState(state: State): MapboxFillLayer.() -> Unit = {
-        visible = state.objectOfferType == ObjectOfferType.RENT
+        isVisible = state.objectOfferType == ObjectOfferType.RENT
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {

@@ -46,7 +46,7 @@ class HouseSaleFillExtrusionLayer<State>(
 
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit =
         { fillExtrusionLayer ->
-            fillExtrusionLayer.setFilter(
+            fillExtrusionLayer.filter =
                 expressionFactory.all {
                     // Features that carry a buildingId are excluded, so this layer only extrudes
                     // features without one.
@@ -54,13 +54,12 @@ class HouseSaleFillExtrusionLayer<State>(
                         has("buildingId")
                     }
                 }
-            )
 
             // Если включен спутниковый режим карты, то применяем прозрачность на слое 3D здания
             if (mapStyleType == MapStyleType.SATELLITE) {
                 // Opacity is set only for satellite style. Other styles keep whatever
                 // setupFillExtrusionStyle or the layer default gives.
-                fillExtrusionLayer.setFillExtrusionOpacity(MapboxValue.Constant(0.4))
+                fillExtrusionLayer.fillExtrusionOpacity = MapboxValue.Constant(0.4)
             }
 
             fillExtrusionLayer.setupFillExtrusionStyle()
@@ -70,9 +69,9 @@ class HouseSaleFillExtrusionLayer<State>(
      * This rebuilds the whole color expression from the current ids on every state change.
      */
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit = { fillExtrusionLayer ->
-        fillExtrusionLayer.setVisible(state.objectOfferType == ObjectOfferType.SALE)
+        fillExtrusionLayer.isVisible = state.objectOfferType == ObjectOfferType.SALE
 
-        fillExtrusionLayer.setFillExtrusionColor(
+        fillExtrusionLayer.fillExtrusionColor =
             expressionFactory.switchCase {
                 // A house takes the first branch only if it is in the filtered list. On Lun it
                 // must also pass isHouseWithSaleRealties. Every other house falls through to the
@@ -112,7 +111,6 @@ class HouseSaleFillExtrusionLayer<State>(
                     color(resources.houseWithoutSalesNormalFillColor)
                 }
             }.toMapboxValue()
-        )
     }
 
     /**

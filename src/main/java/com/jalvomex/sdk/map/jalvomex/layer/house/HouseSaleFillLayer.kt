@@ -25,9 +25,9 @@ internal class HouseSaleFillLayer<State : ObjectOfferTypeState>(
      * fill layer id.
      */
     override val identifier: MapLayerIdentifier = MapTargetDependentLayerIdentifier(
-        productEnv = productEnv,
-        jalvomexIdentifier = JalvomexMapLayerIdentifier.JALVOMEX_HOUSE_SALE_FILL,
-        lunIdentifier = JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_FILL
+        productEnv,
+        JalvomexMapLayerIdentifier.JALVOMEX_HOUSE_SALE_FILL,
+        JalvomexMapLayerIdentifier.LUN_HOUSE_SALE_FILL
     )
 
     override fun initializeLayer() = { layer: MapboxFillLayer ->
@@ -44,7 +44,7 @@ internal class HouseSaleFillLayer<State : ObjectOfferTypeState>(
      * Visibility follows only the active offer type; any value other than SALE hides the layer.
      */
     override fun setState(state: State) = { layer: MapboxFillLayer ->
-        layer.visible = state.objectOfferType == ObjectOfferType.SALE
+        layer.isVisible = state.objectOfferType == ObjectOfferType.SALE
     }
 
 

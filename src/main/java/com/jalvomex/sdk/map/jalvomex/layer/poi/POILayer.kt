@@ -30,14 +30,14 @@ internal class POILayer<T>(
      * it there.
      */
     override fun initializeLayer() = { layer: MapboxSymbolLayer ->
-        layer.visible = false
+        layer.isVisible = false
     }
 
     override fun setState(state: T) = { layer: MapboxSymbolLayer ->
         if (productEnv == ProductEnv.Jalvomex) {
             // The layer shows while any of the three selections is set and hides once all three
             // are null.
-            layer.visible = state.selectedBuildingId != null
+            layer.isVisible = state.selectedBuildingId != null
                     || state.selectedRealtyId != null
                     || state.selectedOSMHouseId != null
         }

@@ -27,7 +27,7 @@ public class ProjectContourFillLayer<State>(
   override fun initializeLayer(): (MapboxFillLayer) -> Unit {
     return { layer ->
       layer.filter = null
-      layer.visible = true
+      layer.isVisible = true
       layer.fillColor = expressionFactory.color(resources.projectContourActiveFillColor).toMapboxValue()
     }
   }

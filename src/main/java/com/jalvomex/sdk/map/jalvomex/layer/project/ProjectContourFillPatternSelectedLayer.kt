@@ -26,16 +26,16 @@ public class ProjectContourFillPatternSelectedLayer<State>(
      */
     override fun initializeLayer(): (MapboxFillLayer) -> Unit {
         return {
-            it.setFilter(null)
-            it.setVisible(true)
+            it.filter = null
+            it.isVisible = true
         }
     }
 
     override fun setState(state: State): (MapboxFillLayer) -> Unit {
         return {
-            // Keeps only features without 3D houses; the selected building is handled by
-            // isBuildingEqual with isEqual = false.
-            it.setFilter(
+            // Keeps only features without 3D houses that belong to the selected building; with
+            // no selection nothing is kept.
+            it.filter =
                 expressionFactory.all {
                     not {
                         boolean {
@@ -44,9 +44,8 @@ public class ProjectContourFillPatternSelectedLayer<State>(
                             }
                         }
                     }
-                    isBuildingEqual(state.selectedBuildingId, isEqual = false)
+                    isBuildingEqual(state.selectedBuildingId, defaultValue = false)
                 }
-            )
         }
     }
 

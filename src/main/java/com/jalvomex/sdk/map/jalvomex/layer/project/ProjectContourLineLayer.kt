@@ -29,15 +29,15 @@ public class ProjectContourLineLayer<State>(
 
     override fun initializeLayer(): (MapboxLineLayer) -> Unit {
         return {
-            it.setFilter(null)
-            it.setVisible(true)
+            it.filter = null
+            it.isVisible = true
         }
     }
 
     override fun setState(state: State): (MapboxLineLayer) -> Unit {
         return { layer ->
             with(expressionFactory) {
-                layer.setFilter(
+                layer.filter =
                     any {
                         all {
                             not {
@@ -48,23 +48,21 @@ public class ProjectContourLineLayer<State>(
                                 }
                             }
                             isProjectWithSales(state.objectOfferType)
-                            isBuildingInList(state.filteredBuildingsIds, isActive = true)
+                            isBuildingInList(state.filteredBuildingsIds, defaultValue = true)
                         }
                         // With no selection, -1 stands in for the id, so this branch matches only
                         // a feature whose id is -1.
                         isBuildingEqual(state.selectedBuildingId ?: -1)
                     }
-                )
 
                 // The switchCase picks the active color when the condition holds and the normal
                 // color otherwise.
-                layer.setLineColor(
+                layer.lineColor =
                     switchCase {
-                        isBuildingEqual(state.selectedBuildingId, isEqual = false)
-                        color(resources.getProjectContourActiveLineColor())
-                        color(resources.getProjectContourNormalLineColor())
+                        isBuildingEqual(state.selectedBuildingId, defaultValue = false)
+                        color(resources.projectContourActiveLineColor)
+                        color(resources.projectContourNormalLineColor)
                     }.toMapboxValue()
-                )
             }
         }
     }

@@ -30,7 +30,7 @@ class ProjectMarkerFavoriteLayer<State> (
 
     override fun initializeLayer(): (MapboxSymbolLayer) -> Unit = { layer ->
         layer.filter = null
-        layer.visible = true
+        layer.isVisible = true
     }
 
     /**

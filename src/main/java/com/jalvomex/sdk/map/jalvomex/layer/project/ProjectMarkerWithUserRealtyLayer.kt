@@ -29,7 +29,7 @@ class ProjectMarkerWithUserRealtyLayer<State>
 
     override fun initializeLayer(): (MapboxSymbolLayer) -> Unit = { layer ->
         layer.filter = null
-        layer.visible = true
+        layer.isVisible = true
     }
 
     override fun setState(state: State): (MapboxSymbolLayer) -> Unit = { layer ->

@@ -33,14 +33,14 @@ internal class ProjectNameLayer(
     }
 
     override fun initializeLayer(): MapboxSymbolLayer.() -> Unit = {
-        setVisible(true)
+        isVisible = true
         // Название проекта показывается если в нем есть продажа или аренда
-        setFilter(expressionFactory.any {
+        filter = expressionFactory.any {
             // Inside any, a project passes if at least one of these three checks holds; one with
             // none of them gets no name label.
             isProjectWithPrimaryMarketSales()
             isProjectWithSaleRealties()
             isProjectWithRentRealties()
-        })
+        }
     }
 }

@@ -41,19 +41,18 @@ internal class ProjectPointFillBgLayer<State>(
      */
     override fun initializeLayer(): MapboxCircleLayer.() -> Unit = {
         // Сбрасываем фильтр и показываем слой
-        setFilter(null)
-        setVisible(true)
+        filter = null
+        isVisible = true
     }
 
     override fun setState(state: State): MapboxCircleLayer.() -> Unit = {
         // Подложку видно если есть проект с подходящим типом продажи и он соответствует фильтру
-        setFilter(expressionFactory.all {
+        filter = expressionFactory.all {
             // The offer type comes from state, so switching it re-filters which projects show a
             // background.
             isProjectWithSales(state.objectOfferType)
-            // With negate = true, buildings whose ids are in filteredBuildingsIds are hidden, not
-            // kept.
-            isBuildingInList(state.filteredBuildingsIds, negate = true)
-        })
+            // With no filter list every building is kept.
+            isBuildingInList(state.filteredBuildingsIds, defaultValue = true)
+        }
     }
 }

@@ -49,8 +49,8 @@ internal class ProjectPointFillLayer<State>(
      */
     override fun initializeLayer(): MapboxCircleLayer.() -> Unit = {
         // Сбрасываем фильтр и показываем слой поинтов
-        setFilter(null)
-        setVisible(true)
+        filter = null
+        isVisible = true
     }
 
     /**
@@ -59,15 +59,15 @@ internal class ProjectPointFillLayer<State>(
      */
     override fun setState(state: State): MapboxCircleLayer.() -> Unit = {
         // Бабл виден для проекта с подходящим типом продажи, соответствующего фильтру
-        setFilter(expressionFactory.all {
+        filter = expressionFactory.all {
             isProjectWithSales(state.objectOfferType)
-            // With negate = true, ids in filteredBuildingsIds are excluded from display.
-            isBuildingInList(state.filteredBuildingsIds, negate = true)
-        })
+            // With no filter list every building is kept.
+            isBuildingInList(state.filteredBuildingsIds, defaultValue = true)
+        }
 
-        setCircleColor(expressionFactory.switchCase {
+        circleColor = expressionFactory.switchCase {
             // Если перебираемый objectId совпадает с выбранным на карте проектом - используется цвет выбранного проекта
-            isBuildingEqual(state.selectedBuildingId, negate = false)
+            isBuildingEqual(state.selectedBuildingId, defaultValue = false)
             // The selected check comes first, so a project that is both selected and visited gets
             // the selected color.
             color(resources.pointSelectedColor)
@@ -77,6 +77,6 @@ internal class ProjectPointFillLayer<State>(
             color(resources.pointVisitedColor)
             // Иначе - используется цвет по умолчанию
             color(resources.pointNormalColor)
-        }.toMapboxValue())
+        }.toMapboxValue()
     }
 }

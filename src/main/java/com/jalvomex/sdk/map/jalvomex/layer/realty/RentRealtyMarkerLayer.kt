@@ -27,20 +27,20 @@ class RentRealtyMarkerLayer<State>(override val expressionFactory: MapboxExpress
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.MARKER_RENT_REALTY
 
     override fun initializeLayer() = { layer: MapboxSymbolLayer ->
-        layer.setFilter(null)
+        layer.filter = null
     }
 
     // Each switchCase lists condition/output pairs followed by a fallback output.
     override fun setState(state: State) = { layer: MapboxSymbolLayer ->
-        layer.setVisible(state.objectOfferType == ObjectOfferType.RENT)
-        layer.setIconOpacity(expressionFactory.switchCase {
+        layer.isVisible = state.objectOfferType == ObjectOfferType.RENT
+        layer.iconOpacity = expressionFactory.switchCase {
             // Realties in the filtered list are fully opaque and all others get opacity 0, so they
             // stay in the tiles but are hidden.
             all { isRealtyInList(state.filteredRealties, true) }
             lt(1L)
             lt(0L)
-        }.toMapboxValue())
-        layer.setIconImageName(expressionFactory.switchCase {
+        }.toMapboxValue()
+        layer.iconImageName = expressionFactory.switchCase {
             // The pin choice applies only to features whose objectId is not among the user's
             // realties.
             not { isRealtyInList(state.userRealtiesIds) }
@@ -69,7 +69,7 @@ class RentRealtyMarkerLayer<State>(override val expressionFactory: MapboxExpress
             // Features in the user's own list get an empty image name, so this layer draws no pin
             // for them.
             lt("")
-        }.toMapboxValue())
+        }.toMapboxValue()
     }
 
     /**

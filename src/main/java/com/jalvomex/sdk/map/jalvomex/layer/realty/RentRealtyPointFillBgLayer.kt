@@ -31,14 +31,13 @@ class RentRealtyPointFillBgLayer<State>(
     // Visibility and filter are both recomputed from the same state, so switching offer type never
     // leaves a stale filter showing.
     override fun setState(state: State): (MapboxCircleLayer) -> Unit = { layer ->
-        layer.setVisible(state.objectOfferType == ObjectOfferType.RENT)
-        layer.setFilter(
+        layer.isVisible = state.objectOfferType == ObjectOfferType.RENT
+        layer.filter =
             expressionFactory.all {
                 // Features without objectId are dropped before the realty list check.
                 has("objectId")
                 isRealtyInList(state.filteredRealties, true)
             }
-        )
     }
 
     // Without these subscriptions setState would not rerun when the filter or offer type changes.

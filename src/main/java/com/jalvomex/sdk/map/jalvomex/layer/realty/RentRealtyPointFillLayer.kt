@@ -38,15 +38,14 @@ class RentRealtyPointFillLayer<State>(
     // The layer is hidden unless the offer type is RENT, and it draws only features with objectId
     // that are in the filtered list.
     override fun setState(state: State): (MapboxCircleLayer) -> Unit = { layer ->
-        layer.setVisible(state.objectOfferType == ObjectOfferType.RENT)
-        layer.setFilter(
+        layer.isVisible = state.objectOfferType == ObjectOfferType.RENT
+        layer.filter =
             expressionFactory.all {
                 has("objectId")
                 isRealtyInList(state.filteredRealties, true)
             }
-        )
         // Each condition is followed by its color; the last color is the fallback.
-        layer.setCircleColor(
+        layer.circleColor =
             expressionFactory.switchCase {
                 // Selected is tested before visited, so a selected realty that was also visited
                 // takes the selected color.
@@ -57,7 +56,6 @@ class RentRealtyPointFillLayer<State>(
                 // Points that are neither selected nor visited get the normal color.
                 color(resources.pointNormalColor)
             }.toMapboxValue()
-        )
     }
 
     // One subscription per state field read in setState; dropping one leaves that field's changes

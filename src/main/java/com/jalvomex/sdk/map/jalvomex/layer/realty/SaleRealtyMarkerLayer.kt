@@ -30,12 +30,12 @@ internal class SaleRealtyMarkerLayer<State>(
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.MARKER_SALE_REALTY
 
     override fun initializeLayer(): (MapboxSymbolLayer) -> Unit = { layer ->
-        layer.setFilter(null)
+        layer.filter = null
     }
 
     override fun setState(state: State): (MapboxSymbolLayer) -> Unit = { layer ->
-        layer.setVisible(state.objectOfferType == ObjectOfferType.SALE)
-        layer.setIconOpacity(
+        layer.isVisible = state.objectOfferType == ObjectOfferType.SALE
+        layer.iconOpacity =
             expressionFactory.switchCase {
                 // Features outside the filtered list stay in the layer but are drawn fully
                 // transparent: opacity 1 when listed, 0 otherwise.
@@ -43,9 +43,8 @@ internal class SaleRealtyMarkerLayer<State>(
                 lt(1L)
                 lt(0L)
             }.toMapboxValue()
-        )
         // The user's own realties get an empty icon name, so no pin is drawn for them
-        layer.setIconImageName(
+        layer.iconImageName =
             expressionFactory.switchCase {
                 not { isRealtyInList(state.userRealtiesIds) }
                 switchCase {
@@ -75,7 +74,6 @@ internal class SaleRealtyMarkerLayer<State>(
                 }
                 lt("")
             }.toMapboxValue()
-        )
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {

@@ -34,13 +34,13 @@ class SaleRealtyPointFillBgLayer<State>(
     // Visibility and filter are set together on every update, so switching away from sale hides
     // the layer without clearing its filter.
     override fun setState(state: State): (MapboxCircleLayer) -> Unit = { layer ->
-        layer.setVisible(state.objectOfferType == ObjectOfferType.SALE)
-        layer.setFilter(expressionFactory.all {
+        layer.isVisible = state.objectOfferType == ObjectOfferType.SALE
+        layer.filter = expressionFactory.all {
             // Features without an objectId are dropped before the list check, which matches on
             // that property.
             has("objectId")
-            isRealtyInList(this, state.filteredRealties, visible = true)
-        })
+            isRealtyInList(state.filteredRealties, defaultValue = true)
+        }
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) = stateSubscribers.run {

@@ -37,30 +37,30 @@ class SaleRealtyPointFillLayer<State>(
 
     override fun setState(state: State): (MapboxCircleLayer) -> Unit = { layer ->
         with(layer) {
-            setVisible(state.objectOfferType == ObjectOfferType.SALE)
+            isVisible = state.objectOfferType == ObjectOfferType.SALE
 
             // Uses the same filter as the background layer, so fill and background always cover
             // the same points.
-            setFilter(expressionFactory.all {
+            filter = expressionFactory.all {
                 has("objectId")
-                isRealtyInList(this, state.filteredRealties, visible = true)
-            })
+                isRealtyInList(state.filteredRealties, defaultValue = true)
+            }
 
-            setCircleColor(expressionFactory
+            circleColor = expressionFactory
                 .switchCase {
                     // Cases are checked in order, so a selected realty keeps the selected color
                     // even when it is also in the visited list.
-                    isRealtyEqual(this, state.selectedRealtyId, notEqual = false)
+                    isRealtyEqual(state.selectedRealtyId, defaultValue = false)
                     color(resources.pointSelectedColor)
 
-                    isRealtyInList(this, state.visitedRealtiesIds)
+                    isRealtyInList(state.visitedRealtiesIds)
                     color(resources.pointVisitedColor)
 
                     // The last color with no condition is the fallback for points that are neither
                     // selected nor visited.
                     color(resources.pointNormalColor)
                 }.toMapboxValue()
-            )
+            
         }
     }
 

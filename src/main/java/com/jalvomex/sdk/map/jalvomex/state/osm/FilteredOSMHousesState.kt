@@ -7,6 +7,6 @@ import com.jalvomex.sdk.map.jalvomex.state.JalvomexMapStateField
  */
 interface FilteredOSMHousesState : JalvomexMapStateField {
 
-    val filteredOSMHousesIds: List<Long>
+    val filteredOSMHousesIds: List<Long>?
 
 }

@@ -7,6 +7,6 @@ import com.jalvomex.sdk.map.jalvomex.state.JalvomexMapStateField
  */
 interface FilteredBuildingsState : JalvomexMapStateField {
 
-    val filteredBuildingsIds: List<Int>
+    val filteredBuildingsIds: List<Int>?
 
 }

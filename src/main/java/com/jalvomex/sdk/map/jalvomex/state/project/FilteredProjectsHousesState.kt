@@ -7,6 +7,6 @@ import com.jalvomex.sdk.map.jalvomex.state.JalvomexMapStateField
  */
 interface FilteredProjectsHousesState : JalvomexMapStateField {
 
-    var filteredProjectHousesIds: List<Long>
+    var filteredProjectHousesIds: List<Long>?
 
 }

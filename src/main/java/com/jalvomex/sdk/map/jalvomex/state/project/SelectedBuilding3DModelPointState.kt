@@ -7,6 +7,6 @@ import com.jalvomex.sdk.map.jalvomex.state.JalvomexMapStateField
  */
 interface SelectedBuilding3DModelPointState : JalvomexMapStateField {
 
-    var selected3DModel: SelectedBuilding3DModel
+    var selected3DModel: SelectedBuilding3DModel?
 
 }

@@ -10,5 +10,5 @@ interface FilteredRealtiesState : JalvomexMapStateField {
     /**
      * Отфильтрованные объекты
      */
-    val filteredRealties: List<Int>
+    val filteredRealties: List<Int>?
 }

@@ -6,7 +6,7 @@ package com.jalvomex.sdk.map.mapbox.expression.builder
 interface MapboxInterpolateExpressionBuilder: MapboxExpressionBuilder {
     fun linear()
 
-    fun exponential(block: (MapboxExpressionBuilder) -> Unit)
+    fun exponential(block: MapboxExpressionBuilder.() -> Unit)
 
-    fun cubicBezier(block: (MapboxExpressionBuilder) -> Unit)
+    fun cubicBezier(block: MapboxExpressionBuilder.() -> Unit)
 }

@@ -27,75 +27,75 @@ open class MbxAndroidExpressionBuilder(
         return MbxAndroidExpression(builder.build())
     }
 
-    override fun subtract(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun subtract(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::subtract, block)
     }
 
-    override fun product(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun product(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::product, block)
     }
 
-    override fun division(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun division(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::division, block)
     }
 
-    override fun sum(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun sum(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::sum, block)
     }
 
-    override fun all(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun all(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::all, block)
     }
 
-    override fun any(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun any(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::any, block)
     }
 
-    override fun not(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun not(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::not, block)
     }
 
-    override fun get(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun get(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::get, block)
     }
 
-    override fun eq(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun eq(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::eq, block)
     }
 
-    override fun neq(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun neq(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::neq, block)
     }
 
-    override fun greaterThan(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun greaterThan(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::gt, block)
     }
 
-    override fun greaterThanOrEqual(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun greaterThanOrEqual(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::gte, block)
     }
 
-    override fun lessThan(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun lessThan(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::lt, block)
     }
 
-    override fun lessThanOrEqual(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun lessThanOrEqual(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::lte, block)
     }
 
-    override fun at(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun at(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::at, block)
     }
 
-    override fun switchCase(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun switchCase(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::switchCase, block)
     }
 
-    override fun inExpression(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun inExpression(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::inExpression, block)
     }
 
-    override fun interpolate(block: (MapboxInterpolateExpressionBuilder) -> Unit) {
+    override fun interpolate(block: MapboxInterpolateExpressionBuilder.() -> Unit) {
         // Handled apart from applyOperator because the nested Mapbox builder here is an
         // InterpolatorBuilder, and only the interpolate wrapper exposes linear, exponential and
         // cubicBezier.
@@ -104,7 +104,7 @@ open class MbxAndroidExpressionBuilder(
         }
     }
 
-    override fun step(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun step(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::step, block)
     }
 
@@ -125,19 +125,19 @@ open class MbxAndroidExpressionBuilder(
         builder.color(color.colorInt)
     }
 
-    override fun upcase(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun upcase(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::upcase, block)
     }
 
-    override fun concat(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun concat(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::concat, block)
     }
 
-    override fun length(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun length(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::length, block)
     }
 
-    override fun toString(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun toString(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::toString, block)
     }
 
@@ -148,7 +148,7 @@ open class MbxAndroidExpressionBuilder(
         builder.addArgument(mapboxExpression.expression)
     }
 
-    override fun boolean_(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun boolean(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::boolean_, block)
     }
 
@@ -180,7 +180,7 @@ open class MbxAndroidExpressionBuilder(
     // Wraps the nested Mapbox builder so the block can fill it through this interface.
     protected inline fun applyOperator(
         operator: (block: Expression.ExpressionBuilder.() -> Unit) -> Unit,
-        noinline block: (MapboxExpressionBuilder) -> Unit,
+        noinline block: MapboxExpressionBuilder.() -> Unit,
     ) {
         // The lambda runs with the nested Mapbox builder as receiver, so this inside it is that
         // nested builder, not the outer wrapper.

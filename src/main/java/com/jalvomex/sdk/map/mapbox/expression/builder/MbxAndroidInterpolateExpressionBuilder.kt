@@ -20,11 +20,11 @@ class MbxAndroidInterpolateExpressionBuilder(
     /**
      * The block adds the base argument of the exponential interpolation.
      */
-    override fun exponential(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun exponential(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::exponential, block)
     }
 
-    override fun cubicBezier(block: (MapboxExpressionBuilder) -> Unit) {
+    override fun cubicBezier(block: MapboxExpressionBuilder.() -> Unit) {
         applyOperator(builder::cubicBezier, block)
     }
 }

@@ -16,11 +16,11 @@ class MapboxLineLayerProxy(id: MapLayerIdentifier, style: MapboxStyle) :
      * Reads return null when the filter is a constant, not only when it is absent.
      */
     override var filter: MapboxExpression? by styleFilterProperty()
-    override var lineOpacity: MapboxValue? by styleProperty<MapboxValue>("line-opacity")
-    override var lineColor: MapboxValue? by styleProperty<MapboxValue>("line-color")
-    override var lineWidth: MapboxValue? by styleProperty<MapboxValue>("line-width")
-    override var lineOffset: MapboxValue? by styleProperty<MapboxValue>("line-offset")
-    override var lineJoin: MapboxValue? by styleProperty<MapboxValue>("line-join")
-    override var lineCap: MapboxValue? by styleProperty<MapboxValue>("line-cap")
-    override var lineMiterLimit: MapboxValue? by styleProperty<MapboxValue>("line-miter-limit")
+    override var lineOpacity: MapboxValue? by styleProperty("line-opacity")
+    override var lineColor: MapboxValue? by styleProperty("line-color")
+    override var lineWidth: MapboxValue? by styleProperty("line-width")
+    override var lineOffset: MapboxValue? by styleProperty("line-offset")
+    override var lineJoin: MapboxValue? by styleProperty("line-join")
+    override var lineCap: MapboxValue? by styleProperty("line-cap")
+    override var lineMiterLimit: MapboxValue? by styleProperty("line-miter-limit")
 }

@@ -15,10 +15,10 @@ class MapboxModelLayerProxy(id: MapLayerIdentifier, style: MapboxStyle) :
      * A constant filter reads back as null.
      */
     override var filter: MapboxExpression? by styleFilterProperty()
-    override var modelColor: MapboxValue? by styleProperty<MapboxValue>("model-color")
-    override var modelColorMixIntensity: MapboxValue? by styleProperty<MapboxValue>("model-color-mix-intensity")
-    override var modelId: MapboxValue? by styleProperty<MapboxValue>("model-id")
-    override var modelOpacity: MapboxValue? by styleProperty<MapboxValue>("model-opacity")
-    override var modelRotation: MapboxValue? by styleProperty<MapboxValue>("model-rotation")
-    override var modelScale: MapboxValue? by styleProperty<MapboxValue>("model-scale")
+    override var modelColor: MapboxValue? by styleProperty("model-color")
+    override var modelColorMixIntensity: MapboxValue? by styleProperty("model-color-mix-intensity")
+    override var modelId: MapboxValue? by styleProperty("model-id")
+    override var modelOpacity: MapboxValue? by styleProperty("model-opacity")
+    override var modelRotation: MapboxValue? by styleProperty("model-rotation")
+    override var modelScale: MapboxValue? by styleProperty("model-scale")
 }

@@ -2,11 +2,13 @@
 
 package com.jalvomex.sdk.map.mapbox.layer.proxy
 
+import com.jalvomex.sdk.map.mapbox.expression.MapboxValue
+
 /**
- * T only reaches the delegate's type parameter; name must be the exact style property key.
+ * name must be the exact style property key.
  */
-internal fun <T> MapboxLayerProxy.styleProperty(name: String) =
-    MapboxStylePropertyProxy<T>(name)
+internal fun MapboxLayerProxy.styleProperty(name: String) =
+    MapboxStylePropertyProxy<MapboxValue>(name)
 
 internal fun MapboxLayerProxy.styleFilterProperty() =
     MapboxStyleFilterPropertyProxy()

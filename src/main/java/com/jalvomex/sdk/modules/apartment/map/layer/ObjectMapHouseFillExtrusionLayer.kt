@@ -37,26 +37,24 @@ State : SelectedHousesState {
     // The 0.4 opacity makes unselected houses fainter than the selected layer, which sets no
     // opacity of its own.
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit = {
-        it.setVisible(true)
-        it.setFillExtrusionOpacity(MapboxValue.Constant(0.4))
-        it.setFillExtrusionColor(
+        it.isVisible = true
+        it.fillExtrusionOpacity = MapboxValue.Constant(0.4)
+        it.fillExtrusionColor =
             expressionFactory.color(resources.houseWithoutSalesNormalFillColor).toMapboxValue()
-        )
         it.setupFillExtrusionStyle()
     }
 
     // Shows every house except the selected ones
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit = {
-        it.setFilter(
+        it.filter =
             expressionFactory.all {
                 // Both conditions sit under one "all", so a house is drawn here only when it is
                 // neither the selected OSM house nor in the selected list.
-                not { isOSMHouseEqual(this, state.selectedOSMHouseId, false) }
+                not { isOSMHouseEqual(state.selectedOSMHouseId, false) }
                 // This must stay the exact negation of the filter in the selected layer, or a
                 // house could be drawn twice or not at all.
-                not { isHouseInList(this, state.selectedHousesIds, false) }
+                not { isHouseInList(state.selectedHousesIds, false) }
             }
-        )
     }
 
     // Both state types are subscribed because the filter reads both, and a change to either one

@@ -27,29 +27,26 @@ State : SelectedHousesState {
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.HOUSE_SELECTED_3D
 
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit = {
-        it.setVisible(true)
+        it.isVisible = true
         // Uses the feature's height, falling back to 6 when it has none
-        it.setFillExtrusionHeight(
+        it.fillExtrusionHeight =
             expressionFactory.coalesce { get { lt("height") }; lt(6.0) }.toMapboxValue()
-        )
-        it.setFillExtrusionColor(
+        it.fillExtrusionColor =
             (if (isMapRieltorColorsEnabled)
                 expressionFactory.color(resources.houseWithRealtySalesNormalFillColor)
             else
                 expressionFactory.color(resources.houseNormalFillColor)).toMapboxValue()
-        )
         it.setupFillExtrusionStyle()
     }
 
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit = {
-        it.setFilter(
+        it.filter =
             expressionFactory.any {
                 // Under "any", a house is drawn here when it matches either selection, mirroring
                 // the double negation in the unselected layer.
-                isOSMHouseEqual(this, state.selectedOSMHouseId, false)
-                isHouseInList(this, state.selectedHousesIds, false)
+                isOSMHouseEqual(state.selectedOSMHouseId, false)
+                isHouseInList(state.selectedHousesIds, false)
             }
-        )
     }
 
     // Both subscriptions are needed; if one were dropped, that selection would change without this

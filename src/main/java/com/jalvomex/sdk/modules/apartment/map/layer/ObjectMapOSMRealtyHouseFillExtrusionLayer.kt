@@ -42,8 +42,8 @@ class ObjectMapOSMRealtyHouseFillExtrusionLayer<State: SelectedOSMHouseState>(
      * extrusion style.
      */
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit = { layer ->
-        layer.setFilter(null)
-        layer.setVisible(true)
+        layer.filter = null
+        layer.isVisible = true
         layer.setupFillExtrusionStyle()
     }
 
@@ -52,13 +52,13 @@ class ObjectMapOSMRealtyHouseFillExtrusionLayer<State: SelectedOSMHouseState>(
      * recolours without reinitialising the layer.
      */
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit = { layer ->
-        layer.setFillExtrusionColor(
+        layer.fillExtrusionColor =
             expressionFactory.switchCase {
                 // Выбранный дом
                 all {
-                    // Only the house matching selectedOSMHouseId takes the branch colour; isFilled
-                    // is passed as false.
-                    isOSMHouseEqual(identifier = state.selectedOSMHouseId, isFilled = false)
+                    // Only the house matching selectedOSMHouseId takes the branch colour; with no
+                    // selection no house does.
+                    isOSMHouseEqual(value = state.selectedOSMHouseId, defaultValue = false)
                 }
                 // The flag is read once at construction, so switching it needs a new layer
                 // instance.
@@ -72,7 +72,6 @@ class ObjectMapOSMRealtyHouseFillExtrusionLayer<State: SelectedOSMHouseState>(
                 // Цвет остальных домов
                 color(resources.houseWithoutSalesNormalFillColor)
             }.toMapboxValue()
-        )
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) = with(stateSubscribers) {

@@ -26,12 +26,12 @@ class ObjectMapProjectContourFillLayer<State: SelectedBuildingState>(
      * ones.
      */
     override fun initializeLayer(): (MapboxFillLayer) -> Unit = { layer ->
-        layer.setFilter(null)
-        layer.setVisible(true)
+        layer.filter = null
+        layer.isVisible = true
     }
 
     override fun setState(state: State): (MapboxFillLayer) -> Unit = { layer ->
-        layer.setFillOpacity(
+        layer.fillOpacity =
             expressionFactory.switchCase {
                 // Both conditions must hold: the feature's has3dHouses property is true and it
                 // matches selectedBuildingId.
@@ -39,8 +39,8 @@ class ObjectMapProjectContourFillLayer<State: SelectedBuildingState>(
                     // У объекта есть 3D-дома и выбрано это здание
                     boolean { get { lt("has3dHouses") } }
                     isBuildingEqual(
-                        identifier = state.selectedBuildingId,
-                        isFilled = false,
+                        value = state.selectedBuildingId,
+                        defaultValue = false,
                     )
                 }
                 // Слабая заливка
@@ -48,7 +48,6 @@ class ObjectMapProjectContourFillLayer<State: SelectedBuildingState>(
                 // Полная прозрачность
                 lt(0.0)
             }.toMapboxValue()
-        )
     }
 
     /**

@@ -26,12 +26,12 @@ internal class ObjectMapProjectContourFillPatternLayer<State : SelectedBuildingS
      * arrives and setState narrows it.
      */
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        setFilter(null)
-        setVisible(true)
+        filter = null
+        isVisible = true
     }
 
     override fun setState(state: State): MapboxFillLayer.() -> Unit = {
-        setFilter(
+        filter =
             expressionFactory.all {
                 // Buildings whose tile property has3dHouses is true are excluded, and a missing
                 // value also counts as false here, so those features stay in.
@@ -43,9 +43,8 @@ internal class ObjectMapProjectContourFillPatternLayer<State : SelectedBuildingS
                 isProjectWithPrimaryMarketSales()
                 // The filter keeps only features matching the selected building, and each new
                 // selection replaces the whole filter expression.
-                isBuildingEqual(state.selectedBuildingId, negate = false)
+                isBuildingEqual(state.selectedBuildingId, defaultValue = false)
             }
-        )
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {

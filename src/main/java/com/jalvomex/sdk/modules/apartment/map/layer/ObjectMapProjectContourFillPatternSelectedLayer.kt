@@ -26,8 +26,8 @@ internal class ObjectMapProjectContourFillPatternSelectedLayer(
      * It starts hidden with no filter, and nothing shown here ever makes it visible.
      */
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        setFilter(null)
-        setVisible(false)
+        filter = null
+        isVisible = false
     }
 
     /**

@@ -27,19 +27,18 @@ internal class ObjectMapProjectContourLineLayer<State : SelectedBuildingState>(
      * only the filter.
      */
     override fun initializeLayer(): MapboxLineLayer.() -> Unit = {
-        setFilter(null)
-        setVisible(true)
-        setLineColor(expressionFactory.color(resources.projectContourNormalLineColor).toMapboxValue())
+        filter = null
+        isVisible = true
+        lineColor = expressionFactory.color(resources.projectContourNormalLineColor).toMapboxValue()
     }
 
     override fun setState(state: State): MapboxLineLayer.() -> Unit = {
-        setFilter(
+        filter =
             expressionFactory.all {
                 // Only the selected building's contour is outlined, while the fill layer also
                 // filters on 3D houses and sales.
-                isBuildingEqual(state.selectedBuildingId, negate = false)
+                isBuildingEqual(state.selectedBuildingId, defaultValue = false)
             }
-        )
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {

@@ -27,14 +27,14 @@ class ObjectMapProjectHouseFillExtrusionLayer<State>(
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.HOUSE_PROJECT_3D
 
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit = { layer ->
-        layer.setFilter(null)
-        layer.setVisible(true)
+        layer.filter = null
+        layer.isVisible = true
         layer.setupFillExtrusionStyle()
     }
 
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit = { mapboxLayer ->
-        mapboxLayer.setFilter(expressionFactory.has { lt("buildingId") })
-        mapboxLayer.setFillExtrusionColor(
+        mapboxLayer.filter = expressionFactory.has { lt("buildingId") }
+        mapboxLayer.fillExtrusionColor =
             expressionFactory.switchCase {
                 // Cases are tried in order and the first match picks the color, so a house that
                 // qualifies both ways gets the primary-market color rather than the realty color.
@@ -74,7 +74,6 @@ class ObjectMapProjectHouseFillExtrusionLayer<State>(
                 // Fallback for houses without sales
                 color(resources.houseWithoutSalesNormalFillColor)
             }.toMapboxValue()
-        )
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {

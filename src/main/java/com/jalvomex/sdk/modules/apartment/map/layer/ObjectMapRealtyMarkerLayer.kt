@@ -30,7 +30,7 @@ internal class ObjectMapRealtyMarkerLayer<State> (
 
     override fun initializeLayer(): (MapboxSymbolLayer) -> Unit = {
         it.filter = null
-        it.visible = true
+        it.isVisible = true
         it.iconOpacity = MapboxValue.Constant(1.0)
     }
 
@@ -40,8 +40,8 @@ internal class ObjectMapRealtyMarkerLayer<State> (
             expressionFactory.switchCase {
                 any {
                     isRealtyEqual(
-                        realtyId = state.selectedRealtyId,
-                        isSelected = false,
+                        value = state.selectedRealtyId,
+                        defaultValue = false,
                     )
                 }
                 // A feature that passes isRealtyEqual gets the pin. Every other feature gets an

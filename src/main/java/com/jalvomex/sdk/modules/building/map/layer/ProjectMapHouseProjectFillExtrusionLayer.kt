@@ -29,15 +29,15 @@ class ProjectMapHouseProjectFillExtrusionLayer<State: SelectedBuildingState>(
      * Sets the fixed styling once. Only the filter depends on state.
      */
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit = { layer ->
-        layer.setFillExtrusionColor(toMapboxValue(expressionFactory.color(resources.houseWithoutSalesNormalFillColor)))
-        layer.setFillExtrusionOpacity(MapboxValue.Constant(0.4))
-        layer.setVisible(true)
-        setupFillExtrusionStyle(layer)
+        layer.fillExtrusionColor = expressionFactory.color(resources.houseWithoutSalesNormalFillColor).toMapboxValue()
+        layer.fillExtrusionOpacity = MapboxValue.Constant(0.4)
+        layer.isVisible = true
+        layer.setupFillExtrusionStyle()
     }
 
     // Shows every project house except the one of the selected building
     override fun setState(state: State): (MapboxFillExtrusionLayer) -> Unit ={ mapboxLayer ->
-        mapboxLayer.setFilter(
+        mapboxLayer.filter =
             expressionFactory.all {
                 // Features without a buildingId are always left out, whatever the selection.
                 has("buildingId")
@@ -47,7 +47,6 @@ class ProjectMapHouseProjectFillExtrusionLayer<State: SelectedBuildingState>(
                     isBuildingEqual(state.selectedBuildingId, false)
                 }
             }
-        )
     }
 
     /**

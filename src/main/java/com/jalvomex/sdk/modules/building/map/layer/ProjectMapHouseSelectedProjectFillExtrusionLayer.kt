@@ -36,15 +36,14 @@ class ProjectMapHouseSelectedProjectFillExtrusionLayer<State>(
     override fun initializeLayer(): (MapboxFillExtrusionLayer) -> Unit = { layer ->
         with(layer) {
             // Always shown; the filter set in setState limits what is drawn.
-            setVisible(true)
+            isVisible = true
 
             // Use the feature's "height" property, falling back to 6.0 when it is missing
-            setFillExtrusionHeight(
+            fillExtrusionHeight =
                 expressionFactory.coalesce {
                     get { lt("height") }
                     lt(6.0)
                 }.toMapboxValue()
-            )
 
             setupFillExtrusionStyle()
         }
@@ -54,12 +53,11 @@ class ProjectMapHouseSelectedProjectFillExtrusionLayer<State>(
         with(mapboxLayer) {
             // Draws only features that have a buildingId and match the selected building, so this
             // layer extrudes just the selected house.
-            setFilter(
+            filter =
                 expressionFactory.all {
                     has("buildingId")
                     isBuildingEqual(state.selectedBuildingId, false)
                 }
-            )
             // UNKNOWN shares the SALE branch, so a missing offer type colours houses as in sale
             // mode.
             val expression = when (state.objectOfferType) {
@@ -68,7 +66,7 @@ class ProjectMapHouseSelectedProjectFillExtrusionLayer<State>(
                 -> saleProjectHouseColor(expressionFactory, state)
                 ObjectOfferType.RENT -> rentProjectHouseColor(expressionFactory, state)
             }
-            setFillExtrusionColor(expression.toMapboxValue())
+            fillExtrusionColor = expression.toMapboxValue()
         }
     }
 

@@ -22,8 +22,8 @@ public class ProjectMapProjectContourFillLayer<State : SelectedBuildingState>(
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL
 
     override fun initializeLayer(): (MapboxFillLayer) -> Unit = { layer ->
-        layer.setFilter(null)
-        layer.setVisible(true)
+        layer.filter = null
+        layer.isVisible = true
     }
 
     /**
@@ -31,7 +31,7 @@ public class ProjectMapProjectContourFillLayer<State : SelectedBuildingState>(
      * others get 0.0, so only unselected projects with 3D houses are tinted.
      */
     override fun setState(state: State): (MapboxFillLayer) -> Unit = { layer ->
-        layer.setFillOpacity(
+        layer.fillOpacity =
             expressionFactory.switchCase {
                 // has3dHouses and not the selected building
                 all {
@@ -52,8 +52,7 @@ public class ProjectMapProjectContourFillLayer<State : SelectedBuildingState>(
 
                 // without buildings
                 lt(0.0)
-            }.toMapboxValue(),
-        )
+            }.toMapboxValue()
     }
 
     /**

@@ -18,15 +18,15 @@ public class ProjectMapProjectContourFillPatternLayer<State : SelectedBuildingSt
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.PROJECT_CONTOUR_FILL_PATTERN
 
     override fun initializeLayer(): (MapboxFillLayer) -> Unit = { layer ->
-        layer.setFilter(null)
-        layer.setVisible(true)
+        layer.filter = null
+        layer.isVisible = true
     }
 
     /**
      * Only the filter changes per state; the fill pattern itself is left to the style.
      */
     override fun setState(state: State): (MapboxFillLayer) -> Unit = { layer ->
-        layer.setFilter(
+        layer.filter =
             expressionFactory.all {
                 // filter only projects with primary market sales and without 3d houses
 
@@ -46,8 +46,7 @@ public class ProjectMapProjectContourFillPatternLayer<State : SelectedBuildingSt
 
                 // not the selected building
                 isBuildingEqual(state.selectedBuildingId, false)
-            },
-        )
+            }
     }
 
     /**

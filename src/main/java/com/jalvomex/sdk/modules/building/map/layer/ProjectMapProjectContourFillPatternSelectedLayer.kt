@@ -22,8 +22,8 @@ public class ProjectMapProjectContourFillPatternSelectedLayer(
      */
     override fun initializeLayer(): (MapboxFillLayer) -> Unit = { layer ->
         // create layer with non active filter (stub)
-        layer.setFilter(null)
-        layer.setVisible(false)
+        layer.filter = null
+        layer.isVisible = false
     }
 
     /**

@@ -28,7 +28,7 @@ class ProjectMapProjectContourLineLayer<State : SelectedBuildingState>(
      */
     override fun initializeLayer(): (MapboxLineLayer) -> Unit = { layer ->
         layer.filter = null
-        layer.visible = true
+        layer.isVisible = true
         layer.lineColor = expressionFactory.color(resources.projectContourNormalLineColor).toMapboxValue()
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-interface SyncFilterResultCountsUseCase: GetFilterResultCountsUseCase {
+internal interface SyncFilterResultCountsUseCase: GetFilterResultCountsUseCase {
 
     val coroutineScope: CoroutineScope
 

@@ -28,7 +28,7 @@ class RealtyFormJalvomexHouse3DLayer<State>(
         // Clearing the filter keeps every tile house in the layer, so selection changes only the
         // color.
         filter = null
-        visible = true
+        isVisible = true
         setupFillExtrusionStyle()
     }
 

@@ -35,7 +35,7 @@ internal class RealtyFormJalvomexHouseNonResidentialFillExtrusionLayer<
     override fun initializeLayer(): MapboxFillExtrusionLayer.() -> Unit = {
         filter = null
 
-        visible = true
+        isVisible = true
 
         setupFillExtrusionStyle()
     }

@@ -29,7 +29,7 @@ internal class RealtyFormJalvomexHouseNonResidentialFillLayer<
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.HOUSE_NONRESIDENTIAL_FILL
 
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
-        visible = true
+        isVisible = true
         filter = null
     }
 

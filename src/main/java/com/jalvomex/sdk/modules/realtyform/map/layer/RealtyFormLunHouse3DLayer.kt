@@ -35,7 +35,7 @@ internal class RealtyFormLunHouse3DLayer<State : SelectedHousesState>(
     override fun initializeLayer(): MapboxFillExtrusionLayer.() -> Unit = {
         filter = with(expressionFactory) { all { not { has("buildingId") } } }
 
-        visible = true
+        isVisible = true
 
         setupFillExtrusionStyle()
     }

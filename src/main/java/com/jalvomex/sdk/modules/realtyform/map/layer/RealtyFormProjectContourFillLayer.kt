@@ -29,7 +29,7 @@ internal class RealtyFormProjectContourFillLayer<
 
     override fun initializeLayer(): MapboxFillLayer.() -> Unit = {
         filter = null
-        visible = true
+        isVisible = true
         fillOpacity = MapboxValue.Constant(1.0)
     }
 

@@ -29,7 +29,7 @@ internal class RealtyFormProjectContourLineLayer<
 
     override fun initializeLayer(): MapboxLineLayer.() -> Unit = {
         filter = null
-        visible = true
+        isVisible = true
         lineOpacity = MapboxValue.Constant(1.0)
     }
 

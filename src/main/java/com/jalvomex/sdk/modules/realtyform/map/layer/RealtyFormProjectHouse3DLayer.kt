@@ -30,7 +30,7 @@ internal class RealtyFormProjectHouse3DLayer<
         filter = expressionFactory.all {
             has("buildingId")
         }
-        visible = true
+        isVisible = true
         setupFillExtrusionStyle()
     }
 
