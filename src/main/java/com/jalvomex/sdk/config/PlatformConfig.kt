@@ -10,7 +10,7 @@ interface PlatformConfig {
     val apiEnv: ApiEnv
     val productEnv: ProductEnv
     val version: String
-    val lastVersionWithWhatsNew: String
+    val lastVersionWithWhatsNew: String?
     val buildNumber: Int
     val osVersion: String
     val isDebug: Boolean

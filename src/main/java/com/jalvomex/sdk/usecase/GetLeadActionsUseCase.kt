@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Use case that returns [LeadAction] list available for [LeadContext].
  */
-internal class GetLeadActionsUseCase @Inject constructor(
+class GetLeadActionsUseCase @Inject constructor(
     private val appFeaturesService: AppFeaturesService
 ) {
     fun getLeadActions(leadContext: LeadContext): List<LeadAction> {

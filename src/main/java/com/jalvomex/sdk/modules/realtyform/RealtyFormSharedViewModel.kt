@@ -166,7 +166,7 @@ abstract class RealtyFormSharedViewModel {
     abstract fun setParkingOption(optionPosition: Int?)
     abstract fun setDescriptionLocale(localePosition: Int)
     abstract fun setDescription(description: String)
-    abstract fun setAddress(autocompleteResult: GeocodingAutocompleteResult)
+    abstract fun setAddress(autocompleteResult: GeocodingAutocompleteResult?)
     abstract fun setPhone(phoneInput: String)
     /**
      * Price and currency are set together so an amount is never stored against the wrong currency.

@@ -224,7 +224,7 @@ internal class RealtyFormSharedViewModelImpl(
     override val mapCameraChanges = locationController.mapCameraChanges
     override val mapCameraChangeResult = locationController.mapCameraChangeResult
 
-    override fun setAddress(autocompleteResult: GeocodingAutocompleteResult) {
+    override fun setAddress(autocompleteResult: GeocodingAutocompleteResult?) {
         analyticsAddressSelectionType = AddressSelectionType.SEARCH_SUGGESTION
         locationController.setAddress(autocompleteResult)
     }

@@ -1,5 +1,7 @@
 package com.jalvomex.domain.model.filter.option
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -12,22 +14,23 @@ import kotlinx.serialization.encoding.Encoder
  * A filter the server describes: a tag, a title and the options to pick from. The options picked
  * are sent back as "tag.name=option1,option2".
  */
+@Parcelize
 @Serializable
 data class ExternalFilter(
     val tag: Tag,
     val title: String,
     val options: List<Option>,
-) {
+) : Parcelable {
 
     /**
      * The tags the app places itself, plus any other tag the server sends as Attribute.
      */
     @Serializable(with = TagSerializer::class)
-    sealed class Tag(val name: String) {
-        object PropertyType : Tag("property_type")
-        object SaleOffer : Tag("sale_offer")
-        object UnitTypeNumber : Tag("unit_type_number")
-        data class Attribute(val attributeName: String) : Tag(attributeName)
+    sealed class Tag(val name: String) : Parcelable {
+        @Parcelize object PropertyType : Tag("property_type")
+        @Parcelize object SaleOffer : Tag("sale_offer")
+        @Parcelize object UnitTypeNumber : Tag("unit_type_number")
+        @Parcelize data class Attribute(val attributeName: String) : Tag(attributeName)
     }
 
     /**
@@ -48,9 +51,10 @@ data class ExternalFilter(
             }
     }
 
+    @Parcelize
     @Serializable
     data class Option(
         val tag: String,
         val title: String,
-    )
+    ) : Parcelable
 }
