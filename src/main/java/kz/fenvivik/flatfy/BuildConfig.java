@@ -20,7 +20,8 @@ public final class BuildConfig {
 
   public static final String VERSION_NAME = "10.14.0";
 
-  public static final ApiEnv API_ENV = ApiEnv.Prod.INSTANCE;
+  // Not final, so a test can point the app at another backend before the app reads it.
+  public static ApiEnv API_ENV = ApiEnv.Prod.INSTANCE;
 
   public static final String LAST_VERSION_WITH_WHATS_NEW = null;
 

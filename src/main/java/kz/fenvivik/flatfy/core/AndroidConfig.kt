@@ -26,5 +26,5 @@ class AndroidConfig : PlatformConfig {
 
     override val osVersion: String = Build.VERSION.RELEASE
     override val productEnv: ProductEnv = BuildConfig.PRODUCT_ENV
-    override val lastVersionWithWhatsNew: String = BuildConfig.LAST_VERSION_WITH_WHATS_NEW
+    override val lastVersionWithWhatsNew: String? = BuildConfig.LAST_VERSION_WITH_WHATS_NEW
 }

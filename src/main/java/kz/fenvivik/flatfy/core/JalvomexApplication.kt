@@ -35,8 +35,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.isLunTarget
 import kz.fenvivik.flatfy.ui.common.utils.ApiVersions
 import kz.fenvivik.flatfy.ui.common.utils.LocaleHelper
 
-@HiltAndroidApp
-class JalvomexApplication : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class JalvomexApplication : Hilt_JalvomexApplication(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 

@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import com.jalvomex.domain.logger.logDebug
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+
+/**
+ * One DataStore for the whole process, in the file named PREFERENCES_NAME.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(JalvomexPreferences.PREFERENCES_NAME)
 
 @Suppress("unused")
 class JalvomexPreferences @Inject constructor(
@@ -25,28 +31,28 @@ class JalvomexPreferences @Inject constructor(
      * Emits again on every DataStore change; a missing key reads as false.
      */
     val isDebugEnabled: Flow<Boolean>
-        get() = context.getDataStore().data.map { it[DEBUG_KEY] ?: false }
+        get() = context.dataStore.data.map { it[DEBUG_KEY] ?: false }
 
     var isDebugApartmentsEnabled: Boolean by PreferenceDataStore(
-        context.getDataStore(),
+        context.dataStore,
         DEBUG_DEBUG_APARTMENTS,
         false,
     )
 
     var isIdVisible: Boolean by PreferenceDataStore(
-        context.getDataStore(),
+        context.dataStore,
         DEBUG_ID_VISIBLE,
         false,
     )
 
     var isSlowModeEnabled: Boolean by PreferenceDataStore(
-        context.getDataStore(),
+        context.dataStore,
         DEBUG_SLOW_MODE,
         false,
     )
 
     var isSelectApartmentsAltScrollEffectEnabled: Boolean by PreferenceDataStore(
-        context.getDataStore(),
+        context.dataStore,
         DEBUG_SELECT_APARTMENTS_ALT_SCROLL,
         false,
     )
@@ -105,7 +111,7 @@ class JalvomexPreferences @Inject constructor(
      * Suspending counterpart to the blocking delegates; callers must run it in a coroutine.
      */
     suspend fun setIsDebugEnabled(isEnabled: Boolean) {
-        val preferences = context.getDataStore()
+        val preferences = context.dataStore
         preferences.edit {
             it[DEBUG_KEY] = isEnabled
             logDebug("${DEBUG_KEY.name} changed to '$isEnabled'")

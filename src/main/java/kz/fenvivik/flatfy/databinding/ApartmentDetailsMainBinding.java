@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import kz.fenvivik.flatfy.R;
-import kz.fenvivik.flatfy.ui.common.components.ui.SpecialAttribute;
+import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText;
 
 /**
- * This binds four SpecialAttribute views and the Flow helper that arranges them, all under a
+ * This binds four TwoValueText views and the Flow helper that arranges them, all under a
  * MaterialCardView root.
  */
 public final class ApartmentDetailsMainBinding implements ViewBinding {
@@ -24,25 +24,25 @@ public final class ApartmentDetailsMainBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final SpecialAttribute attrApartmentDetailsArea;
+  public final TwoValueText attrApartmentDetailsArea;
 
   @NonNull
-  public final SpecialAttribute attrApartmentDetailsCeil;
+  public final TwoValueText attrApartmentDetailsCeil;
 
   @NonNull
-  public final SpecialAttribute attrApartmentDetailsFloor;
+  public final TwoValueText attrApartmentDetailsFloor;
 
   @NonNull
-  public final SpecialAttribute attrApartmentDetailsUnit;
+  public final TwoValueText attrApartmentDetailsUnit;
 
   @NonNull
   public final Flow flowApartmentDetailsMainAttrs;
 
   private ApartmentDetailsMainBinding(@NonNull MaterialCardView rootView,
-      @NonNull SpecialAttribute attrApartmentDetailsArea,
-      @NonNull SpecialAttribute attrApartmentDetailsCeil,
-      @NonNull SpecialAttribute attrApartmentDetailsFloor,
-      @NonNull SpecialAttribute attrApartmentDetailsUnit,
+      @NonNull TwoValueText attrApartmentDetailsArea,
+      @NonNull TwoValueText attrApartmentDetailsCeil,
+      @NonNull TwoValueText attrApartmentDetailsFloor,
+      @NonNull TwoValueText attrApartmentDetailsUnit,
       @NonNull Flow flowApartmentDetailsMainAttrs) {
     this.rootView = rootView;
     this.attrApartmentDetailsArea = attrApartmentDetailsArea;
@@ -83,25 +83,25 @@ public final class ApartmentDetailsMainBinding implements ViewBinding {
     // one that is absent ends the block, and its id goes into the error.
     missingId: {
       id = R.id.attrApartmentDetailsArea;
-      SpecialAttribute attrApartmentDetailsArea = ViewBindings.findChildViewById(rootView, id);
+      TwoValueText attrApartmentDetailsArea = ViewBindings.findChildViewById(rootView, id);
       if (attrApartmentDetailsArea == null) {
         break missingId;
       }
 
       id = R.id.attrApartmentDetailsCeil;
-      SpecialAttribute attrApartmentDetailsCeil = ViewBindings.findChildViewById(rootView, id);
+      TwoValueText attrApartmentDetailsCeil = ViewBindings.findChildViewById(rootView, id);
       if (attrApartmentDetailsCeil == null) {
         break missingId;
       }
 
       id = R.id.attrApartmentDetailsFloor;
-      SpecialAttribute attrApartmentDetailsFloor = ViewBindings.findChildViewById(rootView, id);
+      TwoValueText attrApartmentDetailsFloor = ViewBindings.findChildViewById(rootView, id);
       if (attrApartmentDetailsFloor == null) {
         break missingId;
       }
 
       id = R.id.attrApartmentDetailsUnit;
-      SpecialAttribute attrApartmentDetailsUnit = ViewBindings.findChildViewById(rootView, id);
+      TwoValueText attrApartmentDetailsUnit = ViewBindings.findChildViewById(rootView, id);
       if (attrApartmentDetailsUnit == null) {
         break missingId;
       }

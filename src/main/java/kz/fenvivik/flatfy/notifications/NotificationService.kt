@@ -31,8 +31,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.drawable
 import kz.fenvivik.flatfy.ui.common.utils.NotificationsHelper
 
-@AndroidEntryPoint
-class NotificationService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class NotificationService : Hilt_NotificationService() {
 
     @Inject
     lateinit var appLaunchService: AppLaunchService
@@ -119,7 +119,7 @@ class NotificationService : FirebaseMessagingService() {
         val deepLink = deepLinkResolver.createInternal(
                 DeepLink(
                         navigation = deepLinkNavigation,
-                        context = deepLinkResolver.currentDeepLinkContext
+                        context = deepLinkResolver.getCurrentDeepLinkContext()
                 )
         )
 

@@ -48,7 +48,7 @@ class Launcher @Inject constructor(
      * exception as a warning.
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
-        logWarn(this, exception.toString())
+        logWarn(exception.toString())
     }
 
     fun handleAppLaunch(activity: MainActivity, intent: Intent?, savedInstanceState: Bundle?) {
@@ -66,10 +66,10 @@ class Launcher @Inject constructor(
                 ioScope.launch(handler) {
                     appLaunchService.updateDeviceToken(token)
                 }
-                logDebug(this, "Updated token on launch")
+                logDebug("Updated token on launch")
             }
             .addOnFailureListener { e ->
-                logError(this, e.toString())
+                logError(e.toString())
             }
         userActivityService.trackUserActivity(UserActivity.AppOpen)
         // When an update is required, no currency fetch, intent handling or main navigation
@@ -117,7 +117,7 @@ class Launcher @Inject constructor(
                 }
             }
             .addOnFailureListener(activity) { e ->
-                logWarn(this, "getDynamicLink:onFailure $e")
+                logWarn("getDynamicLink:onFailure $e")
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
     }

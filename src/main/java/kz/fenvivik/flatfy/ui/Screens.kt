@@ -261,8 +261,8 @@ object Screens {
         fun developer(devId: Int, devName: String) =
             FragmentScreen(clearContainer = false) {
                 AskDeveloperFragment.newInstance(
-                    devId = devId,
-                    devName = devName
+                    developerId = devId,
+                    developerName = devName
                 )
             }
 
@@ -392,7 +392,7 @@ object Screens {
         fun multipleOption(filterMultipleOptions: FilterMultipleOptions) = FragmentScreen(
             clearContainer = false
         ) {
-            FilterExternalFragment.newInstance(filterMultipleOptions = filterMultipleOptions)
+            FilterExternalFragment.newInstance(optionFilters = filterMultipleOptions)
         }
 
     }

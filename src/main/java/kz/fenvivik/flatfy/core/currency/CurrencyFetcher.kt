@@ -37,7 +37,7 @@ class CurrencyFetcher @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             // Each emitted country recomputes the settings; null emissions are skipped and leave
             // the previous settings in place.
-            geoRepository.getCountry().collect { country ->
+            geoRepository.country.collect { country ->
                 country?.let {
                     isCurrencyCollecting = true
                     val defaultCurrency = it.configuration.currencyConfiguration.databaseCurrency
@@ -76,7 +76,7 @@ class CurrencyFetcher @Inject constructor(
                 if (it != null && it != 1.0) {
                     JalvomexApplication.currencySettings = CurrencySettings(
                         defaultCurrency = defaultCurrency,
-                        secondaryCurrency = exchangeCurrency,
+                        exchangeCurrency = exchangeCurrency,
                         exchangeRate = it
                     )
                     JalvomexApplication.currencyInUse = when (country) {
@@ -94,7 +94,7 @@ class CurrencyFetcher @Inject constructor(
                 } else {
                     JalvomexApplication.currencySettings = CurrencySettings(
                         defaultCurrency = defaultCurrency,
-                        secondaryCurrency = exchangeCurrency
+                        exchangeCurrency = exchangeCurrency
                     )
                     JalvomexApplication.currencyInUse = CurrencyInUse.DEFAULT
                 }
@@ -102,7 +102,7 @@ class CurrencyFetcher @Inject constructor(
             .onFailure {
                 JalvomexApplication.currencySettings = CurrencySettings(
                     defaultCurrency = defaultCurrency,
-                    secondaryCurrency = exchangeCurrency
+                    exchangeCurrency = exchangeCurrency
                 )
                 JalvomexApplication.currencyInUse = CurrencyInUse.DEFAULT
                 FirebaseCrashlytics.getInstance().recordException(it)

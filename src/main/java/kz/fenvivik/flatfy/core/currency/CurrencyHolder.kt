@@ -6,7 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.StateFlow
 import kz.fenvivik.flatfy.core.JalvomexApplication
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 
 @Singleton
 class CurrencyHolder @Inject constructor(
@@ -26,7 +26,7 @@ class CurrencyHolder @Inject constructor(
                 }
             // Saves the currency that matches the new mode, so the user's choice follows the
             // toggle.
-            userRepository.setCurrency(getCurrency())
+            userRepository.setCurrency(currency)
         }
     }
 }

@@ -86,7 +86,7 @@ class NotificationWorker @AssistedInject constructor(
             UserActivityNotification.OpenMap -> {
                 // Without a stored geo filter this notification is skipped entirely, and the work
                 // still reports success.
-                val geoFilter = filterRepository.getGeoFilter().value ?: return
+                val geoFilter = filterRepository.geoFilter.value ?: return
                 // A failed geo lookup does not cancel the notification; the name falls back to an
                 // empty string and is formatted into the body as such.
                 val name = runCatching { geoRepository.getGeoObject(geoFilter.geoObjectId).name }.getOrNull() ?: ""
@@ -120,7 +120,7 @@ class NotificationWorker @AssistedInject constructor(
             }
             // The same geo filter rule applies: no stored filter means no notification.
             UserActivityNotification.OpenBuildingListing -> {
-                val geoFilter = filterRepository.getGeoFilter().value ?: return
+                val geoFilter = filterRepository.geoFilter.value ?: return
                 val name = runCatching { geoRepository.getGeoObject(geoFilter.geoObjectId).name }.getOrNull() ?: ""
                 showNotification(
                     title = context.getString(R.string.user_activity_projects_title),
@@ -147,7 +147,7 @@ class NotificationWorker @AssistedInject constructor(
                     title = context.getString(R.string.user_activity_filter_update_title),
                     body = context.getString(R.string.user_activity_filter_update_subtitle),
                     pendingIntent = createPendingIntent(
-                        DeepLinkNavigation.List(filter = notification.filter)
+                        DeepLinkNavigation.List(appliedFilter = notification.filter)
                     ),
                 )
             }
@@ -185,8 +185,8 @@ class NotificationWorker @AssistedInject constructor(
         // the state at the time the notification was built, not when it is tapped.
         val extra = deepLinkResolver.createInternal(
             DeepLink(
-                destination = destination,
-                context = deepLinkResolver.currentDeepLinkContext,
+                navigation = destination,
+                context = deepLinkResolver.getCurrentDeepLinkContext(),
             )
         )
         val intent = Intent(context, MainActivity::class.java).apply {

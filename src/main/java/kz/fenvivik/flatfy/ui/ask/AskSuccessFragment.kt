@@ -14,12 +14,12 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskSuccessBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 
-@AndroidEntryPoint
-class AskSuccessFragment :
-    BaseFragment<FragmentSheetAskSuccessBinding>(
+@AndroidEntryPoint(BottomSheetFragment::class)
+class AskSuccessFragment : Hilt_AskSuccessFragment(
         R.layout.fragment_sheet_ask_success
     ) {
 
@@ -49,7 +49,7 @@ class AskSuccessFragment :
             strategy = Insettie.InsetsStrategy.PADDING
         )
         binding.btnAskFormSuccessClose.setOnClickListener {
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
 
         binding.tvAskFormSuccessSubtitle1.text = String.format(

@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAuthBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.colorStateList
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.isJalvomexTarget
@@ -20,8 +21,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.setDebounceOnClick
 import kz.fenvivik.flatfy.ui.common.extensions.setStrokeBackground
 import kz.fenvivik.flatfy.ui.common.extensions.showSnack
 
-@AndroidEntryPoint
-class AuthFragment : AuthFragA<FragmentSheetAuthBinding>(R.layout.fragment_sheet_auth) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class AuthFragment : Hilt_AuthFragment(R.layout.fragment_sheet_auth) {
 
     override val binding by viewBinding(FragmentSheetAuthBinding::bind)
 
@@ -66,8 +67,8 @@ class AuthFragment : AuthFragA<FragmentSheetAuthBinding>(R.layout.fragment_sheet
     private fun setupGoogleSignIn() {
         // The separator and Google button are hidden together outside the Jalvomex target, so no
         // orphan separator shows.
-        binding.groupAuthSeparator.isGone = !isJalvomexTarget
-        binding.btnAuthGoogle.isGone = !isJalvomexTarget
+        binding.groupAuthSeparator.isGone = !isJalvomexTarget()
+        binding.btnAuthGoogle.isGone = !isJalvomexTarget()
         binding.btnAuthGoogle.setOnClickListener {
             viewModel.signInWithGoogleIfPossible(requireActivity())
         }

@@ -28,6 +28,7 @@ import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -42,6 +43,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.setStrokeBackground
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,

@@ -217,7 +217,7 @@ class AdapterBuildingConstructionMonitor(
         }
 
         private fun setupProgress(item: ConstructionHouse) {
-            binding.tvItemBuildingConstructionMonitorStatus.text = item.constructionStatus.toTitle()
+            binding.tvItemBuildingConstructionMonitorStatus.setText(item.constructionStatus.toTitle())
             binding.progressItemBuildingConstructionMonitor.setProgress(item.constructionStatus.getProgressInt())
         }
 

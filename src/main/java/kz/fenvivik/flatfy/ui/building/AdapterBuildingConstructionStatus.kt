@@ -306,11 +306,11 @@ class AdapterBuildingConstructionStatus(
                     }
                 } else {
                     groupItemBuildingConstructionProgress.visible()
-                    tvItemBuildingConstructionStatus.text = house.constructionStatus.toTitle()
+                    tvItemBuildingConstructionStatus.setText(house.constructionStatus.toTitle())
                 }
                 // With no computable progress, the bar sits halfway. The fraction becomes a
                 // percentage by truncation, so 0.5 gives 50 and 0.999 gives 99.
-                val progress = house.getConstructionProgress(referenceDate = currentDate) ?: 0.5
+                val progress = house.getConstructionProgress(currentDate) ?: 0.5
                 progressItemBuildingConstruction.setProgress((progress*100).toInt())
             }
         }
@@ -581,11 +581,11 @@ class AdapterBuildingConstructionStatus(
                     }
                 } else {
                     groupItemBuildingConstructionProgress.visible()
-                    tvItemBuildingConstructionStatus.text = house.constructionStatus.toTitle()
+                    tvItemBuildingConstructionStatus.setText(house.constructionStatus.toTitle())
                 }
                 // With no computable progress, the bar sits halfway. The fraction becomes a
                 // percentage by truncation, so 0.5 gives 50 and 0.999 gives 99.
-                val progress = house.getConstructionProgress(referenceDate = currentDate) ?: 0.5
+                val progress = house.getConstructionProgress(currentDate) ?: 0.5
                 progressItemBuildingConstruction.setProgress((progress*100).toInt())
             }
         }

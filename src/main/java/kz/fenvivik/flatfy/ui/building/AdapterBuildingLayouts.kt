@@ -79,15 +79,15 @@ class AdapterBuildingLayouts :
 
         fun bind(item: BuildingUnitsGroupSummary) {
             val resources = binding.resources
-            binding.title = getPriceFormatted(item, resources)
-            binding.subtitle = buildString {
+            binding.setTitle(getPriceFormatted(item, resources))
+            binding.setSubtitle(buildString {
                 // The plural name gets a line of its own above the area. It is skipped when blank
                 // so the subtitle does not start with an empty line.
                 if (!item.namePlural.isNullOrBlank()) {
                     append(item.namePlural).append('\n')
                 }
                 append(getSqmRangeFormatted(item, resources))
-            }
+            })
             binding.setImage(item.image.fit(Image.Size.Smallest)?.url)
         }
 
@@ -124,7 +124,7 @@ class AdapterBuildingLayouts :
             // A null, zero or negative minimum price leaves the title empty instead of showing a
             // "from" price.
             return if (minPrice != null && minPrice > 0) {
-                val amountFormatted = formatPrice(currency, PriceFormatting.exchangeAndFormat(minPrice))
+                val amountFormatted = currency.formatPrice(PriceFormatting.exchangeAndFormat(minPrice))
                 resources.getString(R.string.from_format).format(amountFormatted)
             } else {
                 ""

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Logs the failure locally and also records it to Crashlytics, so errors show up in crash reports
  * even when the flow recovers.
  */
-private suspend fun FlowCollector<BuildingDetails>.logBuildingDetailsError(e: Throwable) {
+internal suspend fun FlowCollector<BuildingDetails>.logBuildingDetailsError(e: Throwable) {
     logError("Could not load building details: $e")
     FirebaseCrashlytics.getInstance().recordException(e)
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.load
 import com.google.android.material.appbar.AppBarLayout
@@ -34,7 +33,9 @@ import kz.fenvivik.flatfy.databinding.FragmentBuildingDetailsBinding
 import kz.fenvivik.flatfy.ui.AdapterPagerImages
 import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttr
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
@@ -43,14 +44,14 @@ import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.map.pullup.AdapterPullUpApartments
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_details) {
 
     companion object {
         /**
          * The id and building are stored as arguments under "building_id" and "building".
          */
-        fun newInstance(buildingId: Int, building: Building) =
+        fun newInstance(buildingId: Int, building: Building?) =
             BuildingFragment().apply {
                 arguments = bundleOf(
                     "building_id" to buildingId,
@@ -59,14 +60,14 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
             }
     }
 
-    private val viewModel: BuildingViewModel by viewModels()
+    internal val viewModel: BuildingViewModel by viewModels()
 
-    override val binding: FragmentBuildingDetailsBinding by viewBinding(FragmentBuildingDetailsBinding::bind)
+    public override val binding: FragmentBuildingDetailsBinding by viewBinding(FragmentBuildingDetailsBinding::bind)
 
     /**
      * All four transition animations are set to zero.
      */
-    override val animatedTransition: IntArray? = intArrayOf(0, 0, 0, 0)
+    override val animatedTransition = intArrayOf(0, 0, 0, 0)
 
     /**
      * Order matters: insets and toolbar listeners are wired before observers start binding data
@@ -164,42 +165,22 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
 
     private fun observeIsFavorite() =
         lifecycleScope.launchWhenResumed {
-            viewModel.isFavorite().collect { isFavorite ->
-                binding.btnBuildingDetailsFavorite.setImageResource(
-                    if (isFavorite)
-                        R.drawable.ic_heart_filled_32 else R.drawable.ic_heart_32
-                )
-                binding.toolbarBuilding.menu.findItem(R.id.toolbarDetailsFavorite)?.setIcon(
-                    if (isFavorite)
-                        R.drawable.ic_heart_filled_32 else R.drawable.ic_heart_32
-                )
-            }
+            viewModel.isFavorite.observeIsFavorite(this@BuildingFragment)
         }
 
     private fun observeFavoriteToggleState() =
         lifecycleScope.launchWhenResumed {
-            viewModel.favoriteToggleState.collect { state ->
-                when (state) {
-                    is CollectionFavoritesToggleState.Success -> {
-                        Timber.e("SUCCESFUL TOGGLING: $state")
-                    }
-                    else -> Timber.e("CAN'T TOGGLE")
-                }
-            }
+            viewModel.favoriteToggleState.observeFavoriteToggleState(this@BuildingFragment)
         }
 
     private fun observeBuilding() =
         lifecycleScope.launchWhenResumed {
-            viewModel.building.collect { state ->
-                ifSuccess(state) { building ->
-                    setupBaseBuilding(building)
-                }
-            }
+            observeBuildingFlow(viewModel.building, this@BuildingFragment)
         }
 
     private var baseBuildingIsSet = false
 
-    private fun setupBaseBuilding(building: Building) {
+    internal fun setupBaseBuilding(building: Building) {
         // The building flow may emit again, but name, address, renders and price are bound once;
         // the flag is set before the layout groups observer starts so a repeat emission cannot
         // start a second collector.
@@ -223,28 +204,18 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
         binding.apply {
             pagerBuildingRenders.offscreenPageLimit = 2
             val adapterRenders = AdapterPagerImages().apply {
-                setOnItemClickListener { _, _ -> viewModel.openGallery(buildingRenders) }
+                onItemClickListener = OnItemClickListener { _, _ -> viewModel.openGallery(buildingRenders) }
                 submitList(buildingRenders)
             }
             pagerBuildingRenders.adapter = adapterRenders
             // Shows "position of total" with 1-based numbering, e.g. page index 2 of 5 images
             // gives 3 and 5.
-            val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    tvPicturesCount.text = pagerBuildingRenders.context
-                        .getString(R.string.slash_formatter)
-                        .format(position + 1, buildingRenders.size)
-                }
-            }
+            val pageChangeCallback = PageSelectedCallback(binding, pagerBuildingRenders, buildingRenders)
             // The page callback is attached only while the view is started
             LifecycleEventDispatcher(
                 this@BuildingFragment,
-                onStart = {
-                    pagerBuildingRenders.registerOnPageChangeCallback(pageChangeCallback)
-                },
-                onStop = {
-                    pagerBuildingRenders.unregisterOnPageChangeCallback(pageChangeCallback)
-                }
+                onStart = RegisterPageChangeCallback(pagerBuildingRenders, pageChangeCallback),
+                onStop = UnregisterPageChangeCallback(pagerBuildingRenders, pageChangeCallback),
             )
             // The counter is set to page 1 up front because the callback is only attached on
             // start; with zero or one image it keeps its layout visibility.
@@ -270,27 +241,12 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
 
     private fun observeBuildingSnapshot(buildingDetails: BuildingDetails) =
         lifecycleScope.launchWhenResumed {
-            // Each bitmap emission replaces the map placeholder with the snapshot, hides the
-            // progress bar and makes the picture open the full map; nothing happens if the map
-            // section is not bound.
-            viewModel.buildingSnapshot.collect { bitmap ->
-                mapBinding?.apply {
-                    ivMapMockPicture.loadPicture(bitmap)
-                    ivMapMockPicture.setOnClickListener { viewModel.openFullScreenMap(buildingDetails) }
-                    ivMapMockPicture.visible()
-                    pbBuildingDetailsMapSnapshot.gone()
-                }
-            }
+            viewModel.buildingSnapshot.observeBuildingSnapshot(this@BuildingFragment, buildingDetails)
         }
 
     private fun observeBuildingDetails() =
         lifecycleScope.launchWhenResumed {
-            viewModel.buildingDetails.collect { state ->
-                ifSuccess(state, onLoading = { setupPrice(null) }) { buildingDetails ->
-                    asyncInflateBuildingDetailsSections(buildingDetails)
-                    observeLeadActions(buildingDetails)
-                }
-            }
+            observeBuildingDetailsFlow(viewModel.buildingDetails, this@BuildingFragment)
         }
 
     /**
@@ -298,7 +254,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
      * buildings are always inflated, the others are dropped when their data is empty, null or
      * blank.
      */
-    private fun asyncInflateBuildingDetailsSections(buildingDetails: BuildingDetails) {
+    internal fun asyncInflateBuildingDetailsSections(buildingDetails: BuildingDetails) {
         AsyncLayoutInflater(requireContext()).apply {
             // This list order is the order requests are queued; each view is appended to the
             // container as its callback runs.
@@ -401,7 +357,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
     }
 
     private var airFlightBinding: BuildingDetailsAirflightBinding? = null
-    private var mapBinding: BuildingDetailsMapBinding? = null
+    internal var mapBinding: BuildingDetailsMapBinding? = null
 
     private fun setupConstructionMonitor(details: BuildingDetails) {
         constructionMonitorBinding?.apply {
@@ -414,7 +370,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
                     }
                 rvBuildingDetailsConstructionMonitor.apply {
                     adapter = AdapterBuildingConstructionMonitor(this@BuildingFragment).apply {
-                        setOnItemClickListener { item, _ ->
+                        onItemClickListener = OnItemClickListener { item, _ ->
                             viewModel.openConstructionProgress(item)
                         }
                         // Houses are passed through sortedHouses so the carousel order does not
@@ -508,219 +464,82 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
         }
     }
 
-    private fun observeLeadActions(details: BuildingDetails) =
+    internal fun observeLeadActions(details: BuildingDetails) =
         lifecycleScope.launchWhenResumed {
-            viewModel.leadActions.collect { actions ->
-                actions.showCallButton.isAvailable.takeIf { it }?.let {
-                    binding.containerBuildingDetailsLeadButtons.visible()
-                    binding.btnBuildingDetailsContactOnline.apply {
-                        if (actions.showCallButton.data != null) setOnClickListener {
-                            viewModel.openCallLeadAction(this@BuildingFragment)
-                        }
-                        else setOnClickListener {
-                            viewModel.openLeadAction(this@BuildingFragment, details.toBuilding())
-                        }
-                    }
-                    binding.btnBuildingDetailsContactCall.apply {
-                        if (actions.showCallButton.data != null) setOnClickListener {
-                            viewModel.openCallLeadAction(this@BuildingFragment)
-                        }
-                        else setOnClickListener {
-                            viewModel.openLeadAction(this@BuildingFragment, details.toBuilding())
-                        }
-                    }
-                }
-                // The subscribe button is shown or hidden on every emission, and its icon reflects
-                // the current subscription.
-                if (actions.subscribeButton.isAvailable) {
-                    binding.btnBuildingDetailsSubscribe.apply {
-                        visible()
-                        setIconResource(
-                            if (actions.subscribeButton.alreadySubscribed) R.drawable.ic_bell_added_24
-                            else R.drawable.ic_bell_24
-                        )
-                        setOnClickListener {
-                            viewModel.openLeadAction(this@BuildingFragment, details.toBuilding())
-                        }
-                    }
-                } else {
-                    binding.btnBuildingDetailsSubscribe.gone()
-                }
-            }
+            viewModel.leadActions.observeLeadActions(this@BuildingFragment, details)
         }
 
     /**
      * Converts the loaded details into the lighter Building model expected by the lead form.
      */
-    private fun BuildingDetails.toBuilding() =
+    internal fun toBuilding(details: BuildingDetails) = with(details) {
         Building(
             id = id,
-            avrgPriceSqMeter = minPriceSqm,
-            hasSpecialOffer = developerOffer,
+            minPriceSqm = minPriceSqm,
+            developerOffer = developerOffer,
             name = name,
             address = address,
-            hasFlyView = airflight != null,
-            flyView = airflight,
+            isAirflightAvailable = airflight != null,
+            airflight = airflight,
             images = images,
             developers = developers,
             labels = labels,
-            contacts = phones,
-            hasAvrgPriceSqMeter = isPricesVisible,
+            phones = phones,
+            isPriceVisible = isPricesVisible,
             isLeadFormAvailable = isLeadFormAvailable,
             isLeadPhonesAvailable = isLeadPhonesAvailable,
             geoObjectId = geoObjectId,
         )
+    }
 
     /**
      * Created lazily once; each layout groups emission only submits a new list.
      */
-    private val adapterBuildingLayouts by lazy {
+    internal val adapterBuildingLayouts by lazy {
         AdapterBuildingLayouts().apply {
-            setOnItemClickListener { model, _ -> viewModel.openBuildingApartments(model) }
+            onItemClickListener = OnItemClickListener { model, _ -> viewModel.openBuildingApartments(model) }
         }
     }
 
     private fun observeBuildingLayoutGroups(building: Building) =
         lifecycleScope.launchWhenResumed {
-            viewModel.layoutGroups.collect { state ->
-                ifSuccess(state) { layoutGroups ->
-                    binding.apply {
-                        // A total above one uses the plural title with a declined noun for the
-                        // count; one or zero uses the single title.
-                        tvBuildingDetailsLayoutGroupsTitle.text = if (layoutGroups.total > 1)
-                            getString(R.string.building_details_layout_groups_title_multiple).format(
-                                layoutGroups.total,
-                                getString(
-                                    layoutGroups.total.plural(
-                                        R.plurals.apartment_types,
-                                        R.array.declension_apartment_types
-                                    )
-                                )
-                            )
-                        else getString(R.string.building_details_layout_groups_title_single)
-                        rvBuildingLayouts.apply {
-                            adapter = adapterBuildingLayouts.apply {
-                                submitList(layoutGroups.list)
-                            }
-                            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                        }
-                        // More than four groups shows the "show more" button with the base
-                        // building for navigation.
-                        if (layoutGroups.total > 4) btnBuildingDetailsShowMoreLayouts.apply {
-                            visible()
-                            setOnClickListener {
-                                viewModel.openBuildingLayoutGroups(layoutGroups, building)
-                            }
-                        }
-                    }
-                }
-            }
+            observeBuildingLayoutGroupsFlow(viewModel.layoutGroups, this@BuildingFragment, building)
         }
 
     /**
      * Created lazily once and reused across emissions, so the adapter keeps its listeners while
      * lists are resubmitted.
      */
-    private val adapterBuildingRealtiesSale by lazy {
-        AdapterPullUpApartments(this, Apartment::isFavorite, viewModel::toggleFavoriteForApartment).apply {
-            setOnItemClickListener { model, _ -> viewModel.openApartmentDetails(model) }
-            setOnMoreClickListener {
-                viewModel.openBuildingApartmentsForSale(this@BuildingFragment)
-            }
+    internal val adapterBuildingRealtiesSale by lazy {
+        AdapterPullUpApartments(this, EmptySaleRealtyStateFlow, SaleRealtyStateGetter(viewModel)).apply {
+            onItemClickListener = OnItemClickListener { model, _ -> viewModel.openApartmentDetails(model) }
+            onMoreClickListener = OpenSaleRealtiesAction(this@BuildingFragment)
         }
     }
 
     private fun observeRealtiesForSale() =
-        lifecycleScope.launchWhenResumed {
-            viewModel.realtiesForSale.collect { state ->
-                ifSuccess(state) { realties ->
-                    binding.apply {
-                        tvBuildingForSaleTitle.text = getString(R.string.apartment_for_sale)
-                            .format(realties.total, realties.label)
-                        rvBuildingApartmentsForSale.apply {
-                            adapter = adapterBuildingRealtiesSale.apply {
-                                submitList(realties.list)
-                                // More than four results add a trailing "more" cell to the
-                                // carousel.
-                                if (realties.total > 4) addMoreCell(41, 41)
-                            }
-                            layoutManager = LinearLayoutManager(
-                                context,
-                                LinearLayoutManager.HORIZONTAL,
-                                false
-                            )
-                            addItemDecoration(dividerWithStartGap(8.dp))
-                        }
-                        // The section stays in its layout state when the total is zero; otherwise
-                        // it becomes visible and both the title and "show all" open the full list.
-                        if (realties.total > 0) {
-                            containerBuildingForSale.visible()
-                            tvBuildingForSaleTitle.setOnClickListener {
-                                viewModel.openBuildingApartmentsForSale(this@BuildingFragment)
-                            }
-                            btnBuildingForSaleShowAll.setOnClickListener {
-                                viewModel.openBuildingApartmentsForSale(this@BuildingFragment)
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        lifecycleScope.launchWhenResumed(ObserveRealtiesForSale(viewModel.realtiesForSale, this))
 
-    private val adapterBuildingRealtiesRent by lazy {
-        AdapterPullUpApartments(this, Apartment::isFavorite, viewModel::toggleFavoriteForApartment).apply {
-            setOnItemClickListener { model, _ -> viewModel.openApartmentDetails(model) }
-            setOnMoreClickListener {
-                viewModel.openBuildingApartmentsForRent(this@BuildingFragment)
-            }
+    internal val adapterBuildingRealtiesRent by lazy {
+        AdapterPullUpApartments(this, EmptyRentRealtyStateFlow, RentRealtyStateGetter(viewModel)).apply {
+            onItemClickListener = OnItemClickListener { model, _ -> viewModel.openApartmentDetails(model) }
+            onMoreClickListener = OpenRentRealtiesAction(this@BuildingFragment)
         }
     }
 
     private fun observeRealtiesForRent() =
         lifecycleScope.launchWhenResumed {
-            viewModel.realtiesForRent.collect { state ->
-                ifSuccess(state) { realties ->
-                    binding.apply {
-                        tvBuildingForRentTitle.text = getString(R.string.apartment_for_rent)
-                            .format(realties.total, realties.label)
-                        rvBuildingApartmentsForRent.apply {
-                            adapter = adapterBuildingRealtiesRent.apply {
-                                submitList(realties.list)
-                                // More than four rentals add a trailing "more" cell to the
-                                // carousel.
-                                if (realties.total > 4) addMoreCell(41, 41)
-                            }
-                            layoutManager = LinearLayoutManager(
-                                context,
-                                LinearLayoutManager.HORIZONTAL,
-                                false
-                            )
-                            addItemDecoration(dividerWithStartGap(8.dp))
-                        }
-                        // With zero rentals the section stays in its layout state; otherwise the
-                        // title and "show all" open the full list.
-                        if (realties.total > 0) {
-                            containerBuildingForRent.visible()
-                            tvBuildingForRentTitle.setOnClickListener {
-                                viewModel.openBuildingApartmentsForRent(this@BuildingFragment)
-                            }
-                            btnBuildingForRentShowAll.setOnClickListener {
-                                viewModel.openBuildingApartmentsForRent(this@BuildingFragment)
-                            }
-                        }
-                    }
-                }
-            }
+            viewModel.realtiesForRent.observeRealtiesForRent(this@BuildingFragment)
         }
 
     /**
-     * Shared by the similar section; favorite state and price formatting are read through view
+     * Shared by the similar section; favorite state and building names are read through view
      * model callbacks.
      */
     private val adapterSimilarBuildings by lazy {
-        AdapterBuildingsSimilar(this, viewModel::isFavoriteBuilding, viewModel::formatPrice).apply {
-            setOnItemClickListener { model, _ -> viewModel.openBuildingFromSimilar(model) }
-            setOnFavoriteClickListener { model, _ -> viewModel.toggleFavoriteForSimilarBuilding(model) }
+        AdapterBuildingsSimilar(this, BuildingFavoriteStateGetter(viewModel), OptionalBuildingTextGetter(viewModel)).apply {
+            onItemClickListener = OnItemClickListener { model, _ -> viewModel.openBuildingFromSimilar(model) }
+            onFavoriteClickListener = OnItemClickListener { model, _ -> viewModel.toggleFavoriteForSimilarBuilding(model) }
         }
     }
 

@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui.building
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvomex.domain.model.building.Building
+import com.jalvomex.domain.model.building.BuildingUnitsGroupSummary
 import com.jalvomex.domain.model.developer.DeveloperOffer
 import kotlinx.coroutines.flow.FlowCollector
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
@@ -11,9 +12,9 @@ import kz.fenvivik.flatfy.ui.common.extensions.toIcon
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-class BuildingLayoutGroupsCollector(private val fragment: BuildingFragment, private val building: Building) : FlowCollector<List<BuildingLayoutGroup>> {
+class BuildingLayoutGroupsCollector(private val fragment: BuildingFragment, private val building: Building) : FlowCollector<List<BuildingUnitsGroupSummary>> {
 
-    override suspend fun emit(value: List<BuildingLayoutGroup>) {
+    override suspend fun emit(value: List<BuildingUnitsGroupSummary>) {
         // An empty list leaves the layouts card in whatever state it already has.
         if (value.isEmpty()) return
         fragment.binding.apply {
@@ -24,7 +25,7 @@ class BuildingLayoutGroupsCollector(private val fragment: BuildingFragment, priv
                 DeveloperOffer.FROZEN,
                 DeveloperOffer.NOT_STARTED,
             )
-            tvBuildingDetailsLayoutGroupsDeveloperOffer.text = offer.toTitle()
+            tvBuildingDetailsLayoutGroupsDeveloperOffer.setText(offer.toTitle())
             tvBuildingDetailsLayoutGroupsDeveloperOffer.setCompoundDrawablesRelativeWithIntrinsicBounds(offer.toIcon(), 0, 0, 0)
             // The list is submitted before the adapter is attached to the view.
             fragment.adapterBuildingLayouts.submitList(value)

@@ -2,7 +2,7 @@ package kz.fenvivik.flatfy.ui.building
 
 import kz.fenvivik.flatfy.ui.common.components.ui.TwoValueText
 
-private suspend fun BuildingViewModel.updateBuildingNameAddress(
+internal suspend fun BuildingViewModel.updateBuildingNameAddress(
     geoObjectId: Int?,
     buildingAddress: String?,
     actualName: String?,

@@ -14,8 +14,8 @@ class BuildingSnapshotCollector(private val fragment: BuildingFragment, private 
         }
 
         // Click listeners are set again on every emission, even when the bitmap is null.
-        fragment.mapBinding?.ivBuildingDetailsMapSnapshot?.setOnClickListener(SnapshotClickListener(fragment, buildingDetails))
-        fragment.mapBinding?.btnBuildingDetailsOpenSnapshot?.setOnClickListener(OpenSnapshotClickListener(fragment, buildingDetails))
+        fragment.mapBinding?.ivBuildingDetailsMapSnapshot?.setOnClickListener(OpenBuildingMapClickListener(fragment, buildingDetails))
+        fragment.mapBinding?.btnBuildingDetailsOpenSnapshot?.setOnClickListener(OpenBuildingMapClickListenerSecond(fragment, buildingDetails))
     }
 
 }

@@ -53,6 +53,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -93,12 +94,13 @@ import kz.fenvivik.flatfy.ui.map.MapObjectData
 
 import ua.obnodex.turfkmp.core.LngLatDefinable
 
+@HiltViewModel
 class BuildingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
     private val buildingRepository: BuildingRepository,
     private val filterRepository: FilterRepository,
-    private val geoRepository: GeoRepository,
+    internal val geoRepository: GeoRepository,
     private val favoriteStateUseCase: FavoriteBuildingsUseCase,
     private val userRealtiesUseCase: UserRealtiesUseCase,
     private val getLeadActionsUseCase: GetLeadActionsUseCase,
@@ -106,18 +108,18 @@ class BuildingViewModel @Inject constructor(
     private val jalvomexMapFactory: JalvomexMapFactory,
     private val buildingDetailsAnalytics: BuildingDetailsAnalytics,
     private val leadAnalytics: LeadAnalytics,
-    private val favoritesAnalytics: FavoritesAnalytics,
+    internal val favoritesAnalytics: FavoritesAnalytics,
     private val currencyHolder: CurrencyHolder,
     appFeaturesService: AppFeaturesService,
     private val debugService: DebugService,
     private val userActivityService: UserActivityService,
     private val deepLinkResolver: DeepLinkResolver,
-    private val favoriteToggle: FavoriteToggle,
+    internal val favoriteToggle: FavoriteToggle,
     preferences: JalvomexPreferences,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
-    private val isIdVisibleEnabled = preferences.isIdVisible()
+    private val isIdVisibleEnabled = preferences.isIdVisible
 
     private val _building = savedStateHandle.get<Building>(BUILDING_KEY)
     private var buildingPrice = 0
@@ -126,14 +128,14 @@ class BuildingViewModel @Inject constructor(
      * The id is required, and the view model cannot be created without it. The full Building
      * object is optional.
      */
-    private val _buildingId = savedStateHandle.get<Int>(BUILDING_ID_KEY)
+    internal val _buildingId = savedStateHandle.get<Int>(BUILDING_ID_KEY)
         ?: throw IllegalArgumentException("Building id cannot be null")
     /**
      * Computed once, on first access, from the current value of the user's realties and filtered
      * to this building. Later changes to that list are not reflected here.
      */
     private val userRealties by lazy {
-        apartmentRepository.getUserRealties().value.filter { it.buildingId == _buildingId }
+        apartmentRepository.userRealties.value.filter { it.buildingId == _buildingId }
     }
 
     /**
@@ -157,15 +159,15 @@ class BuildingViewModel @Inject constructor(
 
         emit(details)
         // Lead actions and the ProjectOpen activity are only produced after the details load. Any
-        // failure, here or in the steps after it, is swallowed by catch and only logged, so no
-        // details are emitted and no error reaches the collector.
+        // failure, here or in the steps after it, is swallowed by catch, logged and recorded, so
+        // no details are emitted and no error reaches the collector.
         val actions = getLeadActionsUseCase.getLeadActions(details)
         // _leadActions replays the latest list, so a collector that subscribes after loading still
         // receives it.
         _leadActions.emit(actions.map { it.toDetailsLeadAction() })
         userActivityService.trackUserActivity(UserActivity.ProjectOpen(_buildingId))
     }.catch {
-        logError("Could not load building details.\n$it")
+        logBuildingDetailsError(it)
     }
 
     val layoutGroups: Flow<List<BuildingUnitsGroupSummary>> = flow {
@@ -190,10 +192,10 @@ class BuildingViewModel @Inject constructor(
         val result = runCatching {
             // When no realties filter can be built from the sale filter, no request is made and
             // the result is an empty list.
-            val realtiesFilter = realtiesFilter(filterRepository.getSaleFilter())
+            val realtiesFilter = filterRepository.getSaleFilter().realtiesFilter()
             realtiesFilter?.let {
                 apartmentRepository.getBuildingApartments(
-                    id = _buildingId, filter = it, limit = 10, offset = 0
+                    buildingId = _buildingId, filter = it, limit = 10, offset = 0
                 )
             } ?: emptyList()
         }
@@ -253,12 +255,11 @@ class BuildingViewModel @Inject constructor(
     val favoriteToggleState = favoriteToggle.state
 
     /**
-     * Any exception thrown while toggling puts the toggle into its error state. The success state
-     * is only set after toggleBuildingFavoriteState returns normally.
+     * An unauthorized add opens the favorites sign-in screen; any other exception thrown while
+     * toggling puts the toggle into its error state. The success state is only set after
+     * toggleBuildingFavoriteState returns normally.
      */
-    private val addToFavoritesHandler = CoroutineExceptionHandler { _, _ ->
-        favoriteToggle.handleErrorState()
-    }
+    private val addToFavoritesHandler = BuildingExceptionHandler(CoroutineExceptionHandler, this)
 
     /**
      * With replay 1, a view that subscribes after the snapshot finishes still receives the latest
@@ -279,17 +280,17 @@ class BuildingViewModel @Inject constructor(
     val usdCurrencyName = Currency.USD.localizedName()
 
     fun createSnapshot(context: Context) {
-        viewModelScope.launch(getHandler()) {
-            val snapshotter = jalvomexMapSDK.getMapSnapshotter()
+        viewModelScope.launch(handler) {
+            val snapshotter = jalvomexMapSDK.mapSnapshotter
             // The snapshot is sized to the full display of the given context.
-            snapshotter.setSize(MapRect(0.0, 0.0, context.getDisplayWidth(), context.getDisplayHeight()))
+            snapshotter.setSize(MapRect(0.0, 0.0, context.getDisplayWidth().toDouble(), context.getDisplayHeight().toDouble()))
 
             // Without a known country, no map or style can be resolved, so no snapshot is emitted.
-            val country = geoRepository.getCountry().value ?: return@launch
+            val country = geoRepository.country.value ?: return@launch
 
             val projectMap = jalvomexMapFactory.createProjectMap(
                 _buildingId,
-                filterRepository.getObjectOfferType().value,
+                filterRepository.objectOfferType.value,
                 country,
                 JalvomexApplication.sdkLocale
             )
@@ -298,7 +299,7 @@ class BuildingViewModel @Inject constructor(
             val mapCamera = projectMap.buildMapCamera(
                 snapshotter,
                 buildingGeo,
-                buildingGeo.coordinates
+                buildingGeo?.coordinates
             )
 
             val productEnv = BuildConfig.PRODUCT_ENV
@@ -306,20 +307,20 @@ class BuildingViewModel @Inject constructor(
                 productEnv,
                 country,
                 MapStyleType.NORMAL,
-                debugService.getUseDevStreetsMapStyle()
+                debugService.useDevStreetsMapStyle
             )
 
             val snapshot = snapshotter.createSnapshot(
                 styleUrl = styleURL,
-                mapCamera = mapCamera,
-                styleSetup = { style -> projectMap.setupSnapshotStyle(style, context) },
+                camera = mapCamera,
+                modifyStyle = SnapshotStyleInitializer(projectMap, context),
             )
 
             _buildingSnapshot.emit(snapshot.toMbxAndroidSnapshot().bitmap)
         }
     }
 
-    val currentCurrency = currencyHolder.getCurrentCurrency()
+    val currentCurrency = currencyHolder.currentCurrency
 
     fun handleCurrencyNotUsdSelected() {
         // toggleCurrency flips between the two currencies. The guard makes repeated taps on the
@@ -353,8 +354,8 @@ class BuildingViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteStateUseCase.toggleBuildingFavoriteState(
                 _buildingId,
-                { it.handleTriggeredActions() },
-                { openFavoritesAuthScreen() },
+                ToggleFavoriteActionHandler(this@BuildingViewModel),
+                ToggleFavoriteRemoveHandler(this@BuildingViewModel),
             )
             favoriteToggle.handleSuccessState()
         }
@@ -388,11 +389,7 @@ class BuildingViewModel @Inject constructor(
         buildingNameAndAddress.setTitle(buildingName)
 
         viewModelScope.launch {
-            // The given address is preferred. Otherwise the geo object name is fetched, and if
-            // neither is available the subtitle falls back to the building name.
-            val address = buildingAddress
-                ?: geoObjectId?.let { geoRepository.getGeoObjectName(it) }
-            buildingNameAndAddress.setSubtitle(address ?: actualName)
+            updateBuildingNameAddress(geoObjectId, buildingAddress, actualName, buildingNameAndAddress)
         }
     }
 
@@ -418,10 +415,10 @@ class BuildingViewModel @Inject constructor(
     fun shareBuilding(fragment: BuildingFragment) {
         viewModelScope.launch {
             val link = DeepLink(
-                destination = DeepLinkNavigation.Building(buildingId = _buildingId),
-                deepLinkContext = deepLinkResolver.getCurrentDeepLinkContext()
+                navigation = DeepLinkNavigation.Building(id = _buildingId),
+                context = deepLinkResolver.getCurrentDeepLinkContext()
             )
-            shareDeepLink(fragment, deepLinkResolver.create(link))
+            fragment.shareDeepLink(deepLinkResolver.create(link))
         }
     }
 
@@ -429,8 +426,8 @@ class BuildingViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteStateUseCase.toggleBuildingFavoriteState(
                 building.id,
-                { it.handleTriggeredActions() },
-                { openFavoritesAuthScreen() },
+                ToggleFavoriteForSimilarActionHandler(this@BuildingViewModel),
+                ToggleFavoriteForSimilarRemoveHandler(this@BuildingViewModel),
             )
             favoriteToggle.handleSuccessState()
         }
@@ -457,16 +454,16 @@ class BuildingViewModel @Inject constructor(
             // The secondary-market branch casts the apartment to RealtyApartment to report its
             // offer type.
             ApartmentType.SECONDARY_MARKET -> buildingDetailsAnalytics.sendOpenRealtyDetailsEvent(
-                apartmentId = apartmentId.toAnalyticsApartmentId(),
+                realtyId = apartmentId.toAnalyticsApartmentId(),
                 apartmentType = apartmentId.type.toAnalytics(),
                 offerType = (apartment as RealtyApartment).offerType.toAnalytics()
             )
             ApartmentType.PRIMARY_MARKET -> buildingDetailsAnalytics.sendOpenLayoutDetailsEvent(
-                apartmentId = apartmentId.toAnalyticsApartmentId(),
+                layoutId = apartmentId.toAnalyticsApartmentId(),
                 apartmentType = apartmentId.type.toAnalytics()
             )
             ApartmentType.UNIT -> buildingDetailsAnalytics.sendOpenUnitDetailsEvent(
-                apartmentId = apartmentId.toAnalyticsApartmentId(),
+                unitId = apartmentId.toAnalyticsApartmentId(),
                 apartmentType = apartmentId.type.toAnalytics()
             )
             else -> Unit
@@ -479,9 +476,9 @@ class BuildingViewModel @Inject constructor(
 
     fun openBuildingMap(buildingDetails: BuildingDetails, buildingPrice: String) {
         val data = MapObjectData.Building(
-            previewImage = buildingDetails.images.firstOrNull()?.fit(Image.Size.Smallest)?.url,
-            buildingName = buildingDetails.actualName,
-            pricePerSqm = buildingPrice,
+            imgUrl = buildingDetails.images.firstOrNull()?.fit(Image.Size.Smallest)?.url,
+            title = buildingDetails.actualName,
+            subtitle = buildingPrice,
             buildingId = buildingDetails.id
         )
         mainRouter.runCommands(Forward(Screens.mapObject(data)))
@@ -541,7 +538,7 @@ class BuildingViewModel @Inject constructor(
 
         mainRouter.runCommands(Forward(Screens.phones(phones, _buildingId, null)))
         // The call event is sent whenever the phones screen opens, even if the list is empty.
-        leadAnalytics.sendCallFromBuildingDetailsEvent(_buildingId)
+        leadAnalytics.sendCallFromBuildingDetailsEvent(_buildingId.toLong())
     }
 
     fun openContactForm(buildingId: Int, buildingName: String) {
@@ -568,18 +565,18 @@ class BuildingViewModel @Inject constructor(
         } else {
             // The non-null assertions rely on the blank check above having passed.
             activity.openWhatsApp(phone!!.number!!)
-            leadAnalytics.sendWhatsappFromBuildingDetailsEvent(_buildingId)
+            leadAnalytics.sendWhatsappFromBuildingDetailsEvent(_buildingId.toLong())
         }
     }
 
-    private fun openFavoritesAuthScreen() {
-        mainRouter.runCommands(Forward(Screens.getAuthFavorites()))
+    internal fun openFavoritesAuthScreen() {
+        mainRouter.runCommands(Forward(Screens.authFavorites))
     }
 
-    private fun List<UserTriggeredAction>.handleTriggeredActions() {
+    internal fun handleTriggeredActions(triggeredActions: List<UserTriggeredAction>) {
         // Each triggered action may map to several router commands, and they are all run in one
         // call.
-        mainRouter.runCommands(*toRouterCommands())
+        mainRouter.runCommands(*triggeredActions.toRouterCommands())
     }
 
     override fun exit() {

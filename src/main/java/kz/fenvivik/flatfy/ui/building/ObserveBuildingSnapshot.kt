@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.building
 
+import android.graphics.Bitmap
 import com.jalvomex.domain.model.building.BuildingDetails
 import kotlinx.coroutines.flow.Flow
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Suspends until the flow completes or the calling coroutine is cancelled; the same details are
  * applied to every snapshot.
  */
-suspend fun Flow<Screen.BuildingSnapshot>.observeBuildingSnapshot(
+suspend fun Flow<Bitmap>.observeBuildingSnapshot(
     fragment: BuildingFragment,
     details: BuildingDetails,
 ) {

@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.building
 
+import com.jalvomex.domain.model.apartment.list.Apartment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 

@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.building
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.jalvomex.domain.model.apartment.list.Apartment
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,14 +1,15 @@
 package kz.fenvivik.flatfy.ui.building
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.jalvomex.domain.model.apartment.list.Apartment
 import kotlinx.coroutines.flow.FlowCollector
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
 internal class RentRealtiesCollector(
     private val fragment: BuildingFragment,
-) : FlowCollector<List<RealtyListingModel>> {
+) : FlowCollector<List<Apartment>> {
 
-    override suspend fun emit(it: List<RealtyListingModel>) {
+    override suspend fun emit(it: List<Apartment>) {
         // An empty list leaves the card as it was; it is not hidden again.
         if (it.isNotEmpty()) {
             fragment.binding.apply {
@@ -23,7 +24,7 @@ internal class RentRealtiesCollector(
                         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 }
                 cardBuildingDetailsRealtiesRent.visible()
-                cardBuildingDetailsRealtiesRent.setOnClickListener(RealtiesRentClickListener(fragment))
+                cardBuildingDetailsRealtiesRent.setOnClickListener(OpenRealtiesForRentListener(fragment))
             }
         }
     }

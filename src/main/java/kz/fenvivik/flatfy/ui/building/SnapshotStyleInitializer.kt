@@ -10,7 +10,7 @@ import kz.fenvivik.flatfy.ui.main.map.getMapResources
  * Style-loaded callback that initializes the project map with the normal style type and the app's
  * map resources.
  */
-private class SnapshotStyleInitializer(
+internal class SnapshotStyleInitializer(
     private val projectMap: ProjectMap,
     private val context: Context,
 ) : (MapboxStyle) -> Unit {

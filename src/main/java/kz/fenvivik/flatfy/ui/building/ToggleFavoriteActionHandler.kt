@@ -6,11 +6,11 @@ import com.jalvomex.domain.model.useractivity.UserTriggeredAction
  * Triggered actions are handled before the add event is sent for the building on the details
  * screen.
  */
-private class ToggleFavoriteActionHandler(
+internal class ToggleFavoriteActionHandler(
     private val model: BuildingViewModel,
 ) : (List<UserTriggeredAction>) -> Unit {
     override fun invoke(triggeredActions: List<UserTriggeredAction>) {
         model.handleTriggeredActions(triggeredActions)
-        model.favoritesAnalytics.sendAddBuildingViaDetailsEvent(model._buildingId)
+        model.favoritesAnalytics.sendAddBuildingViaDetailsEvent(model._buildingId.toLong())
     }
 }

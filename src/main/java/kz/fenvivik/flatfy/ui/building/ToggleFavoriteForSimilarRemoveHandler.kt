@@ -3,10 +3,10 @@ package kz.fenvivik.flatfy.ui.building
 /**
  * Reports removal with the current building's id.
  */
-private class ToggleFavoriteForSimilarRemoveHandler(
+internal class ToggleFavoriteForSimilarRemoveHandler(
     private val model: BuildingViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        model.favoritesAnalytics.sendBuildingRemoveEvent(model._buildingId)
+        model.favoritesAnalytics.sendBuildingRemoveEvent(model._buildingId.toLong())
     }
 }

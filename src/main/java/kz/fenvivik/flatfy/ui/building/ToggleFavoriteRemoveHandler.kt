@@ -3,10 +3,10 @@ package kz.fenvivik.flatfy.ui.building
 /**
  * Sends only the remove analytics event for the current building.
  */
-private class ToggleFavoriteRemoveHandler(
+internal class ToggleFavoriteRemoveHandler(
     private val model: BuildingViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        model.favoritesAnalytics.sendBuildingRemoveEvent(model._buildingId)
+        model.favoritesAnalytics.sendBuildingRemoveEvent(model._buildingId.toLong())
     }
 }

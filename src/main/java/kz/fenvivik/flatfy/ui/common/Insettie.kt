@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePaddingRelative
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.delay
@@ -82,6 +82,16 @@ object Insettie {
         }
     }
 
+    /**
+     * Same as the array form, for one view.
+     */
+    fun applyTo(
+        view: View,
+        insets: Int,
+        strategy: InsetsStrategy = InsetsStrategy.MARGIN,
+        action: (Insets) -> Unit = {}
+    ) = applyTo(arrayOf(view), insets, strategy, action)
+
     private fun applyMargin(
         views: Set<View>,
         insetsType: Int,
@@ -94,7 +104,7 @@ object Insettie {
             val space = recordInitialSpace(view, InsetsStrategy.MARGIN)
             ViewCompat.setOnApplyWindowInsetsListener(view) { v: View, windowInsets ->
                 val insets = windowInsets.getInsets(insetsType)
-                ViewTreeLifecycleOwner.get(v)?.lifecycle?.coroutineScope?.launch {
+                v.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                     // delay(0) yields, so the layout-param change runs in a later dispatch instead
                     // of inside the insets callback, which may be running during a layout pass. If
                     // the view has no lifecycle owner, the margin is never applied, but action
@@ -206,7 +216,7 @@ object Insettie {
             val space = recordInitialSpace(view, InsetsStrategy.SIZE)
             ViewCompat.setOnApplyWindowInsetsListener(view) { v: View, windowInsets ->
                 val insets = windowInsets.getInsets(insetsType)
-                ViewTreeLifecycleOwner.get(v)?.lifecycle?.coroutineScope?.launch {
+                v.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                     delay(0)
                     v.updateLayoutParams {
                         // The size becomes the measured size plus both insets on each axis. For

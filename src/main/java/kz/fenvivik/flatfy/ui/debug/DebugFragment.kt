@@ -7,8 +7,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentDebugBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class DebugFragment : Hilt_DebugFragment(R.layout.fragment_debug) {
 
     override val binding by viewBinding(FragmentDebugBinding::bind)
@@ -18,7 +19,7 @@ class DebugFragment : Hilt_DebugFragment(R.layout.fragment_debug) {
     override fun setupViews() {
         Insettie.applyTo(
             binding.switchDebugEnableDebugApartments,
-            type = Insettie.statusBar
+            insets = Insettie.statusBar
         )
 
         // The cast is nullable because the background may not be an AnimationDrawable; without

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.sdk.service.debug.DebugService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.core.JalvomexPreferences
 import kz.fenvivik.flatfy.ui.Screens
@@ -15,34 +16,35 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
  * Debug flags are split across two stores: the apartment, id and slow mode flags live in
  * preferences; the feedback and map style flags live in the debug service.
  */
+@HiltViewModel
 class DebugViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val preferences: JalvomexPreferences,
     private val debugService: DebugService
 ) : ViewModel() {
 
-    fun isDebugApartmentsEnabled(): Boolean = preferences.isDebugApartmentsEnabled()
+    fun isDebugApartmentsEnabled(): Boolean = preferences.isDebugApartmentsEnabled
 
-    fun isIdVisibleEnabled(): Boolean = preferences.isIdVisible()
+    fun isIdVisibleEnabled(): Boolean = preferences.isIdVisible
 
-    fun isSlowModeEnabled(): Boolean = preferences.isSlowModeEnabled()
+    fun isSlowModeEnabled(): Boolean = preferences.isSlowModeEnabled
 
-    fun isAppFeedbackInteractedAfterTrigger(): Boolean = debugService.getAppFeedbackLikeTriggerIsAnswered()
+    fun isAppFeedbackInteractedAfterTrigger(): Boolean = debugService.appFeedbackLikeTriggerIsAnswered
 
-    fun isMapDevStyleEnabled(): Boolean = debugService.getUseDevStreetsMapStyle()
+    fun isMapDevStyleEnabled(): Boolean = debugService.useDevStreetsMapStyle
 
     // Handlers
 
     fun handleDebugApartments(isChecked: Boolean) {
-        preferences.setDebugApartmentsEnabled(isChecked)
+        preferences.isDebugApartmentsEnabled = isChecked
     }
 
     fun handleIdVisible(isChecked: Boolean) {
-        preferences.setIdVisible(isChecked)
+        preferences.isIdVisible = isChecked
     }
 
     fun handleSlowMode(isChecked: Boolean) {
-        preferences.setSlowModeEnabled(isChecked)
+        preferences.isSlowModeEnabled = isChecked
     }
 
     fun handleAppFeedbackInteractedAfterTriggerDisabled(isChecked: Boolean) {
@@ -54,7 +56,7 @@ class DebugViewModel @Inject constructor(
     }
 
     fun handleMapDevStyle(isChecked: Boolean) {
-        debugService.setUseDevStreetsMapStyle(isChecked)
+        debugService.useDevStreetsMapStyle = isChecked
     }
 
     // Open

@@ -10,9 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetDescriptionBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class DescriptionFragment : BudgeBottomSheetFragment(R.layout.fragment_sheet_description) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class DescriptionFragment : Hilt_DescriptionFragment(R.layout.fragment_sheet_description) {
 
     override val binding: FragmentSheetDescriptionBinding by viewBinding(FragmentSheetDescriptionBinding::bind)
 

@@ -18,6 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentDeveloperBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addChip
 import kz.fenvivik.flatfy.ui.common.extensions.copyToClipboard
 import kz.fenvivik.flatfy.ui.common.extensions.currency
@@ -28,7 +30,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class DeveloperFragment : Hilt_DeveloperFragment(R.layout.fragment_developer) {
 
     override val binding by viewBinding(FragmentDeveloperBinding::bind)
@@ -37,18 +39,18 @@ class DeveloperFragment : Hilt_DeveloperFragment(R.layout.fragment_developer) {
 
     private val adapterBuildings: AdapterBuildingsBig by lazy {
         AdapterBuildingsBig(
-            context = this,
-            getOneFavoriteState = viewModel::getBuildingFavoriteState,
-            getIsHiddenByUser = viewModel::getUserRealtyContainsState,
-            textWithEstates = viewModel::textWithOptionalId
+            fragment = this,
+            getFavoriteState = viewModel::getBuildingFavoriteState,
+            getUserRealtyContainsState = viewModel::getUserRealtyContainsState,
+            textWithOptionalId = viewModel::textWithOptionalId
         ).apply {
-            setOnItemClickListener { building, _ -> viewModel.handleBuildingClicked(building) }
-            setOnFavoriteClickListener { building, _ -> viewModel.toggleFavoriteForBuilding(building) }
+            onItemClickListener = OnItemClickListener { building, _ -> viewModel.handleBuildingClicked(building) }
+            onFavoriteClickListener = OnItemClickListener { building, _ -> viewModel.toggleFavoriteForBuilding(building) }
         }
     }
 
     override fun setupViews() {
-        Insettie.applyTo(binding.root, type = Insettie.systemBars, strategy = Insettie.InsetsStrategy.PADDING)
+        Insettie.applyTo(binding.root, insets = Insettie.systemBars, strategy = Insettie.InsetsStrategy.PADDING)
 
         binding.btnBack.setOnClickListener { viewModel.exit() }
         // An empty click listener makes the divider consume taps so they do not fall through to
@@ -100,7 +102,7 @@ class DeveloperFragment : Hilt_DeveloperFragment(R.layout.fragment_developer) {
      * The returned Disposable is ignored by the caller, so an earlier request is not cancelled
      * when a new image url arrives.
      */
-    private fun setDeveloperImage(imageUrl: String): Disposable {
+    private fun setDeveloperImage(imageUrl: String?): Disposable {
         val view = binding.ivDeveloperIcon
         return Coil.imageLoader(view.context)
             .enqueue(
@@ -156,10 +158,9 @@ class DeveloperFragment : Hilt_DeveloperFragment(R.layout.fragment_developer) {
                 val priceFormatted: String = PriceFormatting.exchangeAndFormat(minPriceSqm)
 
                 val resultString =
-                    formatPricePerSqM(
-                        currency = currency,
+                    currency.formatPricePerSqM(
                         price = priceFormatted,
-                        measure = getString(R.string.sqm)
+                        squareMeterSymbol = getString(R.string.sqm)
                     )
 
                 val text =
@@ -202,7 +203,7 @@ class DeveloperFragment : Hilt_DeveloperFragment(R.layout.fragment_developer) {
         // Each emission of developerDetails adds one chip per offer group again; existing chips
         // are not removed here, so repeated emissions accumulate duplicate chips.
         developerDetails.buildingsByDeveloperOffer.forEach { offersBuildings ->
-            binding.chipGroupDeveloperOffers.addChip {
+            binding.chipGroupDeveloperOffers.addChip { it.apply {
                 text = String.format(
                     getString(offersBuildings.developerOffer.toTitleFormatter()),
                     offersBuildings.buildings.size
@@ -214,7 +215,7 @@ class DeveloperFragment : Hilt_DeveloperFragment(R.layout.fragment_developer) {
                     if (isChecked) updateBuildings(offersBuildings.buildings)
                     else updateBuildings(developerDetails.buildings)
                 }
-            }
+            } }
         }
     }
 

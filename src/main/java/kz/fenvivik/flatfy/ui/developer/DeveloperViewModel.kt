@@ -18,6 +18,7 @@ import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteBuildingsUseCase
 import com.jalvomex.sdk.repository.DeveloperRepository
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URI
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -32,6 +33,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.toRouterCommands
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class DeveloperViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val developerRepository: DeveloperRepository,
@@ -89,7 +91,7 @@ class DeveloperViewModel @Inject constructor(
             labels = listOf(BuildingLabel.ALL_SOLD)
         )
         mainRouter.runCommands(
-            Forward(Screens.Building.details(building.id, buildingDetails = newBuilding)),
+            Forward(Screens.Building.details(building.id, building = newBuilding)),
         )
     }
 
@@ -97,12 +99,12 @@ class DeveloperViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteBuildingsUseCase.toggleBuildingFavoriteState(
                 building.id,
-                onAdd = { actions ->
+                onBuildingAdded = { actions ->
                     handleTriggeredActions(actions)
-                    favoritesAnalytics.sendAddBuildingViaDevDetailsEvent(building.id)
+                    favoritesAnalytics.sendAddBuildingViaDevDetailsEvent(building.id.toLong())
                 },
-                onRemove = {
-                    favoritesAnalytics.sendBuildingRemoveEvent(building.id)
+                onBuildingRemoved = {
+                    favoritesAnalytics.sendBuildingRemoveEvent(building.id.toLong())
                 }
             )
         }

@@ -9,8 +9,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetErrorBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class ErrorFragment : Hilt_ErrorFragment(R.layout.fragment_sheet_error) {
 
     override val binding by viewBinding(FragmentSheetErrorBinding::bind)
@@ -40,7 +41,7 @@ class ErrorFragment : Hilt_ErrorFragment(R.layout.fragment_sheet_error) {
 
         binding.btnFailureClose.setOnClickListener {
             // Closing only hides the sheet; routing away happens later through exit().
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
     }
 

@@ -20,7 +20,7 @@ import com.jalvomex.domain.model.currency.formatPricePerSqM
 import com.jalvomex.domain.model.currency.formatPricePerSqMRange
 import com.jalvomex.domain.model.currency.formatPriceRange
 import com.jalvomex.domain.model.filter.option.ExternalFilter
-import com.jalvomex.domain.model.offer.OfferType
+import com.jalvomex.domain.model.ObjectOfferType
 import com.jalvomex.domain.model.price.PriceType
 import com.jalvomex.sdk.modules.filter.model.FilterArea
 import com.jalvomex.sdk.modules.filter.model.FilterPrice
@@ -34,24 +34,25 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.FilterCellView
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.setDebounceOnClick
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 
-@AndroidEntryPoint
-class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterFragment : Hilt_FilterFragment(R.layout.fragment_sheet_filter) {
 
-    override val binding: FragmentSheetFilterBinding by viewBinding(FragmentSheetFilterBinding::bind)
+    public override val binding: FragmentSheetFilterBinding by viewBinding(FragmentSheetFilterBinding::bind)
     override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
         BottomSheetBehavior.from(binding.behaviorContainer)
     }
 
-    private val viewModel: FilterViewModel by viewModels()
+    internal val viewModel: FilterViewModel by viewModels()
 
-    private val createdExternalFilterIds = mutableSetOf<Int>()
+    internal val createdExternalFilterIds = mutableSetOf<Int>()
 
     /**
      * The cell click listeners are set up before the observers start, so every cell already has
@@ -96,16 +97,16 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
 
     private fun setupGeoCell() {
         binding.cellFilterCity.setDebounceOnClick {
-            viewModel.openGeoScreen()
+            viewModel.openGeoObjectsFilter()
         }
     }
 
     private fun setupOfferType() {
         binding.btnFilterOfferTypeRent.setDebounceOnClick {
-            viewModel.setOfferType(OfferType.RENT)
+            viewModel.setOfferType(ObjectOfferType.RENT)
         }
         binding.btnFilterOfferTypeSale.setDebounceOnClick {
-            viewModel.setOfferType(OfferType.SALE)
+            viewModel.setOfferType(ObjectOfferType.SALE)
         }
     }
 
@@ -209,293 +210,58 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
      * it is paused are applied once it resumes, provided the flow still delivers them.
      */
     private fun observeFilterSections(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.filterSectionsGroups
-            .collect { sectionGroups ->
-                handleVisibilityForPreCreatedSections(sectionGroups)
-                hideExternalFiltersIfNeeded(sectionGroups)
-            }
+        observeFilterSections(viewModel.filterSectionsGroups)
     }
 
     private fun observeGeoObject(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.currentGeoObject
-            .collect { geoObject ->
-                if (geoObject != null) {
-                    binding.cellFilterCity.showEndBtn()
-                    binding.cellFilterCity.setTitle(geoObject.name)
-
-                    val newSubtitleText = requireContext().getString(R.string.filter_nearest_to_you)
-                    binding.cellFilterCity.setSubtitle(newSubtitleText)
-                } else {
-                    binding.cellFilterCity.hideEndBtn()
-                    binding.cellFilterCity.setTitle(R.string.section_geo_object)
-                    binding.cellFilterCity.setSubtitle(getString(R.string.filter_select_city))
-                }
-            }
+        viewModel.currentGeoObject.observeGeoObject(this@FilterFragment)
     }
 
     private fun observeOfferType(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.offerType
-            .collect { offerType ->
-                val rentUnselectedColorRes = if (offerType == OfferType.RENT) {
-                    R.color.blue
-                } else {
-                    R.color.grey
-                }
-                val rentBgRes = if (offerType == OfferType.RENT) {
-                    R.drawable.bg_solid_blue
-                } else {
-                    R.drawable.bg_blue_border_grey
-                }
-                binding.btnFilterOfferTypeRent.apply {
-                    background = ContextCompat.getDrawable(requireContext(), rentBgRes)
-                    setTextColor(requireContext().getColorStateList(rentUnselectedColorRes))
-                }
-                val saleUnselectedColorRes = if (offerType == OfferType.SALE) {
-                    R.color.blue
-                } else {
-                    R.color.grey
-                }
-                val saleBgRes = if (offerType == OfferType.SALE) {
-                    R.drawable.bg_solid_blue
-                } else {
-                    R.drawable.bg_blue_border_grey
-                }
-                binding.btnFilterOfferTypeSale.apply {
-                    background = ContextCompat.getDrawable(requireContext(), saleBgRes)
-                    setTextColor(requireContext().getColorStateList(saleUnselectedColorRes))
-                }
-            }
+        viewModel.offerType.observeOfferType(this@FilterFragment)
     }
 
     private fun observeSellerFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.sellingType
-            .collect { sellerType ->
-                if (sellerType != null) {
-                    binding.cellFilterSeller.apply {
-                        showEndBtn()
-                        setTitle(sellerType.label)
-                        setSubtitle(R.string.filter_seller_cell_subtitle_selected)
-                    }
-                } else {
-                    binding.cellFilterSeller.apply {
-                        hideEndBtn()
-                        setTitle(R.string.section_seller)
-                        setSubtitle(R.string.filter_seller_cell_subtitle_empty)
-                    }
-                }
-            }
+        viewModel.sellingType.observeSellerFilter(this@FilterFragment)
     }
 
     private fun observePriceFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.priceFilter
-            .collect { price ->
-                if (price != null && (price.minPrice != null || price.maxPrice != null)) {
-                    binding.cellFilterPrice.apply {
-                        showEndBtn()
-                        setTitle(R.string.filter_price_cell_title_selected)
-                        setSubtitle(price.getCellSubtitleText())
-                    }
-                } else {
-                    binding.cellFilterPrice.apply {
-                        hideEndBtn()
-                        setTitle(R.string.filter_price_cell_title_empty)
-                        setSubtitle(R.string.filter_price_cell_subtitle_empty)
-                    }
-                }
-            }
+        viewModel.priceFilter.observePriceFilter(this@FilterFragment)
     }
 
     private fun observeTotalAreaFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.areaFilter
-            .collect { totalArea ->
-                if (totalArea != null && (totalArea.minArea != null || totalArea.maxArea != null)) {
-                    binding.cellFilterAreaTotal.apply {
-                        showEndBtn()
-                        setTitle(R.string.filter_total_area_cell_title_selected)
-                        setSubtitle(totalArea.getCellSubtitleText())
-                    }
-                } else {
-                    binding.cellFilterAreaTotal.apply {
-                        hideEndBtn()
-                        setTitle(R.string.filter_total_area_cell_title_empty)
-                        setSubtitle(getString(R.string.filter_area_cell_subtitle_empty))
-                    }
-                }
-            }
+        TotalAreaObserver(viewModel.areaFilter, this@FilterFragment).observe()
     }
 
     private fun observeLivingAreaFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.livingAreaFilter
-            .collect { livingArea ->
-                if (livingArea != null && (livingArea.minArea != null || livingArea.maxArea != null)) {
-                    binding.cellFilterAreaLiving.apply {
-                        showEndBtn()
-                        setTitle(R.string.filter_living_area_cell_title_selected)
-                        setSubtitle(livingArea.getCellSubtitleText())
-                    }
-                } else {
-                    binding.cellFilterAreaLiving.apply {
-                        hideEndBtn()
-                        setTitle(R.string.filter_living_area_cell_title_empty)
-                        setSubtitle(getString(R.string.filter_area_cell_subtitle_empty))
-                    }
-                }
-            }
+        viewModel.livingAreaFilter.observeLivingAreaFilter(this@FilterFragment)
     }
 
     private fun observeKitchenAreaFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.kitchenAreaFilter
-            .collect { kitchenArea ->
-                if (kitchenArea != null && (kitchenArea.minArea != null || kitchenArea.maxArea != null)) {
-                    binding.cellFilterAreaKitchen.apply {
-                        showEndBtn()
-                        setTitle(R.string.filter_kitchen_area_cell_title_selected)
-                        setSubtitle(kitchenArea.getCellSubtitleText())
-                    }
-                } else {
-                    binding.cellFilterAreaKitchen.apply {
-                        hideEndBtn()
-                        setTitle(R.string.filter_kitchen_area_cell_title_empty)
-                        setSubtitle(getString(R.string.filter_area_cell_subtitle_empty))
-                    }
-                }
-            }
+        viewModel.kitchenAreaFilter.observeKitchenAreaFilter(this@FilterFragment)
     }
 
     private fun observeReadyStateFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.readyState
-            .collect { state ->
-                if (state != null) {
-                    binding.cellFilterReadyState.apply {
-                        showEndBtn()
-                        setTitle(state.label)
-                        setSubtitle(R.string.filter_cell_subtitle_selected)
-                    }
-                } else {
-                    binding.cellFilterReadyState.apply {
-                        hideEndBtn()
-                        setTitle(R.string.filter_ready_state_cell_title)
-                        setSubtitle(R.string.filter_cell_subtitle_empty)
-                    }
-                }
-            }
+        viewModel.readyState.observeReadyStateFilter(this@FilterFragment)
     }
 
     private fun observeDevelopersFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.developers
-            .collect { developers ->
-                if (developers.isNotEmpty()) {
-                    val firstDeveloper = developers.first()
-                    binding.cellFilterDevelopers.apply {
-                        showEndBtn()
-                        setTitle(firstDeveloper.label.orEmpty())
-                        setSubtitle(R.string.filter_cell_subtitle_selected)
-                    }
-                    // The first developer is shown as the title, and the expand badge shows how
-                    // many others there are. For example, 3 developers gives a first label plus a
-                    // badge of 2. A single developer clears the badge.
-                    if (developers.size > 1) {
-                        val restCount = developers.size - 1
-                        binding.cellFilterDevelopers.setExpand(restCount)
-                    } else {
-                        binding.cellFilterDevelopers.setExpand(null)
-                    }
-                } else {
-                    binding.cellFilterDevelopers.apply {
-                        hideEndBtn()
-                        setExpand(null)
-                        setTitle(
-                            getString(
-                                R.string.filter_developers_cell_title, 0.toString()
-                            )
-                        )
-                        setSubtitle(getString(R.string.filter_cell_subtitle_empty))
-                    }
-                }
-            }
+        observeDevelopersFilter(viewModel.developers)
     }
 
     private fun observeBuildingClassFilter(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.buildingClasses
-            .collect { buildingClasses ->
-                if (buildingClasses.isNotEmpty()) {
-                    val firstClass = buildingClasses.first()
-                    binding.cellFilterBuildingClass.apply {
-                        showEndBtn()
-                        setTitle(firstClass.label)
-                        setSubtitle(R.string.filter_cell_subtitle_selected)
-                    }
-                    // Same rule as developers: the first class is the title, and the badge counts
-                    // the remaining classes. For example, 4 classes gives a badge of 3.
-                    if (buildingClasses.size > 1) {
-                        val restCount = buildingClasses.size - 1
-                        binding.cellFilterBuildingClass.setExpand(restCount)
-                    } else {
-                        binding.cellFilterBuildingClass.setExpand(null)
-                    }
-                } else {
-                    binding.cellFilterBuildingClass.apply {
-                        hideEndBtn()
-                        setExpand(null)
-                        setTitle(
-                            getString(
-                                R.string.section_building_class,
-                            )
-                        )
-                        setSubtitle(getString(R.string.filter_cell_subtitle_empty))
-                    }
-                }
-            }
+        observeBuildingClassFilter(viewModel.buildingClasses)
     }
 
     private fun observeFilterResultCount(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.mainFilterResultCount
-            .collect { newCount ->
-                if (newCount == null) {
-                    binding.btnFilterApply.text = getString(R.string.btn_apply)
-                    return@collect
-                }
-
-                val applyBtnText = getString(R.string.btn_apply)
-                val fullText = "${applyBtnText}\n$newCount"
-                // The +1 skips the newline, so the span starts at the first character of the
-                // count. For example, if the button label has 7 characters, the count begins at
-                // index 8 and is drawn at 70% size.
-                val startOfCount = applyBtnText.length + 1
-                val countStyledText = SpannableString(fullText).apply {
-                    setSpan(
-                        RelativeSizeSpan(.7f),
-                        startOfCount,
-                        fullText.length,
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                    )
-                }
-                binding.btnFilterApply.text = countStyledText
-            }
+        observeFilterResultCount(viewModel.mainFilterResultCount)
     }
 
     private fun observeExternalFilters(): Job = lifecycleScope.launchWhenResumed {
-        viewModel.externalFilters
-            .collect { externalFilters ->
-                setupUnitTypeFilter(
-                    externalFilters.firstOrNull { it.tag == ExternalFilter.Tag.UnitTypeNumber }
-                )
-                setupEstateTypeFilter(
-                    externalFilters.firstOrNull { it.tag == ExternalFilter.Tag.PropertyType }
-                )
-
-                // UnitTypeNumber and PropertyType have dedicated slots handled by the two calls
-                // above. They are left out here so no duplicate cell is created for them in the
-                // secondary container.
-                val secondaryFilters = externalFilters.filter {
-                    it.tag != ExternalFilter.Tag.UnitTypeNumber
-                            && it.tag != ExternalFilter.Tag.PropertyType
-                }
-                showOrCreateExternalFilters(secondaryFilters)
-            }
+        observeExternalFilters(viewModel.externalFilters)
     }
 
-    private fun handleVisibilityForPreCreatedSections(sectionGroups: List<FilterSectionGroup>) {
+    internal fun handleVisibilityForPreCreatedSections(sectionGroups: List<FilterSectionGroup>) {
         binding.cardFilterOfferType.isVisible =
             sectionGroups.any { group -> group.type == FilterSection.Group.OBJECT_OFFER_TYPE }
         binding.cellFilterSeller.isVisible =
@@ -529,7 +295,7 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
             ) ?: false
     }
 
-    private fun hideExternalFiltersIfNeeded(sectionGroups: List<FilterSectionGroup>) {
+    internal fun hideExternalFiltersIfNeeded(sectionGroups: List<FilterSectionGroup>) {
         val externalFilters = sectionGroups.flatMap { it.sections }
             .filterIsInstance<FilterSection.External>()
             .map { it.filter }
@@ -554,7 +320,7 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
         }
     }
 
-    private fun showOrCreateExternalFilters(filters: List<ExternalFilter>) {
+    internal fun showOrCreateExternalFilters(filters: List<ExternalFilter>) {
         filters.forEach { filter ->
             val existingCell = binding.root.findViewById<FilterCellView>(filter.tag.hashCode())
             if (existingCell != null) {
@@ -565,7 +331,7 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
         }
     }
 
-    private fun setupUnitTypeFilter(filter: ExternalFilter?) {
+    internal fun setupUnitTypeFilter(filter: ExternalFilter?) {
         val container = binding.containerExternalFiltersPrimary
         // Only the primary container is searched here, so a cell with this id that sits elsewhere
         // is not found, and a second cell would be created.
@@ -595,7 +361,7 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
         }
     }
 
-    private fun setupEstateTypeFilter(filter: ExternalFilter?) {
+    internal fun setupEstateTypeFilter(filter: ExternalFilter?) {
         val estateTypeCell = binding.cellFilterEstate
 
         when {
@@ -656,19 +422,17 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
      * PriceFormatting before the currency is applied. The !! calls rely on the null checks in the
      * same when branch.
      */
-    private fun FilterPrice.getCellSubtitleText(): String = when {
+    internal fun FilterPrice.getCellSubtitleText(): String = when {
         minPrice != null && maxPrice != null -> {
             when (type) {
                 PriceType.FOR_ALL -> {
-                    formatPriceRange(
-                        getCurrency(),
+                    currency.formatPriceRange(
                         PriceFormatting.exchangeAndFormat(minPrice!!),
                         PriceFormatting.exchangeAndFormat(maxPrice!!),
                     )
                 }
                 PriceType.PER_SQ_M -> {
-                    formatPricePerSqMRange(
-                        getCurrency(),
+                    currency.formatPricePerSqMRange(
                         PriceFormatting.exchangeAndFormat(minPrice!!),
                         PriceFormatting.exchangeAndFormat(maxPrice!!),
                         getString(R.string.sqm),
@@ -680,13 +444,13 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
             val minPriceText = when (type) {
                 PriceType.FOR_ALL -> {
                     val fullPriceFormatted =
-                        formatPrice(getCurrency(), PriceFormatting.exchangeAndFormat(minPrice!!))
+                        currency.formatPrice(PriceFormatting.exchangeAndFormat(minPrice!!))
                     String.format(getString(R.string.from_format), fullPriceFormatted)
                 }
                 PriceType.PER_SQ_M -> {
                     val exchangedPrice = PriceFormatting.exchangeAndFormat(minPrice!!)
                     val priceFormatted =
-                        formatPricePerSqM(getCurrency(), exchangedPrice, getString(R.string.sqm))
+                        currency.formatPricePerSqM(exchangedPrice, getString(R.string.sqm))
                     String.format(getString(R.string.from_format), priceFormatted)
                 }
             }
@@ -696,13 +460,13 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
             val maxPriceText = when (type) {
                 PriceType.FOR_ALL -> {
                     val fullPriceFormatted =
-                        formatPrice(getCurrency(), PriceFormatting.exchangeAndFormat(maxPrice!!))
+                        currency.formatPrice(PriceFormatting.exchangeAndFormat(maxPrice!!))
                     String.format(getString(R.string.to_format), fullPriceFormatted)
                 }
                 PriceType.PER_SQ_M -> {
                     val exchangedPrice = PriceFormatting.exchangeAndFormat(maxPrice!!)
                     val priceFormatted =
-                        formatPricePerSqM(getCurrency(), exchangedPrice, getString(R.string.sqm))
+                        currency.formatPricePerSqM(exchangedPrice, getString(R.string.sqm))
                     String.format(getString(R.string.to_format), priceFormatted)
                 }
             }
@@ -715,7 +479,7 @@ class FilterFragment : BaseResetBottomFragment(R.layout.fragment_sheet_filter) {
      * Same rules as the price subtitle: both bounds give a range, a single bound gives a "from" or
      * "to" text, and no bounds give an empty string.
      */
-    private fun FilterArea.getCellSubtitleText(): String = when {
+    internal fun FilterArea.getCellSubtitleText(): String = when {
         minArea != null && maxArea != null -> {
             val minAreaFormatted = String.format(getString(R.string.sqm_format), minArea)
             val maxAreaFormatted = String.format(getString(R.string.sqm_format), maxArea)

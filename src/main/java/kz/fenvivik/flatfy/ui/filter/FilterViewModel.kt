@@ -15,6 +15,7 @@ import com.jalvomex.sdk.modules.filter.model.FilterArea
 import com.jalvomex.sdk.modules.filter.model.FilterPrice
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
 import com.jalvomex.sdk.modules.filter.model.FilterSectionGroup
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +30,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.filter.options.FilterMultipleOptions
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val currencyHolder: CurrencyHolder,
@@ -159,10 +161,10 @@ class FilterViewModel @Inject constructor(
         mainRouter.runCommands(Forward(Screens.Filter.multipleOption(FilterMultipleOptions.External(externalFilter))))
     }
 
-    fun setOptionTruncatedSubtitle(cell: FilterCellView, options: List<Any>) {
+    fun setOptionTruncatedSubtitle(cell: FilterCellView, options: List<*>) {
         // With no options the subtitle is cleared and ellipsizedCount is left unchanged.
         if (options.isEmpty()) {
-            cell.subtitle = null
+            cell.setSubtitle(null)
             return
         }
 
@@ -216,8 +218,8 @@ class FilterViewModel @Inject constructor(
                 }
             }
 
-            cell.subtitle = subtitle
-            cell.ellipsizedCount = ellipsizedCount
+            cell.setSubtitle(subtitle)
+            cell.setEllipsizedCount(ellipsizedCount)
         }
 
         // Measuring needs a real width, so the title is built at once only when the text view has

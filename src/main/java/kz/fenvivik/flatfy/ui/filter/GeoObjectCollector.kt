@@ -11,7 +11,7 @@ class GeoObjectCollector<T>(private val fragment: FilterFragment): FlowCollector
     override suspend fun emit(value: T) {
         val geoObject = value as GeoObject
         with(fragment) {
-            binding.cellFilterCity.subtitle = geoObject.name
+            binding.cellFilterCity.setSubtitle(geoObject.name)
         }
     }
 }

@@ -10,7 +10,7 @@ class KitchenAreaFilterCollector<T>(private val fragment: FilterFragment): FlowC
     override suspend fun emit(value: T) {
         val area = value as FilterArea
         with(fragment) {
-            binding.cellFilterAreaKitchen.subtitle = getCellSubtitleText(area)
+            binding.cellFilterAreaKitchen.setSubtitle(area.getCellSubtitleText())
         }
     }
 

@@ -10,7 +10,7 @@ class LivingAreaFilterCollector<T>(private val fragment: FilterFragment): FlowCo
     override suspend fun emit(value: T) {
         val area = value as FilterArea
         with(fragment) {
-            binding.cellFilterAreaLiving.subtitle = getCellSubtitleText(area)
+            binding.cellFilterAreaLiving.setSubtitle(area.getCellSubtitleText())
         }
     }
 

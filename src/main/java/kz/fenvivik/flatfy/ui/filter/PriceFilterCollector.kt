@@ -10,7 +10,7 @@ class PriceFilterCollector<T>(private val fragment: FilterFragment): FlowCollect
     override suspend fun emit(value: T) {
         val price = value as FilterPrice
         with(fragment) {
-            binding.cellFilterPrice.subtitle = getCellSubtitleText(price)
+            binding.cellFilterPrice.setSubtitle(price.getCellSubtitleText())
         }
     }
 

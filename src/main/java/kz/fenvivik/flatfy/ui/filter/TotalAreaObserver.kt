@@ -13,7 +13,7 @@ class TotalAreaObserver(
      */
     suspend fun observe() {
         totalAreaFlow.collect {
-            fragment.binding.cellFilterAreaTotal.subtitle = fragment.getCellSubtitleText(it)
+            with(fragment) { binding.cellFilterAreaTotal.setSubtitle(it.getCellSubtitleText()) }
         }
     }
 }

@@ -12,14 +12,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetGalleryBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 
 /**
  * Bottom-sheet gallery that lays images out to fit the list width and opens a fullscreen view on
  * tap.
  */
-@AndroidEntryPoint
-class GalleryFragment : FragmentPhotosGallery(R.layout.fragment_sheet_gallery) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class GalleryFragment : Hilt_GalleryFragment(R.layout.fragment_sheet_gallery) {
 
     private val viewModel: GalleryViewModel by viewModels()
 
@@ -38,19 +39,19 @@ class GalleryFragment : FragmentPhotosGallery(R.layout.fragment_sheet_gallery) {
         setupPhotosGallery()
         // Closing goes through the sheet behavior, so the sheet collapses rather than being
         // removed at once.
-        binding.btnPhotoGalleryClose.setOnClickListener { hide(bottomSheetBehavior) }
+        binding.btnPhotoGalleryClose.setOnClickListener { bottomSheetBehavior.hide() }
     }
 
     private fun setupPhotosGallery() {
         binding.rvGallery.apply {
             val adapterGallery = AdapterGallery()
-            adapterGallery.setOnItemClickListener { gallerySwatch ->
+            adapterGallery.onItemClickListener = { gallerySwatch ->
                 viewModel.openGalleryFullscreen(gallerySwatch)
             }
             // Width is zero until layout, so the gallery is processed just before the first draw;
             // 8 dp is taken off the measured width before rows are sized.
             doOnPreDraw {
-                val processedList = viewModel.processGallery((width - toPx(8f)).toInt())
+                val processedList = viewModel.processGallery((width - 8f.toPx()).toInt())
                 adapterGallery.submitList(processedList)
             }
             adapter = adapterGallery

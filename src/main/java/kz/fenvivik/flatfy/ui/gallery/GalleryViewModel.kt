@@ -3,12 +3,14 @@ package kz.fenvivik.flatfy.ui.gallery
 import androidx.lifecycle.SavedStateHandle
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.Image
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class GalleryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     savedStateHandle: SavedStateHandle

@@ -14,8 +14,9 @@ import javax.inject.Inject
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FlowLocalityBinding
 import kz.fenvivik.flatfy.ui.Screens
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class LocalityFlowFragment : Hilt_LocalityFlowFragment(R.layout.flow_locality) {
 
     companion object {

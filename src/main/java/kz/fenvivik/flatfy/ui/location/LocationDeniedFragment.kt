@@ -8,10 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetLocationDeniedBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class LocationDeniedFragment :
-    BaseBottomSheetDialogFragment(R.layout.fragment_sheet_location_denied) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class LocationDeniedFragment : Hilt_LocationDeniedFragment(R.layout.fragment_sheet_location_denied) {
 
     override val binding: FragmentSheetLocationDeniedBinding by viewBinding(FragmentSheetLocationDeniedBinding::bind)
     private val viewModel: LocationDeniedViewModel by viewModels()
@@ -34,7 +34,7 @@ class LocationDeniedFragment :
 
         binding.btnLocationDeniedSettings.setOnClickListener {
             // The sheet is hidden before the settings screen is launched.
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
             viewModel.openSettings(this)
         }
     }

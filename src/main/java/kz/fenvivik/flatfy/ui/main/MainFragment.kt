@@ -1,8 +1,8 @@
 package kz.fenvivik.flatfy.ui.main
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -13,9 +13,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.core.di.MainNavigation
 import kz.fenvivik.flatfy.databinding.FragmentMainBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
 import kz.fenvivik.flatfy.ui.common.extensions.isJalvomexTarget
 import kz.fenvivik.flatfy.ui.common.extensions.visible
@@ -24,8 +26,8 @@ import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import kz.fenvivik.flatfy.ui.main.profile.ProfileFragment
 
-@AndroidEntryPoint
-class MainFragment : BaseFragment(R.layout.fragment_main) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class MainFragment : Hilt_MainFragment(R.layout.fragment_main) {
 
     override val binding by viewBinding(FragmentMainBinding::bind)
     private val viewModel by viewModels<MainViewModel>()
@@ -33,6 +35,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     var mainMenuItemChanged: (() -> Unit)? = null
 
     @Inject
+    @MainNavigation
     lateinit var mainNavigatorHolder: NavigatorHolder
 
     private val mainNavigator: Navigator by lazy { MainNavigator(this) }
@@ -40,7 +43,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     override fun setupViews() {
         Insettie.applyTo(
             views = arrayOf(binding.cardMainNavigationButtons),
-            insets = Insettie.navigationBar
+            insetsType = Insettie.navigationBar
         )
 
         setupPager()
@@ -66,7 +69,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         binding.btnMainProfile.isCheckable = true
 
         if (isJalvomexTarget()) {
-            binding.btnMainProfile.iconResource = R.drawable.ic_menu_logo_default
+            binding.btnMainProfile.setIconResource(R.drawable.ic_menu_logo_default)
             binding.btnMainProfile.iconTint = null
         }
 
@@ -105,7 +108,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
 
         // Register/unregister callbacks
         LifecycleEventDispatcher(
-            fragment = this@MainFragment,
+            lifecycleOwner = this@MainFragment,
             onStart = {
                 pagerMain.registerOnPageChangeCallback(callback)
             },
@@ -123,8 +126,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         viewModel.handleBottomTabChanged(menuId)
 
         if (menuId == R.id.bottomNavMenuListing || menuId == R.id.bottomNavMenuFavorites) {
-            ViewTreeLifecycleOwner
-                .get(root)
+            root.findViewTreeLifecycleOwner()
                 ?.lifecycle
                 ?.coroutineScope
                 ?.launch {
@@ -146,7 +148,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         // In the Jalvomex build the profile button shows selection by swapping its icon rather than
         // by isSelected, so deselecting restores the default icon.
         if (isJalvomexTarget()) {
-            btnMainProfile.iconResource = R.drawable.ic_menu_logo_default
+            btnMainProfile.setIconResource(R.drawable.ic_menu_logo_default)
         }
     }
 
@@ -164,7 +166,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             }
             R.id.bottomNavMenuProfile -> {
                 if (isJalvomexTarget()) {
-                    btnMainProfile.iconResource = R.drawable.ic_menu_logo_active
+                    btnMainProfile.setIconResource(R.drawable.ic_menu_logo_active)
                 } else {
                     btnMainProfile.isSelected = true
                 }

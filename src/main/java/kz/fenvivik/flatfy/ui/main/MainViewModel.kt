@@ -14,6 +14,7 @@ import com.jalvomex.sdk.repository.UserRepository
 import com.jalvomex.sdk.service.AppFeaturesService
 import com.jalvomex.sdk.service.launch.AppLaunchService
 import com.jalvomex.sdk.service.useractivity.UserActivityService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kz.fenvivik.flatfy.core.useractivity.UserActivityWorker
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,
@@ -86,7 +88,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun handleBottomTabChanged(bottomNavMenuRes: Int) {
-        mainRouter.setCurrentTabId(bottomNavMenuRes)
+        mainRouter.currentTabId = bottomNavMenuRes
     }
 
     fun openAddRealtyForm() {

@@ -16,11 +16,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapObjectBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 
-@AndroidEntryPoint
-class MapObjectFragment : RaiFragment(R.layout.fragment_map_object) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class MapObjectFragment : Hilt_MapObjectFragment(R.layout.fragment_map_object) {
 
     companion object {
         /**
@@ -37,7 +38,7 @@ class MapObjectFragment : RaiFragment(R.layout.fragment_map_object) {
 
     // Анимация
 
-    override val animatedTransition: IntArray? = intArrayOf(
+    override val animatedTransition: IntArray = intArrayOf(
         R.anim.slide_in_right,
         R.anim.slide_out_right,
         R.anim.slide_in_right,
@@ -95,7 +96,7 @@ class MapObjectFragment : RaiFragment(R.layout.fragment_map_object) {
                 enabled = true
                 fadeWhenFacingNorth = true
                 marginLeft = 0f
-                marginRight = 16f.toPx
+                marginRight = 16f.toPx()
                 marginBottom = 0f
             }
 

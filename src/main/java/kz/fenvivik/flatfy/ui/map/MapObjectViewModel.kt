@@ -20,6 +20,7 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.Style
 import com.mapbox.maps.plugin.animation.flyTo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.BuildConfig
@@ -28,6 +29,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.map.getMapResources
 
+@HiltViewModel
 class MapObjectViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val filterRepository: FilterRepository,
@@ -57,16 +59,16 @@ class MapObjectViewModel @Inject constructor(
 
     val title: String = objectMapData.title
     val subtitle: String = objectMapData.subtitle
-    val imgUrl: String = objectMapData.imgUrl
+    val imgUrl: String? = objectMapData.imgUrl
     /**
      * Resolved once per view model, so a change to the dev-streets debug flag needs a new screen
      * to take effect.
      */
     val mapStyleUrl = JalvomexMapStyleURLResolver.resolve(
-        environment = BuildConfig.PRODUCT_ENV,
+        productEnv = BuildConfig.PRODUCT_ENV,
         country = country,
         styleType = MapStyleType.NORMAL,
-        useDevStreets = debugService.useDevStreetsMapStyle,
+        useDevStyle = debugService.useDevStreetsMapStyle,
     )
 
     /**
@@ -134,8 +136,8 @@ class MapObjectViewModel @Inject constructor(
         val locale = JalvomexApplication.sdkLocale
         val objectOfferType = filterRepository.objectOfferType.value
         return jalvomexMapFactory.createProjectMap(
-            building = buildingId,
-            tab = objectOfferType,
+            buildingId = buildingId,
+            objectOfferType = objectOfferType,
             country = country,
             locale = locale
         )
@@ -147,7 +149,7 @@ class MapObjectViewModel @Inject constructor(
         housesIds: List<Long>,
         osmHouseGuid: Long?,
         housesGeo: List<HouseGeo>?,
-        coordinates: Coordinates?
+        coordinates: Coordinates
     ): ObjectMap {
         // Only the first house id is treated as the object's house. An empty list gives null.
         val houseId = housesIds.firstOrNull()
@@ -160,12 +162,12 @@ class MapObjectViewModel @Inject constructor(
         val locale = JalvomexApplication.sdkLocale
         val objectOfferType = filterRepository.objectOfferType.value
         return jalvomexMapFactory.createObjectMap(
-            building = buildingId,
-            realty = realtyId,
-            osmHouseGuid = osmHouseGuid,
-            objectHouse = houseId,
-            tab = objectOfferType,
-            houses = houses,
+            buildingId = buildingId,
+            realtyId = realtyId,
+            osmHouseId = osmHouseGuid,
+            houseId = houseId,
+            objectOfferType = objectOfferType,
+            housesGeo = houses,
             coordinates = coordinates,
             country = country,
             locale = locale

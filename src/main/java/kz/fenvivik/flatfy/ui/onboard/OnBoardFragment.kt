@@ -18,9 +18,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.core.di.OnBoardFlow
 import kz.fenvivik.flatfy.databinding.FragmentOnboardBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
 import kz.fenvivik.flatfy.ui.common.extensions.disableNestedScrolling
 import kz.fenvivik.flatfy.ui.common.extensions.heightWithBounds
@@ -28,8 +30,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.onboard.content.background.listing.ListingOnBoardBgFragment
 import kz.fenvivik.flatfy.ui.onboard.content.background.map.MapOnBoardBgFragment
 
-@AndroidEntryPoint
-class OnBoardFragment : BaseFragment(R.layout.fragment_onboard) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class OnBoardFragment : Hilt_OnBoardFragment(R.layout.fragment_onboard) {
 
     override val binding: FragmentOnboardBinding by viewBinding(FragmentOnboardBinding::bind)
 
@@ -41,6 +43,7 @@ class OnBoardFragment : BaseFragment(R.layout.fragment_onboard) {
     private val navigator by lazy { OnBoardNavigator(this) }
 
     @Inject
+    @OnBoardFlow
     lateinit var navigatorHolder: NavigatorHolder
 
     override fun setupViews() {
@@ -79,15 +82,15 @@ class OnBoardFragment : BaseFragment(R.layout.fragment_onboard) {
                 // pager 900, tabs 50, margins 48 gives 852 / 2000 = 0.426.
                 val scaleFactor = (rootHeight - buttonHeight - pagerHeight - tabHeight - sideMargins).toFloat() / rootHeight
 
-                viewModel.setCardScaleFactor(scaleFactor)
+                viewModel.cardScaleFactor = scaleFactor
             }
         })
     }
 
     private fun setupInsets() {
         with(binding) {
-            Insettie.applyTo(btnOnBoardBack, type = Insettie.statusBar)
-            Insettie.applyTo(pagerOnboardSteps, type = Insettie.navigationBar)
+            Insettie.applyTo(btnOnBoardBack, insets = Insettie.statusBar)
+            Insettie.applyTo(pagerOnboardSteps, insets = Insettie.navigationBar)
         }
     }
 
@@ -125,7 +128,7 @@ class OnBoardFragment : BaseFragment(R.layout.fragment_onboard) {
         }
     }
 
-    fun moveToNextStep(onBoardStep: OnBoardStep) {
+    fun moveToNextStep(onBoardStep: OnBoardStep?) {
         viewModel.handleNextStep(binding.pagerOnboardSteps, onBoardStep)
     }
 

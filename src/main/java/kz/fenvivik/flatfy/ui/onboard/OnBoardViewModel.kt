@@ -8,6 +8,7 @@ import com.github.terrakok.cicerone.Router
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kz.fenvivik.flatfy.ui.onboard.content.steps.location.LocationOnBoardFragm
 import kz.fenvivik.flatfy.ui.onboard.content.steps.notifications.NotificationsOnBoardFragment
 import kz.fenvivik.flatfy.ui.onboard.content.steps.projects.ProjectsOnBoardFragment
 
+@HiltViewModel
 class OnBoardViewModel @Inject constructor(
 	private val globalRouter: Router,
 	private val onBoardRouter: OnBoardRouter,

@@ -10,9 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetPhonesBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class PhonesFragment : Hilt_PhonesFragment(R.layout.fragment_sheet_phones) {
 
     override val binding: FragmentSheetPhonesBinding by viewBinding(FragmentSheetPhonesBinding::bind)
@@ -34,7 +35,7 @@ class PhonesFragment : Hilt_PhonesFragment(R.layout.fragment_sheet_phones) {
         with(binding.rvPhoneChoose) {
             // The phone list is read once when the views are set up; it is not observed
             // afterwards.
-            adapter = AdapterPhones(this@PhonesFragment, viewModel.getPhones()).apply {
+            adapter = AdapterPhones(this@PhonesFragment, viewModel.phones).apply {
                 setOnPhoneClickListener { phone, _ -> viewModel.openDialIntent(phone, this@PhonesFragment) }
             }
             layoutManager = LinearLayoutManager(context)

@@ -13,7 +13,7 @@ internal class LandAreaUnitChipBinder(
         // Checked state is set before the listener is attached, so restoring it from the form
         // never calls setLandArea.
         chip.isChecked = areaUnit == viewModel.realtyFormShared.landAreaUnit
-        chip.text = areaUnit.toTitle()
+        chip.setText(areaUnit.toTitle())
         chip.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // Only the newly checked chip writes; the current area input is resent so changing

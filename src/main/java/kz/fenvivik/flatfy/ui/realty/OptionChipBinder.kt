@@ -11,9 +11,9 @@ import kz.fenvivik.flatfy.ui.common.extensions.showKeyboard
 
 internal class OptionChipBinder(
     private val index: Int,
-    private val optionState: StateFlow<InputFieldState<Int>>,
-    private val optionValue: Int,
-    private val options: List<Int>,
+    private val optionState: StateFlow<InputFieldState<Int?>>,
+    private val optionValue: Int?,
+    private val options: List<Int?>,
     private val isLast: Boolean,
     private val chipInput: TextInputEditText,
     private val doOnChipChecked: (Int, Boolean) -> Unit,

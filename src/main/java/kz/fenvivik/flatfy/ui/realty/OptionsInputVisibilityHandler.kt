@@ -12,7 +12,7 @@ internal class OptionsInputVisibilityHandler(
     private val viewModel: RealtyFormViewModel,
     private val chipGroup: ChipGroup,
     private val doOnTextDoneEdit: (Int?) -> Unit,
-    private val options: List<Int>,
+    private val options: List<Int?>,
 ) : (Boolean) -> Unit {
 
     override operator fun invoke(isVisible: Boolean) {

@@ -15,7 +15,7 @@ internal class ParkingChipBinder(
         // none.
         chip.isChecked = viewModel.realtyFormShared.parkingField.value.input
             ?.let { index == it } ?: false
-        chip.text = parkingOption.toTitle()
+        chip.setText(parkingOption.toTitle())
         // Attached after isChecked is set, so binding does not report a check back to the view
         // model.
         chip.setOnCheckedChangeListener { _, isChecked ->

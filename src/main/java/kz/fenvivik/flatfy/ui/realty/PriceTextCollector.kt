@@ -21,8 +21,7 @@ class PriceTextCollector(
     override suspend fun emit(value: InputFieldState<Long>) {
         downstream.emit(
             value.input?.let { price ->
-                formatPrice(
-                    model.currencyForPrice.value,
+                model.currencyForPrice.value.formatPrice(
                     PriceFormatting.format(price.toLong())
                 )
             } ?: ""

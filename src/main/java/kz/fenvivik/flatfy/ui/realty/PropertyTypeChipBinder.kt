@@ -13,7 +13,7 @@ internal class PropertyTypeChipBinder(
     override operator fun invoke(chip: Chip) {
         // Checked only when the stored property type index equals this chip's position.
         chip.isChecked = viewModel.propertyTypeState.value.input?.let { index == it } ?: false
-        chip.text = propertyType.toTitle()
+        chip.setText(propertyType.toTitle())
         // Set after isChecked so the initial bind is not reported as a user check.
         chip.setOnCheckedChangeListener { _, isChecked ->
             viewModel.handlePropertyTypeCheck(index, isChecked)

@@ -14,14 +14,14 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyFormBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
 import kz.fenvivik.flatfy.ui.realty.add.RealtyAddFragment
 import kz.fenvivik.flatfy.ui.realty.preview.RealtyPreviewFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-@AndroidEntryPoint
-class RealtyFormFragment :
-    Hilt_RealtyFormFragment(R.layout.fragment_realty_form) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class RealtyFormFragment : Hilt_RealtyFormFragment(R.layout.fragment_realty_form) {
 
     override val binding by viewBinding(FragmentRealtyFormBinding::bind)
     private val viewModel: RealtyFormViewModel by viewModels()
@@ -112,7 +112,7 @@ class RealtyFormFragment :
      */
     private fun observeDropDownVisibility(): Job =
         lifecycleScope.launchWhenResumed {
-            viewModel.isDropDownVisible().collect { isDropDownVisible ->
+            viewModel.isDropDownVisible.collect { isDropDownVisible ->
                 binding.progressRealtyAdd.isInvisible = isDropDownVisible
             }
         }

@@ -56,6 +56,7 @@ import com.mapbox.maps.plugin.logo.logo
 import com.mapbox.maps.plugin.scalebar.scalebar
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -94,6 +95,7 @@ import kz.fenvivik.flatfy.ui.main.map.getMapResources
 import kz.fenvivik.flatfy.ui.main.map.navigation.realty.MapRealtyFormRouter
 import kz.fenvivik.flatfy.ui.realty.add.RealtyImageWithProgress
 
+@HiltViewModel
 class RealtyFormViewModel @Inject constructor(
     internal val mainRouter: MainRouter,
     private val mapRealtyFormRouter: MapRealtyFormRouter,
@@ -128,11 +130,11 @@ class RealtyFormViewModel @Inject constructor(
     private val country: Country = geoRepository.country.value
         ?: error("Country is null")
 
-    val user: StateFlow<User> = userRepository.user
+    val user: StateFlow<User?> = userRepository.user
 
     val formInitializeState: Flow<DataLoadingState<Unit>> = realtyFormShared.initializeForm(
         realtyId = _realtyId,
-        openSource = realtyFormOpenSource
+        source = realtyFormOpenSource
     )
     //endregion type0
 
@@ -141,7 +143,7 @@ class RealtyFormViewModel @Inject constructor(
     val formProgress: StateFlow<DataLoadingState<Int>> = realtyFormShared.formProgress
     val formStepsError: StateFlow<List<RealtyFormStep>> = realtyFormShared.formFailedSteps
 
-    private val offerTypeState: StateFlow<InputFieldState<Int>> = realtyFormShared.offerTypeField
+    private val offerTypeState: StateFlow<InputFieldState<Int?>> = realtyFormShared.offerTypeField
     val isObjectOfferTypeSale: Boolean = run {
         // This is evaluated once, at construction. A missing offer type input counts as option 0,
         // and later offer type changes do not update this value.
@@ -149,24 +151,24 @@ class RealtyFormViewModel @Inject constructor(
         offerType == ObjectOfferType.SALE
     }
 
-    private val realtyTypeState: StateFlow<InputFieldState<Int>> = realtyFormShared.objectTypeField
+    private val realtyTypeState: StateFlow<InputFieldState<Int?>> = realtyFormShared.objectTypeField
     val selectedRealtyType = realtyTypeState.map { state ->
         val objectType = realtyFormShared.objectTypeOptions.getOrNull(state.input ?: 0)
         objectType
     }
 
-    val cityState: StateFlow<InputFieldState<String>> = realtyFormShared.cityField
-    val addressState: StateFlow<InputFieldState<RealtyFormAddressInput>> = realtyFormShared.addressField
+    val cityState: StateFlow<InputFieldState<String?>> = realtyFormShared.cityField
+    val addressState: StateFlow<InputFieldState<RealtyFormAddressInput?>> = realtyFormShared.addressField
 
-    val landAreaState: StateFlow<InputFieldState<String>> = realtyFormShared.landAreaField
+    val landAreaState: StateFlow<InputFieldState<String?>> = realtyFormShared.landAreaField
 
-    val yearOfBuildingState: StateFlow<InputFieldState<String>> = realtyFormShared.constructionYearField
-    val floorNumberState: StateFlow<InputFieldState<String>> = realtyFormShared.floorNumberField
-    val floorCountState: StateFlow<InputFieldState<String>> = realtyFormShared.floorCountField
+    val yearOfBuildingState: StateFlow<InputFieldState<String?>> = realtyFormShared.constructionYearField
+    val floorNumberState: StateFlow<InputFieldState<String?>> = realtyFormShared.floorNumberField
+    val floorCountState: StateFlow<InputFieldState<String?>> = realtyFormShared.floorCountField
 
-    private val roomChipOptions: List<Int> = realtyFormShared.roomCountOptions
-    val roomOptionsState: StateFlow<InputFieldState<Int>> = realtyFormShared.roomCountField
-    internal val propertyTypeState: StateFlow<InputFieldState<Int>> = realtyFormShared.propertyTypeField
+    private val roomChipOptions: List<Int?> = realtyFormShared.roomCountOptions
+    val roomOptionsState: StateFlow<InputFieldState<Int?>> = realtyFormShared.roomCountField
+    internal val propertyTypeState: StateFlow<InputFieldState<Int?>> = realtyFormShared.propertyTypeField
     val unitTypeCustom = combine(roomOptionsState, propertyTypeState) { stateRoomOption, statePropertyType ->
         val roomOption = stateRoomOption.input?.let { index ->
             roomChipOptions.getOrNull(index = index)
@@ -188,18 +190,18 @@ class RealtyFormViewModel @Inject constructor(
             roomOption
         }
     }
-    private val bedroomChipOptions: List<Int> = realtyFormShared.bedroomCountOptions
-    val bedroomOptionsState: StateFlow<InputFieldState<Int>> = realtyFormShared.bedroomCountField
-    private val wcChipOptions: List<Int> = realtyFormShared.bathroomCountOptions
-    private val wcOptionsState: StateFlow<InputFieldState<Int>> = realtyFormShared.bathroomCountField
+    private val bedroomChipOptions: List<Int?> = realtyFormShared.bedroomCountOptions
+    val bedroomOptionsState: StateFlow<InputFieldState<Int?>> = realtyFormShared.bedroomCountField
+    private val wcChipOptions: List<Int?> = realtyFormShared.bathroomCountOptions
+    private val wcOptionsState: StateFlow<InputFieldState<Int?>> = realtyFormShared.bathroomCountField
 
-    val areaState: StateFlow<InputFieldState<String>> = realtyFormShared.totalAreaField
-    val livingAreaState: StateFlow<InputFieldState<String>> = realtyFormShared.livingAreaField
-    val kitchenAreaState: StateFlow<InputFieldState<String>> = realtyFormShared.kitchenAreaField
-    val ceilHeightState: StateFlow<InputFieldState<String>> = realtyFormShared.ceilingHeightField
+    val areaState: StateFlow<InputFieldState<String?>> = realtyFormShared.totalAreaField
+    val livingAreaState: StateFlow<InputFieldState<String?>> = realtyFormShared.livingAreaField
+    val kitchenAreaState: StateFlow<InputFieldState<String?>> = realtyFormShared.kitchenAreaField
+    val ceilHeightState: StateFlow<InputFieldState<String?>> = realtyFormShared.ceilingHeightField
 
     private val localeOptions: List<Locale> = realtyFormShared.localeOptions
-    val descriptionFieldState: StateFlow<InputFieldState<RealtyFormDescriptionInput>> = realtyFormShared.descriptionField
+    val descriptionFieldState: StateFlow<InputFieldState<RealtyFormDescriptionInput?>> = realtyFormShared.descriptionField
 
     private val isImgDragging: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -210,12 +212,7 @@ class RealtyFormViewModel @Inject constructor(
     internal val isPhotosInUploadingProcess: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     // Photos are only emitted while the user is neither dragging them nor uploading new ones
-    val imagesAdded: Flow<List<RealtyImageWithProgress>> = realtyFormShared.synchronizedPhotos
-        .map { photos ->
-            photos.map { image ->
-                RealtyImageWithProgress(image = image)
-            }
-        }
+    val imagesAdded: Flow<List<RealtyImageWithProgress>> = RealtyFormViewModelSpecialMap2(realtyFormShared.synchronizedPhotos.filterNotNull())
         .combine(isImgDragging) { images, isDragging -> images to isDragging }
         .filter { (_, isDragging) -> !isDragging }
         .map { (images, _) -> images }
@@ -236,10 +233,10 @@ class RealtyFormViewModel @Inject constructor(
     internal val _imagesPendingToUpload: MutableStateFlow<List<RealtyImageWithProgress>> = MutableStateFlow(emptyList())
     val imagesPendingChanges: StateFlow<List<RealtyImageWithProgress>> = _imagesPendingToUpload.asStateFlow()
 
-    val photosError: StateFlow<RealtyFormFieldErrorId> = realtyFormShared.photosError
-    val youtubeLinkState: StateFlow<InputFieldState<String>> = realtyFormShared.videoLinkField
+    val photosError: StateFlow<RealtyFormFieldErrorId?> = realtyFormShared.photosError
+    val youtubeLinkState: StateFlow<InputFieldState<String?>> = realtyFormShared.videoLinkField
 
-    val isCurrencyChangeAvailable: Boolean = realtyFormShared.isCurrencyChangeAvailable()
+    val isCurrencyChangeAvailable: Boolean = realtyFormShared.isCurrencyChangeAvailable
     /**
      * This is lazy so the shared form's currency is read on first use rather than during
      * construction.
@@ -254,17 +251,17 @@ class RealtyFormViewModel @Inject constructor(
     val primaryCurrency: Currency = realtyFormShared.availableCurrencies[0]
     val secondaryCurrency: Currency = realtyFormShared.availableCurrencies[1]
 
-    val priceState: StateFlow<InputFieldState<Long>> = realtyFormShared.priceField
+    val priceState: StateFlow<InputFieldState<Long?>> = realtyFormShared.priceField
 
     val priceToPreview: Flow<String> = realtyFormShared.priceField.filterNotNull().map { state ->
         state.input?.let { price -> convertToAlternative(price) } ?: ""
     }
 
-    val sellerNameState: StateFlow<InputFieldState<String>> = realtyFormShared.sellerNameField
-    val otpFieldState: StateFlow<InputFieldState<String>> = realtyFormShared.phoneOtpField
-    val otpFieldVisibleState: StateFlow<Boolean> = realtyFormShared.isPhoneOtpFieldVisible()
-    val phoneFieldVisibleState: StateFlow<Boolean> = realtyFormShared.isPhoneFieldVisible()
-    val phoneState: StateFlow<InputFieldState<String>> = realtyFormShared.phoneField
+    val sellerNameState: StateFlow<InputFieldState<String?>> = realtyFormShared.sellerNameField
+    val otpFieldState: StateFlow<InputFieldState<String?>> = realtyFormShared.phoneOtpField
+    val otpFieldVisibleState: StateFlow<Boolean> = realtyFormShared.isPhoneOtpFieldVisible
+    val phoneFieldVisibleState: StateFlow<Boolean> = realtyFormShared.isPhoneFieldVisible
+    val phoneState: StateFlow<InputFieldState<String?>> = realtyFormShared.phoneField
     private val countryCode = country.configuration.phoneNumberConfiguration.countryCode
     private val primaryMask = country.configuration.phoneNumberConfiguration.primaryInputMask
     private val affineMasks = country.configuration.phoneNumberConfiguration.wildcardInputMasks
@@ -288,7 +285,7 @@ class RealtyFormViewModel @Inject constructor(
         return buildList {
             // The order here matches the step order. The offer type step is present only when the
             // shared form allows that field, so step indexes shift by one when it is absent.
-            if (realtyFormShared.isOfferTypeFieldAvailable())
+            if (realtyFormShared.isOfferTypeFieldAvailable)
                 add(R.layout.realty_add_step0)
             add(R.layout.realty_add_step1)
             add(R.layout.realty_add_step2)
@@ -306,7 +303,7 @@ class RealtyFormViewModel @Inject constructor(
         val index = realtyFormShared.offerTypeOptions.indexOf(offerType)
         if (offerTypeState.value.input == index) return
 
-        realtyFormShared.setOfferTypeOption(optionIndex = index)
+        realtyFormShared.setOfferTypeOption(optionPosition = index)
     }
 
     fun isRealtyTypeApartment(): Boolean {
@@ -317,7 +314,7 @@ class RealtyFormViewModel @Inject constructor(
         val objectTypeOption = realtyFormShared.objectTypeOptions.indexOf(objectType)
         if (realtyTypeState.value.input == objectTypeOption) return
 
-        realtyFormShared.setObjectTypeOption(optionIndex = objectTypeOption)
+        realtyFormShared.setObjectTypeOption(optionPosition = objectTypeOption)
     }
 
     fun clearAddress() {
@@ -343,7 +340,7 @@ class RealtyFormViewModel @Inject constructor(
         // Map resources are handed to the shared form only after the style has loaded, since they
         // are attached to that style.
         mapView.getMapboxMap().loadStyle(style) { style ->
-            realtyFormShared.initializeMap(MbxAndroidStyle(style), getMapResources(mapView))
+            realtyFormShared.initializeMap(MbxAndroidStyle(style), mapView.getMapResources())
         }
 
         // Shared with the move listener so it can tell task-driven camera moves from user gestures
@@ -354,35 +351,18 @@ class RealtyFormViewModel @Inject constructor(
 
         viewModelScope.launch {
             realtyFormShared.mapCameraChanges
-                .collect { task ->
-                    isCameraChangedFromTask.element = true
-                    mapView.getMapboxMap().flyTo(
-                        CameraOptions.Builder()
-                            .center(Point.fromLngLat(task.coordinates.lng, task.coordinates.lat))
-                            .build(),
-                        options,
-                    )
-                }
+                .collect(MapCameraTaskCollector(mapView, options, isCameraChangedFromTask))
         }
 
         viewModelScope.launch {
             // Result moves do not raise the flag, so the move listener handles them like any other
             // camera change.
             realtyFormShared.mapCameraChangeResult
-                .collect { result ->
-                    mapView.getMapboxMap().flyTo(
-                        CameraOptions.Builder()
-                            .center(Point.fromLngLat(result.coordinates.lng, result.coordinates.lat))
-                            .build(),
-                        MapAnimationOptions.Builder()
-                            .duration(500)
-                            .build()
-                    )
-                }
+                .collect(MapCameraChangeCollector(mapView))
         }
 
         mapView.gestures.addOnMoveListener(
-            mapMoveListener(isCameraChangedFromTask, this@RealtyFormViewModel, mapView)
+            MapMoveListener(isCameraChangedFromTask, this@RealtyFormViewModel, mapView)
         )
     }
 
@@ -405,9 +385,9 @@ class RealtyFormViewModel @Inject constructor(
             is RealtyFormAddressInput.Building -> addressInput.buildingName
             else -> ""
         }
-        mainRouter.runCommands(Forward(Screens.Realty.search(request = query)))
+        mainRouter.runCommands(Forward(Screens.Realty.search(existQuery = query)))
         // Only GeocodingAutocompleteResult values change the address. Other results are dropped.
-        searchResultListenerHandler = mainRouter.setResultListener(Screens.Realty.search(request = query).screenKey) { result ->
+        searchResultListenerHandler = mainRouter.setResultListener(Screens.Realty.search(existQuery = query).screenKey) { result ->
             if (result is GeocodingAutocompleteResult)
                 realtyFormShared.setAddress(result)
         }
@@ -416,7 +396,7 @@ class RealtyFormViewModel @Inject constructor(
     fun setupLandAreaUnitChips(chipGroup: ChipGroup) {
         realtyFormShared.landAreaUnitOptions.forEach { option ->
             chipGroup.addChip(
-                landAreaUnitChipClick(option, this)
+                chipSettings = LandAreaUnitChipBinder(option, this)
             )
         }
     }
@@ -429,7 +409,7 @@ class RealtyFormViewModel @Inject constructor(
     fun setupParkingChips(chipGroup: ChipGroup) {
         realtyFormShared.parkingOptions.forEachIndexed { index, parking ->
             chipGroup.addChip(
-                parkingChipClick(index, this@RealtyFormViewModel, parking)
+                chipSettings = ParkingChipBinder(index, this@RealtyFormViewModel, parking)
             )
         }
     }
@@ -438,7 +418,7 @@ class RealtyFormViewModel @Inject constructor(
         // Unchecking the selected chip clears the parking choice rather than keeping the old
         // index.
         if (isChecked) {
-            realtyFormShared.setParkingOption(optionIndex = optionIndex)
+            realtyFormShared.setParkingOption(optionPosition = optionIndex)
         } else {
             realtyFormShared.setParkingOption(null)
         }
@@ -449,11 +429,11 @@ class RealtyFormViewModel @Inject constructor(
     }
 
     fun handleFloorNumberInput(input: CharSequence?) {
-        realtyFormShared.setFloorNumber(floorNumber = input?.toString() ?: "")
+        realtyFormShared.setFloorNumber(floorNumberInput = input?.toString() ?: "")
     }
 
     fun handleFloorCountInput(input: CharSequence?) {
-        realtyFormShared.setFloorCount(floorCount = input?.toString() ?: "")
+        realtyFormShared.setFloorCount(floorCountInput = input?.toString() ?: "")
     }
 
     fun setupRoomCountChips(chipGroup: ChipGroup, chipInput: TextInputEditText) {
@@ -463,7 +443,7 @@ class RealtyFormViewModel @Inject constructor(
             options = roomChipOptions,
             optionState = roomOptionsState,
             doOnTextDoneEdit = {
-                realtyFormShared.changeLastRoomCountOption(option = it)
+                realtyFormShared.changeLastRoomCountOption(value = it)
             },
             doOnChipChecked = { optionIndex, isChecked ->
                 handleRoomOptionCheck(optionIndex, isChecked)
@@ -477,7 +457,7 @@ class RealtyFormViewModel @Inject constructor(
         if (optionIndex == roomChipOptions.lastIndex) return
 
         if (isChecked) {
-            realtyFormShared.setRoomCountOption(optionIndex = optionIndex)
+            realtyFormShared.setRoomCountOption(optionPosition = optionIndex)
         }
     }
 
@@ -489,7 +469,7 @@ class RealtyFormViewModel @Inject constructor(
             ObjectType.FLAT -> {
                 realtyFormShared.flatPropertyTypeOptions.forEachIndexed { index, parking ->
                     chipGroup.addChip(
-                        propertyTypeChipClick(index, this@RealtyFormViewModel, parking)
+                        chipSettings = PropertyTypeChipBinder(index, this@RealtyFormViewModel, parking)
                     )
                 }
             }
@@ -497,7 +477,7 @@ class RealtyFormViewModel @Inject constructor(
             ObjectType.HOUSE -> {
                 realtyFormShared.housePropertyTypeOptions.forEachIndexed { index, parking ->
                     chipGroup.addChip(
-                        propertyTypeChipClick(index, this@RealtyFormViewModel, parking)
+                        chipSettings = PropertyTypeChipBinder(index, this@RealtyFormViewModel, parking)
                     )
                 }
             }
@@ -508,7 +488,7 @@ class RealtyFormViewModel @Inject constructor(
 
     internal fun handlePropertyTypeCheck(optionIndex: Int, isChecked: Boolean) {
         if (isChecked) {
-            realtyFormShared.setPropertyTypeOption(optionIndex = optionIndex)
+            realtyFormShared.setPropertyTypeOption(optionPosition = optionIndex)
         } else {
             realtyFormShared.setPropertyTypeOption(null)
         }
@@ -521,7 +501,7 @@ class RealtyFormViewModel @Inject constructor(
             options = bedroomChipOptions,
             optionState = bedroomOptionsState,
             doOnTextDoneEdit = {
-                realtyFormShared.changeLastBedroomCountOption(option = it)
+                realtyFormShared.changeLastBedroomCountOption(value = it)
             },
             doOnChipChecked = { optionIndex, isChecked ->
                 handleBedroomOptionCheck(optionIndex, isChecked)
@@ -535,7 +515,7 @@ class RealtyFormViewModel @Inject constructor(
         if (optionIndex == bedroomChipOptions.lastIndex) return
 
         if (isChecked) {
-            realtyFormShared.setBedroomCountOption(optionIndex = optionIndex)
+            realtyFormShared.setBedroomCountOption(optionPosition = optionIndex)
         }
     }
 
@@ -546,7 +526,7 @@ class RealtyFormViewModel @Inject constructor(
             options = wcChipOptions,
             optionState = wcOptionsState,
             doOnTextDoneEdit = {
-                realtyFormShared.changeLastBathroomCountOption(option = it)
+                realtyFormShared.changeLastBathroomCountOption(value = it)
             },
             doOnChipChecked = { optionIndex, isChecked ->
                 handleWCOptionCheck(optionIndex, isChecked)
@@ -560,7 +540,7 @@ class RealtyFormViewModel @Inject constructor(
         if (optionIndex == wcChipOptions.lastIndex) return
 
         if (isChecked) {
-            realtyFormShared.setBathroomCountOption(optionIndex = optionIndex)
+            realtyFormShared.setBathroomCountOption(optionPosition = optionIndex)
         } else {
             realtyFormShared.setBathroomCountOption(null)
         }
@@ -569,8 +549,8 @@ class RealtyFormViewModel @Inject constructor(
     private fun setupOptionsChipsWithInput(
         chipGroup: ChipGroup,
         chipInput: TextInputEditText,
-        options: List<Int>,
-        optionState: StateFlow<InputFieldState<Int>>,
+        options: List<Int?>,
+        optionState: StateFlow<InputFieldState<Int?>>,
         doOnTextDoneEdit: (Int?) -> Unit,
         doOnChipChecked: (optionIndex: Int, isChecked: Boolean) -> Unit
     ) {
@@ -578,20 +558,20 @@ class RealtyFormViewModel @Inject constructor(
         options.forEachIndexed { index, i ->
             val isLast = index == options.lastIndex
             chipGroup.addChip(
-                optionsChipClick(index, optionState, i, options, isLast, chipInput, doOnChipChecked)
+                chipSettings = OptionChipBinder(index, optionState, i, options, isLast, chipInput, doOnChipChecked)
             )
         }
 
         setupChipInput(chipInput)
         chipInput.selectTextOnFocus(
-            optionsTextDoneEdit(chipInput, options.size, this@RealtyFormViewModel, chipGroup, doOnTextDoneEdit, options)
+            OptionsInputVisibilityHandler(chipInput, options.size, this@RealtyFormViewModel, chipGroup, doOnTextDoneEdit, options)
         )
-        chipInput.addTextChangedListener(chipInputTextWatcher(chipGroup, chipInput))
+        chipInput.addTextChangedListener(OptionsChipGroupTextWatcher(chipGroup, chipInput))
     }
 
     private fun setupChipInput(textInput: TextInputEditText): MaterialShapeDrawable {
         textInput.hideKeyboardOnImeDone()
-        return textInput.setStrokeBackground(chipInputStroke(textInput))
+        return textInput.setStrokeBackground(SetupChipInputStroke(textInput))
     }
 
     internal fun changeLastChipText(chipGroup: ChipGroup, text: String) {
@@ -627,13 +607,13 @@ class RealtyFormViewModel @Inject constructor(
         }
         localeOptions.forEachIndexed { index, locale ->
             chipGroup.addChip(
-                descriptionLocaleChipClick(locale, this@RealtyFormViewModel, index)
+                chipSettings = SetupDescriptionLocaleChipsItem(locale, this@RealtyFormViewModel, index)
             )
         }
     }
 
     internal fun handleLocaleDescriptionSelected(optionIndex: Int) {
-        realtyFormShared.setDescriptionLocale(optionIndex = optionIndex)
+        realtyFormShared.setDescriptionLocale(localePosition = optionIndex)
     }
 
     fun handleDescriptionInput(description: CharSequence?) {
@@ -643,9 +623,9 @@ class RealtyFormViewModel @Inject constructor(
     fun imagesAdd(uris: List<Uri>, context: Context) {
         // The photo count is captured before the coroutine starts, so new uploads are indexed
         // after the photos that were synced at the time of the call.
-        val lastIndex = realtyFormShared.synchronizedPhotos.value.size
+        val lastIndex = realtyFormShared.synchronizedPhotos.value.orEmpty().size
         viewModelScope.launch {
-            imagesAddUpload(uris, this@RealtyFormViewModel, context, lastIndex)
+            ImagesAddCoroutine(uris, this@RealtyFormViewModel, context, lastIndex)()
         }
     }
 
@@ -672,7 +652,7 @@ class RealtyFormViewModel @Inject constructor(
 
     fun imageDelete(image: RealtyFormImage) {
         viewModelScope.launch {
-            realtyFormShared.deleteImage(id = image.id)
+            realtyFormShared.deleteImage(realtyImageId = image.id)
         }
     }
 
@@ -682,7 +662,7 @@ class RealtyFormViewModel @Inject constructor(
             // Rapid rotations cancel the previous job, so only the last angle given within 600 ms
             // is sent. The angle is truncated to whole degrees.
             delay(600)
-            realtyFormShared.rotateImage(id = image.id, angle = angle.toInt())
+            realtyFormShared.rotateImage(realtyImageId = image.id, rotateAngle = angle.toInt())
         }
     }
 
@@ -696,10 +676,10 @@ class RealtyFormViewModel @Inject constructor(
         isImgDragging.tryEmit(isDragging)
     }
 
-    fun isYoutubeFieldVisible() = realtyFormShared.isVideoLinkFieldVisible()
+    fun isYoutubeFieldVisible() = realtyFormShared.isVideoLinkFieldVisible
 
     fun handleYoutubeInput(input: CharSequence?) {
-        realtyFormShared.setVideoLink(link = input?.toString() ?: "")
+        realtyFormShared.setVideoLink(videoLinkInput = input?.toString() ?: "")
     }
 
     fun handlePriceInput(input: CharSequence?) {
@@ -724,29 +704,29 @@ class RealtyFormViewModel @Inject constructor(
         _currencyForPrice.value = primaryCurrency
         // The amount already entered is kept as is and only its currency is switched. No
         // conversion is applied to the stored number.
-        realtyFormShared.setPrice(price = priceState.value.input, currency = currencyForPrice.value)
+        realtyFormShared.setPrice(price = priceState.value.input, priceCurrency = currencyForPrice.value)
     }
 
     fun handleSecondaryCurrencySelected() {
         _currencyForPrice.value = secondaryCurrency
-        realtyFormShared.setPrice(price = priceState.value.input, currency = currencyForPrice.value)
+        realtyFormShared.setPrice(price = priceState.value.input, priceCurrency = currencyForPrice.value)
     }
 
     fun getUserImg(): String? = userRepository.user.value?.imageUrl
 
     fun handleSellerNameInput(input: CharSequence?) {
-        realtyFormShared.setSellerName(name = input?.toString() ?: "")
+        realtyFormShared.setSellerName(sellerNameInput = input?.toString() ?: "")
     }
 
     fun setOtp(isFilled: Boolean, code: String) {
         // A partially typed code is never sent. Only a filled code reaches the shared form.
         if (isFilled)
-            realtyFormShared.setPhoneOtp(otp = code)
+            realtyFormShared.setPhoneOtp(otpInput = code)
     }
 
-    fun isSellerInfoEditable(): Boolean = realtyFormShared.isSellerInfoEditable()
+    fun isSellerInfoEditable(): Boolean = realtyFormShared.isSellerInfoEditable
 
-    fun isAddNewPhoneAvailable(): Boolean = realtyFormShared.isAddNewPhoneAvailable()
+    fun isAddNewPhoneAvailable(): Boolean = realtyFormShared.isAddNewPhoneAvailable
 
     fun setupPhoneInput(inputWithTitle: InputTitledView) {
         inputWithTitle.input.apply {
@@ -765,7 +745,7 @@ class RealtyFormViewModel @Inject constructor(
                         // partial number never counts as entered. When the mask is filled, the
                         // formatted value is sent, not the extracted digits.
                         if (maskFilled) {
-                            realtyFormShared.setPhone(phone = formattedValue)
+                            realtyFormShared.setPhone(phoneInput = formattedValue)
                         } else {
                             realtyFormShared.setPhone("")
                         }
@@ -796,11 +776,7 @@ class RealtyFormViewModel @Inject constructor(
     fun saveDraft(): Flow<DataLoadingState<Unit>> {
         val saveDraftFlow = realtyFormShared.saveFormWithoutPosting()
         viewModelScope.launch {
-            saveDraftFlow.collect { savedDraft ->
-                if (savedDraft is DataLoadingState.Loaded<*>) {
-                    mainRouter.openMainScreen()
-                }
-            }
+            SaveDraftCollectingCoroutine(saveDraftFlow, this@RealtyFormViewModel)()
         }
         return saveDraftFlow
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * index.
  */
 internal class RealtyFormViewModelSpecialMap1(
-    private val upstream: Flow<InputFieldState>,
+    private val upstream: Flow<InputFieldState<Int?>>,
     private val viewModel: RealtyFormViewModel
 ) : Flow<ObjectType> {
     override suspend fun collect(collector: FlowCollector<ObjectType>) {
@@ -20,8 +20,8 @@ internal class RealtyFormViewModelSpecialMap1(
     private class Collector(
         private val downstream: FlowCollector<ObjectType>,
         private val viewModel: RealtyFormViewModel
-    ) : FlowCollector<InputFieldState> {
-        override suspend fun emit(value: InputFieldState) {
+    ) : FlowCollector<InputFieldState<Int?>> {
+        override suspend fun emit(value: InputFieldState<Int?>) {
             // A null input picks index 0; an index outside the options list falls back to FLAT. A
             // non-null input that is not an Int throws a ClassCastException.
             val objectType = viewModel.realtyFormShared.objectTypeOptions

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetSearchBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -28,7 +29,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.showKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class SearchFragment : Hilt_SearchFragment(
     R.layout.fragment_sheet_search
 ) {
@@ -53,13 +54,13 @@ class SearchFragment : Hilt_SearchFragment(
                 // screen; geo results additionally collapse the sheet below, whatever the view
                 // model decides.
                 viewModel.handleSearchResultClicked(item) {
-                    hideWithoutExit(bottomSheetBehavior)
+                    bottomSheetBehavior.hideWithoutExit()
 
                     // Скрываем search после анимации
                     view?.let {
                         // Runs on the view tree's lifecycle rather than the fragment's, so the
                         // delayed hide is dropped if the view is torn down during the 200 ms wait.
-                        ViewTreeLifecycleOwner.get(it)?.lifecycle?.coroutineScope?.launch {
+                        it.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                             // 200 ms lets the sheet's hide animation finish before the whole
                             // search root is removed from layout.
                             delay(200L)
@@ -70,7 +71,7 @@ class SearchFragment : Hilt_SearchFragment(
 
                 // Сворачиваем шторку для гео-результатов
                 if (item.result is GeoSearchResult) {
-                    hide(bottomSheetBehavior)
+                    bottomSheetBehavior.hide()
                 }
             }
         }
@@ -87,13 +88,13 @@ class SearchFragment : Hilt_SearchFragment(
                 // Same handling as the results list, so a history item behaves exactly like a
                 // fresh search result when tapped.
                 viewModel.handleSearchResultClicked(
-                    item = item
+                    searchResultData = item
                 ) {
-                    hideWithoutExit(bottomSheetBehavior)
+                    bottomSheetBehavior.hideWithoutExit()
 
                     // Скрываем search после анимации
                     view?.let {
-                        ViewTreeLifecycleOwner.get(it)?.lifecycle?.coroutineScope?.launch {
+                        it.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                             delay(200L)
                             binding.root.gone()
                         }
@@ -102,7 +103,7 @@ class SearchFragment : Hilt_SearchFragment(
 
                 // Сворачиваем шторку для гео-результатов
                 if (item.result is GeoSearchResult) {
-                    hide(bottomSheetBehavior)
+                    bottomSheetBehavior.hide()
                 }
             }
         }
@@ -122,19 +123,18 @@ class SearchFragment : Hilt_SearchFragment(
 
     private fun setupInsets() {
         with(binding) {
-            Insettie.applyTo(viewTopMargin, type = Insettie.statusBar)
+            Insettie.applyTo(viewTopMargin, insets = Insettie.statusBar)
 
             // Применяем к RecyclerView в виде padding
             Insettie.applyTo(
-                rvSearchResults,
-                rvSearchHistory,
-                type = Insettie.navigationBar or Insettie.ime,
+                arrayOf<View>(rvSearchResults, rvSearchHistory),
+                insetsType = Insettie.navigationBar or Insettie.ime,
                 strategy = Insettie.InsetsStrategy.PADDING
             )
 
             // The restore card moves with the keyboard and navigation bar so it stays above them;
             // the lists take these insets as padding so their content can scroll clear of them.
-            Insettie.applyTo(cardSearchHistoryRestore, type = Insettie.ime or Insettie.navigationBar)
+            Insettie.applyTo(cardSearchHistoryRestore, insets = Insettie.ime or Insettie.navigationBar)
         }
     }
 
@@ -172,7 +172,7 @@ class SearchFragment : Hilt_SearchFragment(
             layoutManager = LinearLayoutManager(context)
 
             addItemDecoration(
-                this.dividerWithStartGap(gap = dp16)
+                this.dividerWithStartGap(startGap = dp16)
             )
         }
     }
@@ -183,7 +183,7 @@ class SearchFragment : Hilt_SearchFragment(
             layoutManager = LinearLayoutManager(context)
 
             addItemDecoration(
-                this.dividerWithStartGap(gap = dp16)
+                this.dividerWithStartGap(startGap = dp16)
             )
         }
     }
@@ -305,7 +305,7 @@ class SearchFragment : Hilt_SearchFragment(
         viewModel.reopenCommand.collect {
             with(binding) {
                 root.visible()
-                expand(bottomSheetBehavior)
+                bottomSheetBehavior.expand()
             }
         }
     }

@@ -15,6 +15,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.SearchRepository
 import com.jalvomex.sdk.repository.SearchResultData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -32,6 +33,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.search.MapSearchRouter
 import javax.inject.Inject
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
 	private val mainRouter: MainRouter,
 	private val mapSearchRouter: MapSearchRouter,
@@ -76,7 +78,7 @@ class SearchViewModel @Inject constructor(
 	private var searchJob: Job? = null
 
 	init {
-		viewModelScope.launch(getHandler()) {
+		viewModelScope.launch(handler) {
 			val history = searchRepository.getSearchHistory()
 			_searchHistory.emit(history)
 		}
@@ -140,7 +142,7 @@ class SearchViewModel @Inject constructor(
 		searchResultData: SearchResultData,
 		hideSearchAction: () -> Unit,
 	) {
-		viewModelScope.launch(getHandler()) {
+		viewModelScope.launch(handler) {
 			searchRepository.addSearchHistory(searchResultData.result)
 			// The repository is updated every time, but the in-memory list grows only for a result
 			// it does not already hold, so clicking the same result twice adds no duplicate.
@@ -163,7 +165,7 @@ class SearchViewModel @Inject constructor(
 		hideSearchAction: () -> Unit,
 	) {
 		viewModelScope.launch {
-			when (mainRouter.getCurrentTabId()) {
+			when (mainRouter.currentTabId) {
 				R.id.bottomNavMenuMap -> {
 					hideSearchAction()
 					// Let the search hide before the map starts animating
@@ -191,7 +193,7 @@ class SearchViewModel @Inject constructor(
 	}
 
 	fun clearSearchHistory() {
-		viewModelScope.launch(getHandler()) {
+		viewModelScope.launch(handler) {
 			searchRepository.clearSearchHistory()
 		}
 	}

@@ -6,9 +6,10 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingBottomSheetFragment
 
-@AndroidEntryPoint
-class ExternalWebFragment : BaseBottomSheetFragment() {
+@AndroidEntryPoint(CustomBindingBottomSheetFragment::class)
+class ExternalWebFragment : Hilt_ExternalWebFragment() {
     companion object {
         /**
          * The link goes into the arguments under WEB_LINK_KEY, where ExternalWebViewModel reads it

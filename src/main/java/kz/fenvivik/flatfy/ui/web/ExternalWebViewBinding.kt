@@ -17,7 +17,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.dp48
 
 class ExternalWebViewBinding(context: Context) : BehaviorCustomBinding {
-    override val root: CoordinatorLayout = context.createCoordinatorLayout()
+    override val root: CoordinatorLayout = createCoordinatorLayout(context)
 
     /**
      * Added to root before the sheet container, so it is drawn underneath the sheet. It starts

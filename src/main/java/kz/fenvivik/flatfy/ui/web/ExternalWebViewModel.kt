@@ -1,10 +1,12 @@
 package kz.fenvivik.flatfy.ui.web
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class ExternalWebViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     savedStateHandle: SavedStateHandle

@@ -48,8 +48,8 @@ class AdapterApartmentAttrs : ListAdapter<ApartmentAttribute, AdapterApartmentAt
          * The attribute name goes in the top caption line and its value in the bottom body line.
          */
         fun bind(item: ApartmentAttribute) {
-            view.title = item.name
-            view.subtitle = item.value
+            view.setTitle(item.name)
+            view.setSubtitle(item.value)
         }
     }
 

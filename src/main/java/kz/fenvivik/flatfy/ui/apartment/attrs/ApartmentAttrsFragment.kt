@@ -12,11 +12,11 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetApartmentAttrsBinding
 import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsFragment
 import kz.fenvivik.flatfy.ui.common.Insettie
-import kz.fenvivik.flatfy.ui.common.base.BaseSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 
-@AndroidEntryPoint
-class ApartmentAttrsFragment : BaseSheetFragment<FragmentSheetApartmentAttrsBinding>(
+@AndroidEntryPoint(BottomSheetFragment::class)
+class ApartmentAttrsFragment : Hilt_ApartmentAttrsFragment(
     R.layout.fragment_sheet_apartment_attrs,
 ) {
 

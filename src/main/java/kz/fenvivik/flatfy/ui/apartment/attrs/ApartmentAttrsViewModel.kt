@@ -2,10 +2,12 @@ package kz.fenvivik.flatfy.ui.apartment.attrs
 
 import androidx.lifecycle.SavedStateHandle
 import com.jalvomex.domain.model.apartment.ApartmentAttribute
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class ApartmentAttrsViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     savedStateHandle: SavedStateHandle

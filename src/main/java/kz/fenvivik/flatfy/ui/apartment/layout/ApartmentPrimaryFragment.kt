@@ -1,8 +1,6 @@
 package kz.fenvivik.flatfy.ui.apartment.layout
 
 import android.view.View
-import android.widget.Toast
-import android.widget.Toast.LENGTH_SHORT
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.forEach
@@ -32,31 +30,33 @@ import kz.fenvivik.flatfy.databinding.ApartmentDetailsBuildingBinding
 import kz.fenvivik.flatfy.databinding.ApartmentDetailsMainBinding
 import kz.fenvivik.flatfy.databinding.BuildingDetailsMapBinding
 import kz.fenvivik.flatfy.databinding.FragmentApartmentPrimaryBinding
+import kz.fenvivik.flatfy.ui.AdapterPagerImages
 import kz.fenvivik.flatfy.ui.apartment.attrs.AdapterApartmentAttrs
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class ApartmentPrimaryFragment :
-    BaseFragment<FragmentApartmentPrimaryBinding>(R.layout.fragment_apartment_primary) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment_apartment_primary) {
 
-    override val binding: FragmentApartmentPrimaryBinding by viewBinding(FragmentApartmentPrimaryBinding::bind)
-    private val viewModel: ApartmentPrimaryViewModel by viewModels()
+    public override val binding: FragmentApartmentPrimaryBinding by viewBinding(FragmentApartmentPrimaryBinding::bind)
+    internal val viewModel: ApartmentPrimaryViewModel by viewModels()
 
-    private var mainInfoBinding: ApartmentDetailsMainBinding? = null
-    private var buildingBinding: ApartmentDetailsBuildingBinding? = null
-    private var attrsBinding: ApartmentDetailsAttrsBinding? = null
-    private var mapBinding: BuildingDetailsMapBinding? = null
+    internal var mainInfoBinding: ApartmentDetailsMainBinding? = null
+    internal var buildingBinding: ApartmentDetailsBuildingBinding? = null
+    internal var attrsBinding: ApartmentDetailsAttrsBinding? = null
+    internal var mapBinding: BuildingDetailsMapBinding? = null
 
     // Currency the prices are currently shown in.
-    private var currentCurrency: Currency = getCurrency()
+    internal var currentCurrency: Currency = currency
 
     /**
      * Each observer uses launchWhenResumed, so its collection is suspended whenever the fragment
@@ -73,17 +73,17 @@ class ApartmentPrimaryFragment :
     private fun setupInsets() {
         binding.apply {
             with(Insettie) {
-                arrayOf<View>(
+                applyTo(arrayOf<View>(
                     toolbarApartmentDetails,
                     containerApartmentDetailsToolbarButtons,
                     btnApartmentDetailsBack,
                     pagerApartmentImages,
-                ).applyTo(statusBar)
+                ), statusBar)
 
-                arrayOf<View>(
+                applyTo(arrayOf<View>(
                     containerApartmentDetails,
                     containerApartmentDetailsLeadButtons
-                ).applyTo(navigationBar, Insettie.InsetsStrategy.PADDING)
+                ), navigationBar, Insettie.InsetsStrategy.PADDING)
             }
         }
     }
@@ -129,7 +129,7 @@ class ApartmentPrimaryFragment :
         containerApartmentDetailsToolbarButtons.isInvisible = isCollapsed
     }
 
-    private fun setupToolbarButtons() = with(binding) {
+    internal fun setupToolbarButtons() = with(binding) {
         // A missing menu item is skipped silently.
         toolbarApartmentDetails.menu.findItem(R.id.toolbarDetailsShare)?.apply {
             setOnMenuItemClickListener {
@@ -154,7 +154,7 @@ class ApartmentPrimaryFragment :
         }
     }
 
-    private fun setupImages(apartment: LayoutApartment) = with(binding) {
+    internal fun setupImages(apartment: LayoutApartment) = with(binding) {
         // Apartment image first, followed by the building images if there are any.
         val images = apartment.building.images.let {
             // The apartment image always comes first, so the list always has at least one entry.
@@ -165,8 +165,8 @@ class ApartmentPrimaryFragment :
         // Setup ViewPager & its adapter
         pagerApartmentImages.offscreenPageLimit = 2
         // The gallery always opens with the full combined list, whichever page was tapped.
-        val adapter = AdapterApartmentImages().apply {
-            setOnItemClickListener { _, _ ->
+        val adapter = AdapterPagerImages().apply {
+            onItemClickListener = OnItemClickListener { _, _ ->
                 viewModel.openGallery(images)
             }
             submitList(images)
@@ -201,7 +201,7 @@ class ApartmentPrimaryFragment :
         }
     }
 
-    private fun setupApartmentAddressAndUnit(apartment: LayoutApartment) = with(binding) {
+    internal fun setupApartmentAddressAndUnit(apartment: LayoutApartment) = with(binding) {
         // A building without an address fails the whole screen setup with an exception instead of
         // leaving the fields empty.
         val address = apartment.building.address ?: throw IllegalArgumentException(
@@ -216,7 +216,7 @@ class ApartmentPrimaryFragment :
         ).joinToString()
     }
 
-    private fun setupPrice(apartment: LayoutApartment) = with(binding) {
+    internal fun setupPrice(apartment: LayoutApartment) = with(binding) {
         val priceRange = apartment.priceRange
         val minPrice = priceRange?.min
         val maxPrice = priceRange?.max
@@ -226,7 +226,7 @@ class ApartmentPrimaryFragment :
         // instead.
         if (priceRange != null && minPrice != null && maxPrice != null) {
             // Currency setup
-            if (viewModel.isAlternativeCurrencyAvailable()) {
+            if (viewModel.isAlternativeCurrencyAvailable) {
                 setupCurrencyToggle()
                 // The toggle and its observer are set up only when an alternative currency exists.
                 // Without one, the price stays in the initial currency.
@@ -253,20 +253,20 @@ class ApartmentPrimaryFragment :
             btnApartmentDetailsCurrencyUsd.cornerRadius = cornerRadius
         }
 
-        btnApartmentDetailsCurrencyNotUsd.isSelected = getCurrency() != Currency.USD
-        btnApartmentDetailsCurrencyNotUsd.text = viewModel.getNotUsdCurrencyName()
+        btnApartmentDetailsCurrencyNotUsd.isSelected = currency != Currency.USD
+        btnApartmentDetailsCurrencyNotUsd.text = viewModel.notUsdCurrencyName
         btnApartmentDetailsCurrencyNotUsd.setOnClickListener {
             viewModel.handleCurrencyNotUsdSelected()
         }
 
-        btnApartmentDetailsCurrencyUsd.isSelected = getCurrency() == Currency.USD
-        btnApartmentDetailsCurrencyUsd.text = viewModel.getUsdCurrencyName()
+        btnApartmentDetailsCurrencyUsd.isSelected = currency == Currency.USD
+        btnApartmentDetailsCurrencyUsd.text = viewModel.usdCurrencyName
         btnApartmentDetailsCurrencyUsd.setOnClickListener {
             viewModel.handleCurrencyUsdSelected()
         }
     }
 
-    private fun setupApartmentMainInfo(details: LayoutApartmentDetails): Unit? = mainInfoBinding?.run {
+    internal fun setupApartmentMainInfo(details: LayoutApartmentDetails): Unit? = mainInfoBinding?.run {
         // A missing area is treated as 0.0, which hides the row. The subtitle is still set with
         // the formatted zero.
         val area = details.area ?: 0.0
@@ -280,7 +280,7 @@ class ApartmentPrimaryFragment :
         val housesAndFloors = viewModel.extractHousesAndFloors(details, resources)
         attrApartmentDetailsFloor.isVisible = housesAndFloors.isNotEmpty()
         attrApartmentDetailsFloor.setSubtitle(
-            housesAndFloors.joinToString(transform = HouseAndFloor::toDisplayString)
+            housesAndFloors.joinToString(transform = FloorTextSelector)
         )
     }
 
@@ -288,7 +288,7 @@ class ApartmentPrimaryFragment :
      * The directions button is shown when either the address or the coordinates are present. Both
      * values, even if null, are passed to the maps intent.
      */
-    private fun setupMap(apartment: LayoutApartmentDetailsData): Job? = mapBinding?.let { binding ->
+    internal fun setupMap(apartment: LayoutApartmentDetailsData): Job? = mapBinding?.let { binding ->
         val buildingPoint = apartment.buildingGeo?.coordinates
         val buildingAddress = apartment.details.building.address
         binding.tvBuildingDetailsMap.setSubtitle(buildingAddress)
@@ -313,7 +313,7 @@ class ApartmentPrimaryFragment :
     /**
      * A blank building name hides the cell entirely instead of showing only the address.
      */
-    private fun setupApartmentBuildingOrAddress(apartment: LayoutApartmentDetails): Unit? = buildingBinding
+    internal fun setupApartmentBuildingOrAddress(apartment: LayoutApartmentDetails): Unit? = buildingBinding
         ?.cellApartmentDetailsBuilding
         ?.run {
             val building = apartment.building
@@ -333,7 +333,7 @@ class ApartmentPrimaryFragment :
      * The cell stays hidden unless a first developer exists. Only in that case does the ask-price
      * button get a click handler.
      */
-    private fun setupApartmentDeveloper(apartment: LayoutApartmentDetails): Unit? = buildingBinding
+    internal fun setupApartmentDeveloper(apartment: LayoutApartmentDetails): Unit? = buildingBinding
         ?.cellApartmentDetailsDeveloper
         ?.run {
             val developer = apartment.building.developers.firstOrNull()
@@ -355,7 +355,7 @@ class ApartmentPrimaryFragment :
      * Only the first five attributes are listed inline. The button appears only when there are
      * more than five, and it opens the full list.
      */
-    private fun setupAttributes(apartment: LayoutApartmentDetails): Unit? = attrsBinding?.run {
+    internal fun setupAttributes(apartment: LayoutApartmentDetails): Unit? = attrsBinding?.run {
         setupCeil(apartment.cellHeightAttribute)
 
         rvApartmentDetailsAttrs.apply {
@@ -381,73 +381,25 @@ class ApartmentPrimaryFragment :
             if (ceilAttr?.value.isNullOrBlank()) {
                 gone()
             } else {
-                setTitle(ceilAttr?.name)
+                setTitle(ceilAttr?.name.orEmpty())
                 setSubtitle(ceilAttr?.value)
             }
         }
 
     private fun observeSnapshot(apartmentData: LayoutApartmentDetailsData) = lifecycleScope.launchWhenResumed {
-        viewModel.snapshot.collect { if (it != null) apartmentData.toFullSnapshot() }
+        viewModel.snapshot.observeSnapshot(this@ApartmentPrimaryFragment, apartmentData)
     }
 
-    private fun observeLeadActions(apartment: LayoutApartmentDetails) = lifecycleScope.launchWhenResumed {
-        viewModel.leadActions.collect { optionRes ->
-            when (optionRes) {
-                LeadBtnClick.OpenPhoneDialer -> {
-                    // The lead options sheet is closed for every action. Only the phone action
-                    // does any extra work.
-                    closeBottomSheet(ApartmentDetailsLeadOptionsBottomSheet.TAG)
-
-                    val developer = apartment.building.developers.firstOrNull()
-                    // When a first developer exists, only that developer's phones are used, even
-                    // if the list is empty. The apartment's developer phones are used only when
-                    // there is no developer. A null number may reach the dialer.
-                    val phoneNumber = (developer?.phones ?: apartment.developerPhones).firstOrNull()
-                    viewModel.openPhoneDialer(phoneNumber)
-                }
-                else -> {
-                    closeBottomSheet(ApartmentDetailsLeadOptionsBottomSheet.TAG)
-                }
-            }
-        }
+    internal fun observeLeadActions(apartment: LayoutApartmentDetails) = lifecycleScope.launchWhenResumed {
+        viewModel.leadActions.observeLeadActions(this@ApartmentPrimaryFragment, apartment)
     }
 
     private fun observeIsFavorite() = lifecycleScope.launchWhenResumed {
-        viewModel.isFavorite().collect { isFavorite ->
-            with(binding) {
-                btnApartmentDetailsFavorite.isSelected = isFavorite
-                btnApartmentDetailsFavorite.setIconResource(
-                    if (isFavorite) {
-                        R.drawable.ic_stars_24
-                    } else {
-                        R.drawable.ic_star_outline_24
-                    }
-                )
-
-                // findItem is not null-checked here, unlike in setupToolbarButtons, so this
-                // expects the favorite item to be in the inflated menu.
-                toolbarApartmentDetails.menu.findItem(R.id.toolbarDetailsFavorite).apply {
-                    isChecked = isFavorite
-                    setIcon(if (isFavorite) R.drawable.ic_stars_24 else R.drawable.ic_star_outline_24)
-                }
-            }
-        }
+        viewModel.isFavorite.observeIsFavorite(this@ApartmentPrimaryFragment)
     }
 
     private fun observeFavoriteToggleState() = lifecycleScope.launchWhenResumed {
-        viewModel.favoriteToggleState.collect {
-            requireContext().apply {
-                when (it) {
-                    LayoutApartmentViewModel.ToggleFavoriteState.ADDED -> Toast
-                        .makeText(this, R.string.added_to_favorites, LENGTH_SHORT)
-                        .show()
-
-                    LayoutApartmentViewModel.ToggleFavoriteState.REMOVED -> Toast
-                        .makeText(this, R.string.removed_from_favorites, LENGTH_SHORT)
-                        .show()
-                }
-            }
-        }
+        observeFavoriteToggleState(viewModel.favoriteToggleState, this@ApartmentPrimaryFragment)
     }
 
     /**
@@ -464,18 +416,11 @@ class ApartmentPrimaryFragment :
         }
     }
 
-    private fun observeApartmentDetails() = lifecycleScope.launchWhenResumed {
+    internal fun observeApartmentDetails() = lifecycleScope.launchWhenResumed {
         // Like the apartment, only the first non-null details value is applied. Later emissions do
         // not refresh the screen.
-        viewModel.primaryApartmentDetails.filterNotNull().first().let { apartmentData ->
-            val apartment = apartmentData.details
-            setupApartmentMainInfo(apartment)
-            setupAttributes(apartment)
-            setupApartmentBuildingOrAddress(apartment)
-            setupApartmentDeveloper(apartment)
-            setupMap(apartmentData)
-            observeLeadActions(apartment)
-        }
+        // The detail sections are not in the fragment's layout: they are inflated and set up there.
+        observeApartmentDetailsOnce(viewModel.primaryApartmentDetails, this@ApartmentPrimaryFragment)
     }
 
     private fun observeCurrencyChange(priceRange: PriceRange, area: Double?) = lifecycleScope.launchWhenResumed {

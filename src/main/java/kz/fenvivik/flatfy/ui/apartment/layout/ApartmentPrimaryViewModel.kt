@@ -51,6 +51,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -95,6 +96,7 @@ import kz.fenvivik.flatfy.ui.map.MapObjectData
 
 import ua.obnodex.turfkmp.core.LngLatDefinable
 
+@HiltViewModel
 class ApartmentPrimaryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -122,7 +124,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
         const val APARTMENT_KEY = "apartment"
     }
 
-    private val isIdVisibleEnabled: Boolean = preferences.isIdVisible()
+    private val isIdVisibleEnabled: Boolean = preferences.isIdVisible
 
     /**
      * The screen cannot work without an id, so creation fails at once when the saved state lacks
@@ -140,7 +142,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
      */
     val apartment: Flow<LayoutApartment> = flow {
         val apartment = _apartment
-            ?: if (preferences.isDebugApartmentsEnabled()) ApartmentMock.layoutApartment
+            ?: if (preferences.isDebugApartmentsEnabled) ApartmentMock.layoutApartment
             else apartmentRepository.getApartment(apartmentId)
         // Any result that is not a LayoutApartment emits nothing, so collectors see an empty flow
         // rather than an error.
@@ -233,10 +235,9 @@ class ApartmentPrimaryViewModel @Inject constructor(
         val formattedMin = PriceFormatting.exchangeAndFormat(min)
         val formattedMax = PriceFormatting.exchangeAndFormat(max)
 
-        return formatPriceRange(
-            priceCurrency = currency,
-            priceMin = formattedMin,
-            priceMax = formattedMax
+        return currency.formatPriceRange(
+            fromPrice = formattedMin,
+            toPrice = formattedMax
         )
     }
 
@@ -253,8 +254,8 @@ class ApartmentPrimaryViewModel @Inject constructor(
         when {
             // An empty floor list shows a dash instead of an empty line.
             floors.isEmpty() -> HouseAndFloor(
-                houseTitle = "$houseName — $houseStatus",
-                floors = "—"
+                houseText = "$houseName — $houseStatus",
+                floorText = "—"
             )
             else -> {
                 val houseFloorCount = house.floorCount
@@ -267,8 +268,8 @@ class ApartmentPrimaryViewModel @Inject constructor(
                     floors
 
                 HouseAndFloor(
-                    houseTitle = "$houseName — $houseStatus",
-                    floors = floorsWithCount
+                    houseText = "$houseName — $houseStatus",
+                    floorText = floorsWithCount
                 )
             }
         }
@@ -280,12 +281,12 @@ class ApartmentPrimaryViewModel @Inject constructor(
     ) {
         // handler is not declared in this class; failures inside the snapshot job go to it.
         viewModelScope.launch(handler) {
-            val mapSnapshotter: MapboxSnapshotter = mapboxSDK.getMapSnapshotter()
+            val mapSnapshotter: MapboxSnapshotter = mapboxSDK.mapSnapshotter
             val displayWidth = context.getDisplayWidth()
             val displayHeight = context.getDisplayHeight()
             // The snapshot is sized to the full display, from origin 0,0 to display width and
             // height.
-            mapSnapshotter.setSize(MapRect(0.0, 0.0, displayWidth, displayHeight))
+            mapSnapshotter.setSize(MapRect(0.0, 0.0, displayWidth.toDouble(), displayHeight.toDouble()))
 
             // With no known country there is no map style, so no snapshot is emitted.
             val country = geoRepository.country.value ?: return@launch
@@ -293,6 +294,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
             // Load the building geo when it is not part of the details data
             val buildingGeo = apartmentDetailsData.buildingGeo
                 ?: geoRepository.getBuildingGeo(buildingId = apartmentDetails.building.id)
+                ?: return@launch
 
             val buildingGeoHouses = buildingGeo.houses
 
@@ -323,8 +325,8 @@ class ApartmentPrimaryViewModel @Inject constructor(
             val mapStyleURL = JalvomexMapStyleURLResolver.resolve(
                 productEnv = BuildConfig.PRODUCT_ENV,
                 country = country,
-                mapStyleType = MapStyleType.NORMAL,
-                useDev = debugService.useDevStreetsMapStyle
+                styleType = MapStyleType.NORMAL,
+                useDevStyle = debugService.useDevStreetsMapStyle
             )
             // The lambda runs once the style is loaded, so map layers are added before the image
             // is taken.
@@ -370,17 +372,17 @@ class ApartmentPrimaryViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteUseCase.toggleApartmentFavoriteState(
                 apartmentId = id,
-                addToFavoritesAction = { actions ->
+                onApartmentAdded = { actions ->
                     handleTriggeredActions(actions)
                     favoritesAnalytics.sendAddLayoutViaDetailsEvent(
-                        apartmentId = id.toAnalyticsApartmentId(),
-                        objectType = id.type.toAnalytics()
+                        layoutId = id.toAnalyticsApartmentId(),
+                        apartmentType = id.type.toAnalytics()
                     )
                 },
-                removeFromFavoritesAction = {
+                onApartmentRemoved = {
                     favoritesAnalytics.sendLayoutRemoveEvent(
-                        apartmentId = id.toAnalyticsApartmentId(),
-                        objectType = id.type.toAnalytics()
+                        layoutId = id.toAnalyticsApartmentId(),
+                        apartmentType = id.type.toAnalytics()
                     )
                 }
             )
@@ -428,8 +430,8 @@ class ApartmentPrimaryViewModel @Inject constructor(
         )
 
         leadAnalytics.sendCallFromLayoutDetailsEvent(
-            apartmentId = apartmentId.toAnalyticsApartmentId(),
-            objectType = apartmentId.type.toAnalytics()
+            layoutId = apartmentId.toAnalyticsApartmentId(),
+            apartmentType = apartmentId.type.toAnalytics()
         )
     }
 
@@ -442,8 +444,8 @@ class ApartmentPrimaryViewModel @Inject constructor(
         if (!phone.isNullOrBlank()) {
             activity.openWhatsAppFromContext(phone)
             leadAnalytics.sendWhatsappFromLayoutDetailsEvent(
-                apartmentId = apartmentId.toAnalyticsApartmentId(),
-                objectType = apartmentId.type.toAnalytics()
+                layoutId = apartmentId.toAnalyticsApartmentId(),
+                apartmentType = apartmentId.type.toAnalytics()
             )
         }
     }
@@ -498,8 +500,8 @@ class ApartmentPrimaryViewModel @Inject constructor(
                 null,
                 apartmentDetails.houseVariants.map { it.house.id },
                 null,
-                latitude,
-                longitude
+                latitude.value,
+                longitude.value
             )
             mainRouter.runCommands(Forward(Screens.mapObject(mapObject)))
         }
@@ -510,9 +512,9 @@ class ApartmentPrimaryViewModel @Inject constructor(
         buildingId = building.id,
         propertyType = propertyType,
         roomCount = roomCount,
-        buildingName = building.actualName,
+        buildingTitle = building.actualName,
         area = area,
-        priceFrom = priceRange?.min ?: priceRange?.max ?: 0,
+        price = priceRange?.min ?: priceRange?.max ?: 0,
         imageUrl = image.fit(Image.Size.Smallest)?.url
     )
 

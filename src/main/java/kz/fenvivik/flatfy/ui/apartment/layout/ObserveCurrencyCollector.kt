@@ -24,9 +24,9 @@ class ObserveCurrencyCollector<T>(
                     value == Currency.USD
                 fragment.currentCurrency = value
             }
-            fragment.binding.tvApartmentDetailsPrice.title = fragment.viewModel.formatPriceRange(
+            fragment.binding.tvApartmentDetailsPrice.setTitle(fragment.viewModel.formatPriceRange(
                 priceRange
-            )
+            ))
         }
     }
 

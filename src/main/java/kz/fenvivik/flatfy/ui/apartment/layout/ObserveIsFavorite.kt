@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspends until the flow completes, handing every emitted value to the fragment through
- * IsFavoriteCollector.
+ * ObserveIsFavoriteCollector.
  */
-suspend fun <T> Flow<T>.observeIsFavorite(fragment: ApartmentPrimaryFragment) {
-    collect(IsFavoriteCollector(fragment))
+suspend fun Flow<Boolean>.observeIsFavorite(fragment: ApartmentPrimaryFragment) {
+    collect(ObserveIsFavoriteCollector<Boolean>(fragment))
 }

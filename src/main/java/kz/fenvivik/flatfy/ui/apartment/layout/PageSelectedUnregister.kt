@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 // Снимает callback смены страницы с ViewPager2
 private class PageSelectedUnregister(
     private val pager: ViewPager2,
-    private val callback: PageSelectedCallback
+    private val callback: ImagesPageChangeCallback
 ) : () -> Unit {
 
     /**

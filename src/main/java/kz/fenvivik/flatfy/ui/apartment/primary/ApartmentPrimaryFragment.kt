@@ -25,6 +25,7 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentApartmentPrimaryBinding
 import kz.fenvivik.flatfy.ui.AdapterImages
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.addChip
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -33,7 +34,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment_apartment_primary) {
 
     override val binding by viewBinding(FragmentApartmentPrimaryBinding::bind)

@@ -47,20 +47,25 @@ import kz.fenvivik.flatfy.databinding.FragmentApartmentSecondaryBinding
 import kz.fenvivik.flatfy.ui.AdapterPagerImages
 import kz.fenvivik.flatfy.ui.apartment.attrs.AdapterApartmentAttrs
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
 import kz.fenvivik.flatfy.ui.common.components.ui.SegmentPlayerView
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.doOnPageSelected
 import kz.fenvivik.flatfy.ui.common.extensions.getString
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.extensions.gone
+import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.map.pullup.AdapterPullUpApartments
+import kotlinx.coroutines.flow.flowOf
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.fragment_apartment_secondary) {
 
     companion object {
@@ -75,42 +80,43 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    override val binding: FragmentApartmentSecondaryBinding by viewBinding(FragmentApartmentSecondaryBinding::bind)
+    public override val binding: FragmentApartmentSecondaryBinding by viewBinding(FragmentApartmentSecondaryBinding::bind)
 
-    private val viewModel: ApartmentSecondaryViewModel by viewModels()
+    internal val viewModel: ApartmentSecondaryViewModel by viewModels()
 
     private var scrollEffectFactor = 1f
 
     // SubBindings
-    private var mainInfoBinding: ApartmentDetailsMainBinding? = null
-    private var buildingBinding: ApartmentDetailsBuildingBinding? = null
-    private var descriptionBinding: ApartmentDetailsDescriptionBinding? = null
-    private var attrsBinding: ApartmentDetailsAttrsBinding? = null
-    private var authorBinding: ApartmentDetailsAuthorBinding? = null
-    private var neighborBinding: ApartmentDetailsNeighborBinding? = null
-    private var mapBinding: BuildingDetailsMapBinding? = null
+    internal var mainInfoBinding: ApartmentDetailsMainBinding? = null
+    internal var buildingBinding: ApartmentDetailsBuildingBinding? = null
+    internal var descriptionBinding: ApartmentDetailsDescriptionBinding? = null
+    internal var attrsBinding: ApartmentDetailsAttrsBinding? = null
+    internal var authorBinding: ApartmentDetailsAuthorBinding? = null
+    internal var neighborBinding: ApartmentDetailsNeighborBinding? = null
+    internal var mapBinding: BuildingDetailsMapBinding? = null
 
     // Listeners
-    private var offsetChangesListener: ((Int) -> Unit)? = null
+    internal var offsetChangesListener: ((Int) -> Unit)? = null
 
     // Room Tour
-    private var playerViewRef: WeakReference<SegmentPlayerView> =
+    internal var playerViewRef: WeakReference<SegmentPlayerView> =
         WeakReference<SegmentPlayerView>(null)
     private var isPausedByVerticalOffset = false
 
     // Currency
-    private var currentCurrency: Currency = getCurrency()
+    internal var currentCurrency: Currency = currency
 
-    private val adapterNeighborRealties: AdapterPullUpApartments by lazy {
+    internal val adapterNeighborRealties: AdapterPullUpApartments by lazy {
         AdapterPullUpApartments(
             this,
-            { false },
-            viewModel::toggleFavorite
+            { flowOf(false) },
+            viewModel::getIsUserRealtyState
         ).apply {
-            setOnItemClickListener { apartment, _ -> viewModel.openApartmentDetails(apartment) }
+            onFavoriteClickListener = OnItemClickListener { apartment, _ -> viewModel.toggleFavorite(apartment.id) }
+            onItemClickListener = OnItemClickListener { apartment, _ -> viewModel.openApartmentDetails(apartment) }
             // "More" in the neighbour list reuses the section's root click, which opens the
             // neighbour listing.
-            setOnMoreClickListener { neighborBinding?.root?.performClick() }
+            onMoreClickListener = { neighborBinding?.root?.performClick() }
         }
     }
 
@@ -119,7 +125,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean) {
                 super.onChange(selfChange)
-                playerViewRef.get()?.unmute()
+                playerViewRef.get()?.adjustVolumeIfNeeded()
             }
         }
     }
@@ -189,11 +195,11 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
     }
 
     private fun setupCollapsingToolbar() = with(binding) {
-        if (viewModel.isSelectApartmentsAltScrollEnabled()
+        if (viewModel.isSelectApartmentsAltScrollEnabled
         ) {
             containerAppBar.layoutParams =
                 (containerAppBar.layoutParams as AppBarLayout.LayoutParams).apply {
-                    scrollEffect = AppBarLayout.LayoutParams.SCROLL_EFFECT_COMPRESS
+                    setScrollEffect(AppBarLayout.LayoutParams.SCROLL_EFFECT_COMPRESS)
                 }
             // This factor is used only with the compress scroll effect, where the header moves
             // slower than the scroll. Without that effect it stays 1.
@@ -218,7 +224,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
 
     // View can be null
     @SuppressLint("RestrictedApi")
-    private fun handleHeaderOffset(verticalOffset: Int) = with(binding) {
+    internal fun handleHeaderOffset(verticalOffset: Int) = with(binding) {
         // Player captions follow the scroll, scaled by scrollEffectFactor, until the lead-button
         // height is reached and then stay at that height. For example, with factor 0.5625 and
         // offset 80, they move 45 px.
@@ -285,7 +291,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
             if (isCollapsingNow) View.INVISIBLE else View.VISIBLE
     }
 
-    private fun setupToolbarButtons() = with(binding) {
+    internal fun setupToolbarButtons() = with(binding) {
         toolbarApartmentDetails.menu.findItem(R.id.toolbarDetailsShare)
             ?.setOnMenuItemClickListener {
                 viewModel.shareApartment(this@ApartmentSecondaryFragment)
@@ -302,7 +308,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         btnApartmentDetailsFavorite.setOnClickListener { viewModel.toggleFavorite() }
     }
 
-    private fun setupImages(apartment: RealtyApartment): Unit = with(binding) {
+    internal fun setupImages(apartment: RealtyApartment): Unit = with(binding) {
         // With a room tour promo video the player takes the header, so the image pager is not
         // filled.
         if (apartment.roomTourPromoVideo != null) return@with
@@ -328,14 +334,14 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    private fun setupRoomTour(videos: List<RoomTourVideo>) {
+    internal fun setupRoomTour(videos: List<RoomTourVideo>) {
         playerViewRef.get()?.run {
             // todo: in optimal case here we pass regular price string instead of parsing top text view string.
             setPriceText(binding.tvApartmentDetailsPrice.topTextView.text.toString())
-            setFallbackTitleText(binding.toolbarApartmentDetails.title.toString())
+            fallbackTitleText = binding.toolbarApartmentDetails.title.toString()
             visible()
             setVideosPlaylist(videos)
-            setOnPlayerEndedListener {
+            onPlayerEndedListener = {
                 // If the animator is still running from an earlier video end, it is not restarted.
                 if (!onVideoEndVerticalOffsetAnimator.isStarted) {
                     startAnimator()
@@ -344,7 +350,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    private fun setupApartmentToolbarText(apartment: RealtyApartment) = with(binding) {
+    internal fun setupApartmentToolbarText(apartment: RealtyApartment) = with(binding) {
         // Null parts are dropped, so the text may be only the unit type or only the area.
         val shortAddress = listOfNotNull(
             apartment.getUnitType(resources),
@@ -367,7 +373,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    private fun setupPrice(apartment: RealtyApartment) {
+    internal fun setupPrice(apartment: RealtyApartment) {
         when (apartment.offerType) {
             ObjectOfferType.RENT -> setupPriceForRent(apartment)
             ObjectOfferType.SALE -> setupPriceForSale(apartment)
@@ -386,7 +392,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         // a number.
         if (price <= 0) {
             setPrice(getString(R.string.price_to_be_confirmed))
-        } else if (viewModel.isAlternativeCurrencyAvailable()) {
+        } else if (viewModel.isAlternativeCurrencyAvailable) {
             setupCurrencyToggle()
             observeCurrencyChange(
                 offerType = apartment.offerType,
@@ -398,10 +404,10 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
             if (area != null) {
                 // Per-square-metre price is rounded to the nearest whole unit. For example,
                 // 30,000,000 over 60.0 gives 500,000.
-                tvApartmentDetailsPrice.subtitle = viewModel.formatPricePerSqm(
+                tvApartmentDetailsPrice.setSubtitle(viewModel.formatPricePerSqm(
                     (price / area).roundToInt(),
                     resources
-                )
+                ))
             }
         }
     }
@@ -411,7 +417,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         val price = apartment.price.value
         if (price <= 0) {
             setPrice(getString(R.string.price_to_be_confirmed))
-        } else if (viewModel.isAlternativeCurrencyAvailable()) {
+        } else if (viewModel.isAlternativeCurrencyAvailable) {
             setupCurrencyToggle()
             observeCurrencyChange(
                 offerType = apartment.offerType,
@@ -426,32 +432,32 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
     /**
      * The price is also pushed to the room tour player, so its overlay matches the header.
      */
-    private fun setPrice(priceText: String) {
-        binding.tvApartmentDetailsPrice.title = priceText
+    internal fun setPrice(priceText: String) {
+        binding.tvApartmentDetailsPrice.setTitle(priceText)
         playerViewRef.get()?.setPriceText(priceText)
     }
 
     private fun setupCurrencyToggle(): Unit = with(binding) {
         groupApartmentDetailsCurrencyToggle.visible()
         btnApartmentDetailsCurrencyNotUsd.apply {
-            isSelected = getCurrency() != Currency.USD
-            text = viewModel.getNotUsdCurrencyName()
+            isSelected = currency != Currency.USD
+            text = viewModel.notUsdCurrencyName
             setOnClickListener { viewModel.handleCurrencyNotUsdSelected() }
         }
         btnApartmentDetailsCurrencyUsd.apply {
-            isSelected = getCurrency() == Currency.USD
-            text = viewModel.getUsdCurrencyName()
+            isSelected = currency == Currency.USD
+            text = viewModel.usdCurrencyName
             setOnClickListener { viewModel.handleCurrencyUsdSelected() }
         }
     }
 
-    private fun setupApartmentMainInfo(
+    internal fun setupApartmentMainInfo(
         details: RealtyApartmentDetails,
     ) = mainInfoBinding?.run {
         val area = details.area
-        attrApartmentDetailsArea.subtitle = getString(R.string.sqm_format).formatArea(area)
+        attrApartmentDetailsArea.setSubtitle(getString(R.string.sqm_format).formatArea(area))
         attrApartmentDetailsArea.visibility = if (area == null) View.GONE else View.VISIBLE
-        attrApartmentDetailsUnit.subtitle = details.getUnitType(resources)
+        attrApartmentDetailsUnit.setSubtitle(details.getUnitType(resources))
 
         //todo
         // use unified format for displaying floor
@@ -475,13 +481,13 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         // A blank floor text hides the whole floor row rather than showing an empty value.
         attrApartmentDetailsFloor.visibility =
             if (infoFloors.isBlank()) View.GONE else View.VISIBLE
-        attrApartmentDetailsFloor.subtitle = infoFloors
+        attrApartmentDetailsFloor.setSubtitle(infoFloors)
     }
 
-    private fun setupMap(apartment: RealtyApartmentDetailsData) = mapBinding?.run {
+    internal fun setupMap(apartment: RealtyApartmentDetailsData) = mapBinding?.run {
         val coordinate = apartment.details.coordinates
         val address = apartment.details.address
-        tvBuildingDetailsMap.subtitle = address
+        tvBuildingDetailsMap.setSubtitle(address)
 
         if (address != null || coordinate != null) {
             btnBuildingDetailsMapDirections.visible()
@@ -494,7 +500,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         observeSnapshot(apartment)
     }
 
-    private fun setupApartmentBuildingOrAddress(
+    internal fun setupApartmentBuildingOrAddress(
         apartment: RealtyApartmentDetails,
     ) = buildingBinding?.cellApartmentDetailsBuilding?.run {
         val buildingName = apartment.building?.actualName
@@ -535,7 +541,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    private fun setupApartmentDeveloper(apartment: RealtyApartmentDetails) = buildingBinding?.cellApartmentDetailsDeveloper?.run {
+    internal fun setupApartmentDeveloper(apartment: RealtyApartmentDetails) = buildingBinding?.cellApartmentDetailsDeveloper?.run {
         // Only the first developer is shown. Without one the cell keeps its layout visibility.
         val developer = apartment.building?.developers?.firstOrNull() ?: return@run
         setSubtitle(developer.name)
@@ -543,7 +549,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         visible()
     }
 
-    private fun setupAuthor(apartmentDetails: RealtyApartmentDetails) = authorBinding?.root?.run {
+    internal fun setupAuthor(apartmentDetails: RealtyApartmentDetails) = authorBinding?.root?.run {
         val name = apartmentDetails.seller?.name
         val position = apartmentDetails.seller?.role
 
@@ -556,12 +562,12 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    private fun setupDescription(description: SpannableStringBuilder) = descriptionBinding?.run {
+    internal fun setupDescription(description: SpannableStringBuilder) = descriptionBinding?.run {
         // The click listener is attached only after the first pre-draw pass of the description
         // view.
         tvApartmentDetailsDescription.doOnPreDraw {
             tvApartmentDetailsDescription.setOnClickListener {
-                viewModel.openDescriptionScreen(description)
+                viewModel.openDescription(description.toString(), getString(R.string.realty_description_title))
             }
         }
         // The description is rendered as HTML in legacy mode, and the raw builder is what the
@@ -572,7 +578,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         )
     }
 
-    private fun setupAttributes(
+    internal fun setupAttributes(
         apartment: RealtyApartmentDetails,
     ) = attrsBinding?.run {
         setupCeil(apartment.cellHeightAttribute)
@@ -596,12 +602,12 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         val ceilAttrValue = ceilAttr?.value
         // A non-blank value implies ceilAttr is non-null, which is what the !! relies on.
         if (ceilAttrValue.isNullOrBlank()) gone() else {
-            title = ceilAttr!!.name
-            subtitle = ceilAttrValue
+            setTitle(ceilAttr!!.name)
+            setSubtitle(ceilAttrValue)
         }
     }
 
-    private fun setupNeighborApartments(data: RealtyApartmentDetailsData) = neighborBinding?.run {
+    internal fun setupNeighborApartments(data: RealtyApartmentDetailsData) = neighborBinding?.run {
         val details = data.details
         val neighbourRealties = data.neighbourRealties
 
@@ -674,41 +680,16 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
     }
 
-    private fun observeSecondaryApartmentDetails() = lifecycleScope.launchWhenResumed {
-        viewModel.secondaryApartmentDetails.collect { data ->
-            // Detail sections are inflated once per view
-            if (mainInfoBinding == null) {
-                val container = binding.containerApartmentDetails
-                mainInfoBinding = ApartmentDetailsMainBinding.inflate(layoutInflater, container, true)
-                buildingBinding = ApartmentDetailsBuildingBinding.inflate(layoutInflater, container, true)
-                mapBinding = BuildingDetailsMapBinding.inflate(layoutInflater, container, true)
-                descriptionBinding = ApartmentDetailsDescriptionBinding.inflate(layoutInflater, container, true)
-                attrsBinding = ApartmentDetailsAttrsBinding.inflate(layoutInflater, container, true)
-                authorBinding = ApartmentDetailsAuthorBinding.inflate(layoutInflater, container, true)
-                neighborBinding = ApartmentDetailsNeighborBinding.inflate(layoutInflater, container, true)
-            }
-            val details = data.details
-            setupApartmentMainInfo(details)
-            setupMap(data)
-            setupApartmentBuildingOrAddress(details)
-            setupApartmentDeveloper(details)
-            setupAuthor(details)
-            setupAttributes(details)
-            setupNeighborApartments(data)
-            observeLeadActions(details)
-        }
+    internal fun observeSecondaryApartmentDetails() = lifecycleScope.launchWhenResumed {
+        // Sections are inflated, bound and set up (room tour, description and lead buttons too)
+        // by the details collector.
+        collectSecondaryApartmentDetails(viewModel.secondaryApartmentDetails)
     }
 
-    private fun observeLeadActions(
+    internal fun observeLeadActions(
         apartment: RealtyApartmentDetails,
     ) = lifecycleScope.launchWhenResumed {
-        // The click handler is replaced on each lead-actions emission, always with the apartment
-        // captured when this collector started.
-        viewModel.leadActions.collect {
-            binding.containerApartmentDetailsLeadButtons.setOnClickListener {
-                viewModel.openPhonesScreen(apartment)
-            }
-        }
+        collectLeadActions(viewModel.leadActions, apartment)
     }
 
     private fun observeUserRealty() = lifecycleScope.launchWhenResumed {
@@ -719,16 +700,17 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
     }
 
     private fun observeIsFavorite() = lifecycleScope.launchWhenResumed {
-        viewModel.isFavorite().collect { isFavorite ->
-            binding.btnApartmentDetailsFavorite.isSelected = isFavorite
-        }
+        observeIsFavorite(viewModel.isFavorite)
     }
 
     private fun observeFavoriteToggleState() = lifecycleScope.launchWhenResumed {
-        // The favorite button is disabled while a toggle is in flight, so it cannot be tapped
-        // twice.
-        viewModel.favoriteToggleState.collect { isToggling ->
-            binding.btnApartmentDetailsFavorite.isEnabled = !isToggling
+        // Only ERROR shows feedback; the snack is lifted above the lead buttons.
+        viewModel.favoriteToggleState.collect {
+            if (it == FavoriteToggle.State.ERROR) {
+                FavoriteErrorSnack.make(binding.containerApartmentDetailsLeadButtons)
+                    .setBottomOffset(56.toPx())
+                    .show()
+            }
         }
     }
 
@@ -745,10 +727,10 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
             } else {
                 setPrice(viewModel.formatPricePerAll(price))
                 if (area != null) {
-                    binding.tvApartmentDetailsPrice.subtitle = viewModel.formatPricePerSqm(
+                    binding.tvApartmentDetailsPrice.setSubtitle(viewModel.formatPricePerSqm(
                         (price / area).roundToInt(),
                         resources
-                    )
+                    ))
                 }
             }
         }
@@ -777,7 +759,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         playerViewRef.get()?.start()
         // The observer is registered only while muted. Any change under Settings.System, which
         // includes volume settings, then unmutes the player.
-        if (viewModel.isMuted()) {
+        if (viewModel.isMuted) {
             requireContext().contentResolver.registerContentObserver(
                 Settings.System.CONTENT_URI,
                 true,

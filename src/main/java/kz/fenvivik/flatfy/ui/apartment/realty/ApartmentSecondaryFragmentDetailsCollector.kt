@@ -31,11 +31,11 @@ internal suspend fun ApartmentSecondaryFragment.collectSecondaryApartmentDetails
         val details = data.details
 
         val imagesAdapter = binding.pagerApartmentImages.adapter as AdapterPagerImages?
-        imagesAdapter?.setOnItemClickListener(object : OnItemClickListener<Image> {
+        imagesAdapter?.onItemClickListener = object : OnItemClickListener<Image> {
             override fun onItemClick(model: Image, position: Int) {
                 viewModel.openGallery(details.imageGroups)
             }
-        })
+        }
 
         val context = requireContext()
         val inflater = AsyncLayoutInflater(context)
@@ -91,7 +91,7 @@ internal suspend fun ApartmentSecondaryFragment.collectSecondaryApartmentDetails
                             // Pads the player's progress indicator by the lead-button container's
                             // height so the indicator sits above those buttons; falls back to 0 if
                             // the view is null.
-                            segmentPlayerView?.setProgressIndicatorBottomPadding(v?.height ?: 0)
+                            segmentPlayerView?.progressIndicatorBottomPadding = v?.height ?: 0
                         }
                     }
                 )

@@ -49,6 +49,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +73,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.getDisplayWidth
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
 import kz.fenvivik.flatfy.ui.common.extensions.openMapsIntent
 import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.localizedName
 import kz.fenvivik.flatfy.ui.common.extensions.toDetailsLeadAction
@@ -86,6 +87,7 @@ import kz.fenvivik.flatfy.ui.main.map.getMapResources
 import kz.fenvivik.flatfy.ui.map.MapObjectData
 import ua.obnodex.turfkmp.core.LngLatDefinable
 
+@HiltViewModel
 class ApartmentSecondaryViewModel @Inject constructor(
     internal val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -113,7 +115,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
      * This is read once per view model, so a change to the preference takes effect only on the
      * next screen instance.
      */
-    private val isIdVisibleEnabled = preferences.isIdVisible()
+    private val isIdVisibleEnabled = preferences.isIdVisible
 
     /**
      * The screen cannot work without an id, so a missing argument fails at construction rather
@@ -144,14 +146,14 @@ class ApartmentSecondaryViewModel @Inject constructor(
     fun getIsUserRealtyState(apartmentId: ApartmentId) =
         userRealtiesUseCase.isRealtyUserPublished(apartmentId)
 
-    val isSelectApartmentsAltScrollEnabled = preferences.isSelectApartmentsAltScrollEffectEnabled()
+    val isSelectApartmentsAltScrollEnabled = preferences.isSelectApartmentsAltScrollEffectEnabled
 
     /**
      * This is a cold flow, so every new collector runs the block again, including
      * trackUserActivity. Only the first run can hit the repository; later runs reuse _apartment.
      */
     val apartment = flow {
-        val apartment = _apartment ?: if (preferences.isDebugApartmentsEnabled()) {
+        val apartment = _apartment ?: if (preferences.isDebugApartmentsEnabled) {
             ApartmentMock.realtyApartment
         } else {
             apartmentRepository.getApartment(apartmentId)
@@ -222,21 +224,18 @@ class ApartmentSecondaryViewModel @Inject constructor(
 
     fun formatPricePerAll(price: Long): String {
         val pricePerM2Text = PriceFormatting.format(price)
-        val currency = getCurrency()
-        return formatPrice(currency, pricePerM2Text)
+        return currency.formatPrice(pricePerM2Text)
     }
 
     fun formatPricePerMonth(price: Long, perMonth: String): String {
         val pricePerM2Text = PriceFormatting.format(price)
-        val currency = getCurrency()
-        return formatPriceForMonth(currency, pricePerM2Text, perMonth)
+        return currency.formatPriceForMonth(pricePerM2Text, perMonth)
     }
 
     fun formatPricePerSqm(price: Int, resources: Resources): String {
         val pricePerM2Text = PriceFormatting.format(price)
-        val currency = getCurrency()
         val sqmText = resources.getString(R.string.sqm)
-        return formatPricePerSqM(currency, pricePerM2Text, sqmText)
+        return currency.formatPricePerSqM(pricePerM2Text, sqmText)
     }
 
     val isMuted get() = JalvomexApplication.isMuted
@@ -268,7 +267,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
     fun createSnapshot(context: Context, apartmentDetailsData: RealtyApartmentDetailsData) {
         viewModelScope.launch(handler) {
             val snapshotter = mapboxSDK.mapSnapshotter.apply {
-                setSize(MapRect(0.0, 0.0, context.getDisplayWidth(), context.getDisplayHeight()))
+                setSize(MapRect(0.0, 0.0, context.getDisplayWidth().toDouble(), context.getDisplayHeight().toDouble()))
             }
             // Without a known country no style URL can be resolved, so no snapshot is emitted.
             val country = geoRepository.country.value ?: return@launch
@@ -287,25 +286,25 @@ class ApartmentSecondaryViewModel @Inject constructor(
                 houseId = realtyDetails.house?.id,
                 objectOfferType = filterRepository.objectOfferType.value,
                 // Only the apartment's own house, or every house when it is unknown
-                selectedHouses = realtyGeo?.houses?.filter { geo -> (realtyDetails.house == null) || realtyDetails.house?.id == geo.houseId },
+                housesGeo = realtyGeo?.houses?.filter { geo -> (realtyDetails.house == null) || realtyDetails.house?.id == geo.houseId },
                 coordinates = coordinates,
                 country = country,
-                language = JalvomexApplication.sdkLocale,
+                locale = JalvomexApplication.sdkLocale,
             )
 
             // The style URL depends on the product environment and on the debug flag for dev
             // street styles. The same country is used for the map and the style.
             snapshotter.createSnapshot(
                 styleUrl = JalvomexMapStyleURLResolver.resolve(
-                    env = BuildConfig.PRODUCT_ENV,
+                    productEnv = BuildConfig.PRODUCT_ENV,
                     country = country,
                     styleType = MapStyleType.NORMAL,
-                    isDebugStylesEnabled = debugService.useDevStreetsMapStyle
+                    useDevStyle = debugService.useDevStreetsMapStyle
                 ),
-                cameraBuilder = objectMap.buildMapCamera(snapshotter, realtyGeo, coordinates),
-                onStyleLoaded = {
+                camera = objectMap.buildMapCamera(snapshotter, realtyGeo, coordinates),
+                modifyStyle = {
                     objectMap.initialize(
-                        style = it,
+                        mapboxStyle = it,
                         mapStyleType = MapStyleType.NORMAL,
                         resources = context.getMapResources(),
                     )
@@ -320,19 +319,19 @@ class ApartmentSecondaryViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteUseCase.toggleApartmentFavoriteState(
                 apartmentId = id,
-                onAdded = { triggeredActions ->
+                onApartmentAdded = { triggeredActions ->
                     handleTriggeredActions(triggeredActions)
                     favoritesAnalytics.sendAddRealtyViaDetailsEvent(
-                        id = id.toAnalyticsApartmentId(),
-                        objectType = id.type.toAnalytics(),
-                        objectOfferType = _apartment?.offerType?.toAnalytics() ?: return@toggleApartmentFavoriteState
+                        realtyId = id.toAnalyticsApartmentId(),
+                        apartmentType = id.type.toAnalytics(),
+                        offerType = _apartment?.offerType?.toAnalytics() ?: return@toggleApartmentFavoriteState
                     )
                 },
-                onRemoved = {
+                onApartmentRemoved = {
                     favoritesAnalytics.sendRealtyRemoveEvent(
-                        id = id.toAnalyticsApartmentId(),
-                        objectType = id.type.toAnalytics(),
-                        objectOfferType = _apartment?.offerType?.toAnalytics() ?: return@toggleApartmentFavoriteState
+                        realtyId = id.toAnalyticsApartmentId(),
+                        apartmentType = id.type.toAnalytics(),
+                        offerType = _apartment?.offerType?.toAnalytics() ?: return@toggleApartmentFavoriteState
                     )
                 }
             )
@@ -346,7 +345,7 @@ class ApartmentSecondaryViewModel @Inject constructor(
             val deeplink = deepLinkResolver.create(
                 DeepLink(
                     navigation = DeepLinkNavigation.Apartment(apartmentId),
-                    context = deepLinkResolver.currentDeepLinkContext
+                    context = deepLinkResolver.getCurrentDeepLinkContext()
                 )
             )
             fragment.shareDeepLink(deeplink)
@@ -453,19 +452,13 @@ class ApartmentSecondaryViewModel @Inject constructor(
                 if (area != null) {
                     append(", ")
                     append(
-                        formatArea(
-                            areaText = resources.getString(R.string.sqm_format),
-                            sqm = area
-                        )
+                        resources.getString(R.string.sqm_format).formatArea(area)
                     )
                 }
             } else {
                 if (area != null) {
                     append(
-                        formatArea(
-                            areaText = resources.getString(R.string.sqm_format),
-                            sqm = area
-                        )
+                        resources.getString(R.string.sqm_format).formatArea(area)
                     )
                 }
             }
@@ -499,16 +492,16 @@ class ApartmentSecondaryViewModel @Inject constructor(
                 }
 
             val apartmentArg = MapObjectData.Apartment(
-                photo = photo,
+                imgUrl = photo,
                 title = title,
-                description = description,
+                subtitle = description,
                 buildingId = apartmentData.details.building?.id
                     ?: apartmentData.buildingGeo?.buildingId,
                 realtyId = apartmentData.details.realtyId,
-                houseId = listOfNotNull(apartmentData.details.house?.id),
+                housesIds = listOfNotNull(apartmentData.details.house?.id),
                 osmHouseId = apartmentData.details.osmHouseId,
-                lat = latitude,
-                lng = longitude
+                lat = latitude.value,
+                lng = longitude.value
             )
             mainRouter.runCommands(Forward(Screens.mapObject(apartmentArg)))
         }

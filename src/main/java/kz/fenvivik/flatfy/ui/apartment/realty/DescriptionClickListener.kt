@@ -2,7 +2,7 @@ package kz.fenvivik.flatfy.ui.apartment.realty
 
 import android.text.SpannableStringBuilder
 import android.view.View
-import com.jalvomex.domain.model.getStringValue
+import com.jalvomex.domain.model.stringValue
 import kz.fenvivik.flatfy.R
 
 /**
@@ -14,6 +14,6 @@ internal class DescriptionClickListener(
     private val description: SpannableStringBuilder
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.viewModel.openDescription(description.getStringValue(), fragment.getString(R.string.realty_description_title))
+        fragment.viewModel.openDescription(description.stringValue, fragment.getString(R.string.realty_description_title))
     }
 }

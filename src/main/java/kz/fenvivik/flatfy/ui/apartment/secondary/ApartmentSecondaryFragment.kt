@@ -30,6 +30,7 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentApartmentSecondaryBinding
 import kz.fenvivik.flatfy.ui.AdapterImages
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -37,9 +38,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 
-@AndroidEntryPoint
-class ApartmentSecondaryFragment :
-    Hilt_ApartmentSecondaryFragment(R.layout.fragment_apartment_secondary) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.fragment_apartment_secondary) {
 
     override val binding by viewBinding<ApartmentSecondaryFragment, FragmentApartmentSecondaryBinding>(
         { FragmentApartmentSecondaryBinding.bind(it.requireView()) }, emptyVbCallback()

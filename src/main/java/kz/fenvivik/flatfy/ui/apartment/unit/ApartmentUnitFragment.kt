@@ -6,6 +6,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -25,24 +26,23 @@ import kz.fenvivik.flatfy.databinding.ApartmentDetailsMainBinding
 import kz.fenvivik.flatfy.databinding.BuildingDetailsMapBinding
 import kz.fenvivik.flatfy.databinding.FragmentApartmentPrimaryBinding
 import kz.fenvivik.flatfy.ui.apartment.attrs.AdapterApartmentAttrs
-import kz.fenvivik.flatfy.ui.apartment.layout.AdapterApartmentImages
+import kz.fenvivik.flatfy.ui.AdapterPagerImages
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
-import kz.fenvivik.flatfy.ui.common.extensions.actionFavorite
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.doOnPageSelected
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
 import kz.fenvivik.flatfy.ui.common.extensions.gone
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
-import kz.fenvivik.flatfy.ui.common.extensions.loadCoil
 import kz.fenvivik.flatfy.ui.common.extensions.observe
 import kz.fenvivik.flatfy.ui.common.extensions.observeOnce
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class ApartmentUnitFragment :
-    BaseFragment<FragmentApartmentPrimaryBinding>(R.layout.fragment_apartment_primary) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ApartmentUnitFragment : Hilt_ApartmentUnitFragment(R.layout.fragment_apartment_primary) {
 
     companion object {
         fun newInstance(apartmentId: ApartmentId, apartment: UnitApartment?) =
@@ -54,19 +54,19 @@ class ApartmentUnitFragment :
             }
     }
 
-    override val binding by viewBinding(FragmentApartmentPrimaryBinding::bind)
+    public override val binding by viewBinding(FragmentApartmentPrimaryBinding::bind)
 
-    private val viewModel: ApartmentUnitViewModel by viewModels()
+    internal val viewModel: ApartmentUnitViewModel by viewModels()
 
-    private var mainInfoBinding: ApartmentDetailsMainBinding? = null
-    private var buildingBinding: ApartmentDetailsBuildingBinding? = null
-    private var attrsBinding: ApartmentDetailsAttrsBinding? = null
-    private var mapBinding: BuildingDetailsMapBinding? = null
+    internal var mainInfoBinding: ApartmentDetailsMainBinding? = null
+    internal var buildingBinding: ApartmentDetailsBuildingBinding? = null
+    internal var attrsBinding: ApartmentDetailsAttrsBinding? = null
+    internal var mapBinding: BuildingDetailsMapBinding? = null
 
     /**
      * Captured at construction; the live selection comes from viewModel.currentCurrency.
      */
-    private var currentCurrency: Currency = getCurrency()
+    internal var currentCurrency: Currency = currency
 
     override fun setupViews() {
         setupInsets()
@@ -159,7 +159,7 @@ class ApartmentUnitFragment :
         binding.containerApartmentDetailsToolbarButtons.isInvisible = isCollapsed
     }
 
-    private fun setupToolbarButtons(): MenuItem? {
+    internal fun setupToolbarButtons(): MenuItem? {
         binding.btnApartmentDetailsShare.setOnClickListener {
             viewModel.shareApartment(this)
         }
@@ -178,7 +178,7 @@ class ApartmentUnitFragment :
             }
     }
 
-    private fun setupImages(apartment: UnitApartment) {
+    internal fun setupImages(apartment: UnitApartment) {
         val images = apartment.building.images
         // The apartment image always comes first, followed by building images; with no building
         // images the pager holds exactly one page.
@@ -189,8 +189,8 @@ class ApartmentUnitFragment :
             // Keeps two pages on each side of the current one laid out, so neighbouring images are
             // ready when swiped.
             offscreenPageLimit = 2
-            adapter = AdapterApartmentImages().apply {
-                setOnItemClickListener { _, _ ->
+            adapter = AdapterPagerImages().apply {
+                onItemClickListener = OnItemClickListener { _, _ ->
                     viewModel.openGallery(listOfImg)
                 }
                 submitList(listOfImg)
@@ -210,7 +210,7 @@ class ApartmentUnitFragment :
         }
     }
 
-    private fun setupApartmentAddressAndUnit(apartment: UnitApartment) {
+    internal fun setupApartmentAddressAndUnit(apartment: UnitApartment) {
         // A building without an address is treated as invalid and aborts setup with the building
         // id in the message.
         apartment.building.address?.let { address ->
@@ -227,25 +227,25 @@ class ApartmentUnitFragment :
         } ?: throw IllegalArgumentException("Address is null, ${apartment.building.id}")
     }
 
-    private fun setupPrice(apartment: UnitApartment) {
+    internal fun setupPrice(apartment: UnitApartment) {
         val price = apartment.price
         // A missing, zero or negative price shows the ask-price button instead of any price or
         // currency toggle.
         if (price != null && price > 0) {
             val area = apartment.area
-            if (viewModel.isAlternativeCurrencyAvailable()) {
+            if (viewModel.isAlternativeCurrencyAvailable) {
                 setupCurrencyToggle()
                 observeCurrencyChange(price, area)
             }
             val priceFormatted = viewModel.formatPricePerAll(price)
-            binding.tvApartmentDetailsPrice.title = priceFormatted
+            binding.tvApartmentDetailsPrice.setTitle(priceFormatted)
             // Guarding area > 0 avoids dividing by zero; e.g. 30000000 / 60.0 gives 500000 per
             // square metre.
             if (area != null && area > 0) {
                 val pricePerSqm = price.div(area).roundToInt()
                 val pricePerMeterFormatted =
                     viewModel.formatPricePerSqm(pricePerSqm, resources)
-                binding.tvApartmentDetailsPrice.subtitle = pricePerMeterFormatted
+                binding.tvApartmentDetailsPrice.setSubtitle(pricePerMeterFormatted)
             } else {
                 binding.tvApartmentDetailsPrice.bottomTextView.gone()
             }
@@ -257,39 +257,39 @@ class ApartmentUnitFragment :
     private fun setupCurrencyToggle() {
         binding.groupApartmentDetailsCurrencyToggle.visible()
         binding.btnApartmentDetailsCurrencyNotUsd.apply {
-            // Initial selection comes from getCurrency(); later changes are applied in
+            // Initial selection comes from currency; later changes are applied in
             // observeCurrencyChange.
-            isSelected = getCurrency() != Currency.USD
+            isSelected = currency != Currency.USD
             text = viewModel.notUsdCurrencyName
             setOnClickListener { viewModel.handleCurrencyNotUsdSelected() }
         }
         binding.btnApartmentDetailsCurrencyUsd.apply {
-            isSelected = getCurrency() == Currency.USD
+            isSelected = currency == Currency.USD
             text = viewModel.usdCurrencyName
             setOnClickListener { viewModel.handleCurrencyUsdSelected() }
         }
     }
 
-    private fun setupApartmentMainInfo(details: UnitApartmentDetails) =
+    internal fun setupApartmentMainInfo(details: UnitApartmentDetails) =
         mainInfoBinding?.run {
             // A null area becomes 0.0, which hides the area row.
             val areaValue = details.area ?: 0.0
-            attrApartmentDetailsArea.subtitle =
-                getString(R.string.sqm_format).formatArea(areaValue)
+            attrApartmentDetailsArea.setSubtitle(
+                getString(R.string.sqm_format).formatArea(areaValue))
             attrApartmentDetailsArea.isVisible = areaValue > 0.0
             val unitValue = getUnitType(resources, details.roomCount, details.propertyType)
-            attrApartmentDetailsUnit.subtitle = unitValue
+            attrApartmentDetailsUnit.setSubtitle(unitValue)
             attrApartmentDetailsUnit.isVisible = unitValue.isNotBlank()
             val floorValue = viewModel.extractHousesAndFloors(details, resources)
             attrApartmentDetailsFloor.isVisible = floorValue.isNotEmpty()
-            attrApartmentDetailsFloor.subtitle = floorValue
+            attrApartmentDetailsFloor.setSubtitle(floorValue)
         }
 
-    private fun setupMap(unitData: UnitApartmentDetailsData) =
+    internal fun setupMap(unitData: UnitApartmentDetailsData) =
         mapBinding?.run {
             val location = unitData.buildingGeo?.coordinates
             val address = unitData.details.building.address
-            tvBuildingDetailsMap.subtitle = address
+            tvBuildingDetailsMap.setSubtitle(address)
             // Directions are offered when either an address or coordinates exist; the maps call
             // receives whichever may be null.
             if (address != null || location != null) {
@@ -310,14 +310,14 @@ class ApartmentUnitFragment :
         }
 
 
-    private fun setupApartmentBuildingOrAddress(apartment: UnitApartmentDetails) =
+    internal fun setupApartmentBuildingOrAddress(apartment: UnitApartmentDetails) =
         buildingBinding?.cellApartmentDetailsBuilding?.run {
             val name = apartment.building.actualName
             // A building with a blank name hides the whole building cell.
             if (name.isBlank()) gone()
             else {
-                title = viewModel.textWithOptionalApartmentId(name)
-                subtitle = apartment.building.address
+                setTitle(viewModel.textWithOptionalApartmentId(name))
+                setSubtitle(apartment.building.address)
                 setOnCellClickListener {
                     viewModel.openBuildingDetails(apartment.building)
                 }
@@ -327,13 +327,13 @@ class ApartmentUnitFragment :
             }
         }
 
-    private fun setupApartmentDeveloper(apartment: UnitApartmentDetails) =
+    internal fun setupApartmentDeveloper(apartment: UnitApartmentDetails) =
         buildingBinding?.cellApartmentDetailsDeveloper?.run {
             val developer = apartment.building.developers.firstOrNull()
             // The developer cell is shown only when at least one developer exists, and only the
             // first one is used; without one, the ask-price button gets no click handler here.
             if (developer != null) {
-                subtitle = developer.name
+                setSubtitle(developer.name)
                 setOnCellClickListener {
                     viewModel.openDeveloper(developer)
                 }
@@ -344,7 +344,7 @@ class ApartmentUnitFragment :
             }
         }
 
-    private fun setupAttributes(apartment: UnitApartmentDetails) =
+    internal fun setupAttributes(apartment: UnitApartmentDetails) =
         attrsBinding?.run {
             setupCeil(apartment.cellHeightAttribute)
             rvApartmentDetailsAttrs.run {
@@ -373,51 +373,28 @@ class ApartmentUnitFragment :
             // else branch can read ceilAttr.name.
             if (value.isNullOrBlank()) gone()
             else {
-                title = ceilAttr.name
-                subtitle = value
+                setTitle(ceilAttr.name)
+                setSubtitle(value)
             }
         }
 
     private fun observeSnapshot(apartmentData: UnitApartmentDetailsData) =
-        viewModel.snapshot.observe(this) {
-            binding.ivBuildingDetailsMap.loadCoil(it.data) {
-                crossfade(true)
-                setupListener(
-                    onSuccess = { _, _ ->
-                        binding.ivBuildingDetailsMap.setOnClickListener {
-                            viewModel.openMap(apartmentData)
-                        }
-                    },
-                    onError = { _, _ ->
-                        binding.ivBuildingDetailsMap.run {
-                            setImageResource(R.drawable.ic_placeholder_map)
-                            gone()
-                        }
-                    }
-                )
-            }
+        lifecycleScope.launchWhenResumed {
+            viewModel.snapshot.observeSnapshot(this@ApartmentUnitFragment, apartmentData)
         }
 
-    private fun observeLeadActions(
+    internal fun observeLeadActions(
         details: UnitApartmentDetails
-    ) = viewModel.leadActions.observe(this) { data ->
-        if (data?.phones == true) {
-            binding.btnApartmentDetailsToolbarPhone.setOnClickListener {
-                viewModel.leadCall(this@ApartmentUnitFragment, details.building.id)
-            }
-        }
+    ) = lifecycleScope.launchWhenResumed {
+        viewModel.leadActions.observeLeadActions(this@ApartmentUnitFragment, details)
     }
 
-    private fun observeIsFavorite() = viewModel.isFavorite().observe(this) {
-        binding.btnApartmentDetailsFavorite.apply {
-            isActivated = it
-        }
-        binding.toolbarApartmentDetails.menu.findItem(R.id.toolbarDetailsFavorite)
-            .actionFavorite(it)
+    private fun observeIsFavorite() = lifecycleScope.launchWhenResumed {
+        viewModel.isFavorite.observeFavorite(this@ApartmentUnitFragment)
     }
 
-    private fun observeFavoriteToggleState() = viewModel.favoriteToggleState.observe(this) {
-        binding.btnApartmentDetailsFavorite.handleTogglingState(it)
+    private fun observeFavoriteToggleState() = lifecycleScope.launchWhenResumed {
+        observeFavoriteToggleStateOnce(viewModel.favoriteToggleState, this@ApartmentUnitFragment)
     }
 
     /**
@@ -432,7 +409,7 @@ class ApartmentUnitFragment :
         observeApartmentDetails()
     }
 
-    private fun observeApartmentDetails() =
+    internal fun observeApartmentDetails() =
         viewModel.unitApartmentDetails.observeOnce(this) { unitData ->
             val details = unitData.details
             val container = binding.containerApartmentDetails
@@ -463,8 +440,8 @@ class ApartmentUnitFragment :
                 text = viewModel.usdCurrencyName
             }
             if (it == Currency.USD) {
-                val priceFormatted = viewModel.formatPricePerAll(price, it)
-                binding.tvApartmentDetailsPrice.title = priceFormatted
+                val priceFormatted = viewModel.formatPricePerAll(price)
+                binding.tvApartmentDetailsPrice.setTitle(priceFormatted)
                 if (area != null && area > 0) {
                     // USD path truncates price per square metre with toInt() while the other
                     // currency path rounds, so 100001 / 50.0 = 2000.02 shows 2000 in both, but
@@ -472,8 +449,8 @@ class ApartmentUnitFragment :
                     // 1000 there.
                     val pricePerSqm = price.div(area)
                     val pricePerMeterFormatted =
-                        viewModel.formatPricePerSqm(pricePerSqm.toInt(), resources, it)
-                    binding.tvApartmentDetailsPrice.subtitle = pricePerMeterFormatted
+                        viewModel.formatPricePerSqm(pricePerSqm.toInt(), resources)
+                    binding.tvApartmentDetailsPrice.setSubtitle(pricePerMeterFormatted)
                     binding.tvApartmentDetailsPrice.run {
                         isVisible = true
                         bottomTextView.isVisible = true
@@ -486,16 +463,16 @@ class ApartmentUnitFragment :
                 }
             } else {
                 val priceFormatted = viewModel.formatPricePerAll(price)
-                binding.tvApartmentDetailsPrice.title = priceFormatted
+                binding.tvApartmentDetailsPrice.setTitle(priceFormatted)
                 if (area != null && area > 0) {
                     val pricePerSqm = price.div(area).roundToInt()
                     val pricePerMeterFormatted =
                         viewModel.formatPricePerSqm(pricePerSqm, resources)
-                    binding.tvApartmentDetailsPrice.subtitle = pricePerMeterFormatted
+                    binding.tvApartmentDetailsPrice.setSubtitle(pricePerMeterFormatted)
                 } else {
                     binding.tvApartmentDetailsPrice.bottomTextView.gone()
                 }
-                // currentCurrency is read once at construction from getCurrency() and never
+                // currentCurrency is read once at construction from currency and never
                 // reassigned here, so this branch depends on the startup currency, not on the
                 // value just emitted.
                 if (currentCurrency != Currency.USD) {

@@ -48,6 +48,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.service.useractivity.UserActivityService
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -91,6 +92,7 @@ import kz.fenvivik.flatfy.ui.map.MapObjectData
 
 import ua.obnodex.turfkmp.core.LngLatDefinable
 
+@HiltViewModel
 class ApartmentUnitViewModel @Inject constructor(
     internal val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -247,39 +249,39 @@ class ApartmentUnitViewModel @Inject constructor(
             val snapshotter = mapboxSDK.mapSnapshotter
             snapshotter.setSize(
                 MapRect(
-                    left = 0.0,
-                    top = 0.0,
-                    right = context.getDisplayWidth(),
-                    bottom = context.getDisplayHeight(),
+                    x = 0.0,
+                    y = 0.0,
+                    width = context.getDisplayWidth().toDouble(),
+                    height = context.getDisplayHeight().toDouble(),
                 )
             )
             // Without a known country no map style can be resolved, so no snapshot is emitted.
             val country = geoRepository.country.value ?: return@launch
             val details = apartmentDetailsData.details
             val buildingGeo = apartmentDetailsData.buildingGeo
-                ?: geoRepository.getBuildingGeo(details.building.id)
+                ?: geoRepository.getBuildingGeo(details.building.id) ?: return@launch
             val buildingId = details.building.id
             val map = jalvomexMapFactory.createObjectMap(
-                mainObjectId = buildingId,
-                buildingGeo = null,
-                houseGeo = null,
-                focusedHouseId = null,
-                offerType = filterRepository.getObjectOfferType().value,
-                nearestHouses = buildingGeo.houses
+                buildingId = buildingId,
+                realtyId = null,
+                osmHouseId = null,
+                houseId = null,
+                objectOfferType = filterRepository.objectOfferType.value,
+                housesGeo = buildingGeo.houses
                     .filter { houseGeo -> details.house.let { it != null && it.id == houseGeo.houseId } },
-                mainLocation = buildingGeo.coordinates ?: return@launch,
-                nearestRegion = country,
-                language = JalvomexApplication.sdkLocale,
+                coordinates = buildingGeo.coordinates ?: return@launch,
+                country = country,
+                locale = JalvomexApplication.sdkLocale,
             )
             val initialCamera = map.buildMapCamera(snapshotter, buildingGeo, buildingGeo.coordinates)
             val styleUrl = JalvomexMapStyleURLResolver.resolve(
-                env = BuildConfig.PRODUCT_ENV,
+                productEnv = BuildConfig.PRODUCT_ENV,
                 country = country,
                 styleType = MapStyleType.NORMAL,
-                forceDevelopmentStreets = debugService.getUseDevStreetsMapStyle(),
+                useDevStyle = debugService.useDevStreetsMapStyle,
             )
             val snapshot = snapshotter.createSnapshot(styleUrl, initialCamera) { mapboxStyle ->
-                map.initialize(mapboxStyle, MapStyleType.NORMAL, getMapResources(context))
+                map.initialize(mapboxStyle, MapStyleType.NORMAL, context.getMapResources())
             }
             _snapshot.emit(snapshot.toMbxAndroidSnapshot().bitmap)
         }
@@ -302,7 +304,7 @@ class ApartmentUnitViewModel @Inject constructor(
                 deepLinkResolver.create(
                     deepLink = DeepLink(
                         DeepLinkNavigation.Apartment(id = apartmentId),
-                        deepLinkResolver.currentDeepLinkContext,
+                        deepLinkResolver.getCurrentDeepLinkContext(),
                     ),
                 ),
             )
@@ -321,17 +323,17 @@ class ApartmentUnitViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteUseCase.toggleApartmentFavoriteState(
                 apartmentId = id,
-                onAddedTriggeredActions = { userActions ->
+                onApartmentAdded = { userActions ->
                     handleTriggeredActions(userActions)
                     favoritesAnalytics.sendAddUnitViaDetailsEvent(
-                        id = id.toAnalyticsApartmentId(),
-                        type = id.type.toAnalytics(),
+                        unitId = id.toAnalyticsApartmentId(),
+                        apartmentType = id.type.toAnalytics(),
                     )
                 },
-                onRemoved = {
+                onApartmentRemoved = {
                     favoritesAnalytics.sendUnitRemoveEvent(
-                        id = id.toAnalyticsApartmentId(),
-                        type = id.type.toAnalytics(),
+                        unitId = id.toAnalyticsApartmentId(),
+                        apartmentType = id.type.toAnalytics(),
                     )
                 }
             )
@@ -369,8 +371,8 @@ class ApartmentUnitViewModel @Inject constructor(
         mainRouter.runCommands(
             Forward(
                 Screens.AskForm.developer(
-                    developerId = developer.id,
-                    developerName = developer.name
+                    devId = developer.id,
+                    devName = developer.name
                 )
             )
         )
@@ -393,13 +395,13 @@ class ApartmentUnitViewModel @Inject constructor(
                         it.target == BuildingContactPhone.Target.WHATSAPP
                     }.mapNotNull { it.number },
                     buildingId = details.building.id,
-                    unitId = details.unitId
+                    layoutId = details.layoutId
                 )
             )
         )
         leadAnalytics.sendCallFromUnitDetailsEvent(
-            id = apartmentId.toAnalyticsApartmentId(),
-            type = apartmentId.type.toAnalytics(),
+            unitId = apartmentId.toAnalyticsApartmentId(),
+            apartmentType = apartmentId.type.toAnalytics(),
         )
     }
 
@@ -414,15 +416,16 @@ class ApartmentUnitViewModel @Inject constructor(
         activity.openWhatsApp(numberE164)
 
         leadAnalytics.sendWhatsappFromUnitDetailsEvent(
-            id = apartmentId.toAnalyticsApartmentId(),
-            type = apartmentId.type.toAnalytics(),
+            unitId = apartmentId.toAnalyticsApartmentId(),
+            apartmentType = apartmentId.type.toAnalytics(),
         )
     }
 
     fun openMapPullUp(apartmentData: UnitApartmentDetailsData, resources: Resources) {
         val squareMeters = apartmentData.details.area
         val officialAddress = apartmentData.details.building.address
-        val unitType = resources.getUnitType(
+        val unitType = getUnitType(
+            resources,
             roomCount = apartmentData.details.roomCount,
             propertyType = apartmentData.details.propertyType
         )
@@ -472,20 +475,20 @@ class ApartmentUnitViewModel @Inject constructor(
                 Forward(
                     Screens.mapObject(
                         MapObjectData.Apartment(
-                            imageUrl = apartmentData
+                            imgUrl = apartmentData
                                 .details
                                 .image
                                 .fit(Image.Size.Smallest)
                                 ?.url,
-                            name = name,
-                            description = description,
+                            title = name,
+                            subtitle = description,
                             buildingId = apartmentData.details.building.id,
-                            null,
-                            houseIds = apartmentData.buildingGeo?.houses?.map { it.houseId }
+                            realtyId = null,
+                            housesIds = apartmentData.buildingGeo?.houses?.map { it.houseId }
                                 ?: emptyList(),
-                            null,
-                            lat = lat,
-                            lng = lng,
+                            osmHouseId = null,
+                            lat = lat.value,
+                            lng = lng.value,
                         )
                     )
                 )
@@ -495,14 +498,14 @@ class ApartmentUnitViewModel @Inject constructor(
 
     private fun UnitApartmentDetails.toAskLayoutUiData(): AskLayoutUiData {
         return AskLayoutUiData(
-            id = unitId,
+            layoutId = layoutId,
             buildingId = building.id,
             propertyType = propertyType,
-            rooms = roomCount,
-            address = building.actualName,
+            roomCount = roomCount,
+            buildingTitle = building.actualName,
             area = area,
             price = price,
-            squareImageUrl = image
+            imageUrl = image
                 .fit(Image.Size.Smallest)
                 ?.url
         )

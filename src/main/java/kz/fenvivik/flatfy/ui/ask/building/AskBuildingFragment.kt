@@ -1,5 +1,6 @@
 package kz.fenvivik.flatfy.ui.ask.building
 
+import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
@@ -16,15 +17,16 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskBuildingBinding
 import kz.fenvivik.flatfy.ui.ask.AskFormSource
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.setStrokeBackground
 
-@AndroidEntryPoint
-class AskBuildingFragment : HiltBottomSheetDialogFragment(R.layout.fragment_sheet_ask_building) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class AskBuildingFragment : Hilt_AskBuildingFragment(R.layout.fragment_sheet_ask_building) {
 
-    override val binding by viewBinding<FragmentSheetAskBuildingBinding>(FragmentSheetAskBuildingBinding::bind)
+    override val binding by viewBinding(FragmentSheetAskBuildingBinding::bind)
 
-    override val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.behaviorContainer) }
+    override val bottomSheetBehavior by lazy { BottomSheetBehavior.from<View>(binding.behaviorContainer) }
 
     private val viewModel by viewModels<AskBuildingViewModel>()
 
@@ -55,7 +57,7 @@ class AskBuildingFragment : HiltBottomSheetDialogFragment(R.layout.fragment_shee
                 // view-tree lifecycle scope, so it is dropped if that owner is destroyed first,
                 // and the sheet then stays as it is.
                 delay(200)
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
             }
         }
 
@@ -114,7 +116,7 @@ class AskBuildingFragment : HiltBottomSheetDialogFragment(R.layout.fragment_shee
     private fun observeSendEnabled(): Job {
         // Gets the flow once at setup. Collection runs only while the fragment is resumed, so the
         // button state is not touched while the fragment is in the background.
-        val sendEnabled = viewModel.isSendEnabled()
+        val sendEnabled = viewModel.isSendEnabled
         return lifecycleScope.launchWhenResumed {
             sendEnabled.collect { binding.btnAskFormSend.isEnabled = it }
         }

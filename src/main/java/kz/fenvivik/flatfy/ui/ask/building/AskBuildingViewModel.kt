@@ -7,6 +7,7 @@ import com.jalvomex.analytics.generated.LeadAnalytics
 import com.jalvomex.domain.model.user.UserMessage
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,6 +23,7 @@ import javax.inject.Inject
  * Form state for asking about one building. The id, name and source must be in the saved state,
  * and the country must already be loaded, or construction throws.
  */
+@HiltViewModel
 class AskBuildingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     geoRepository: GeoRepository,

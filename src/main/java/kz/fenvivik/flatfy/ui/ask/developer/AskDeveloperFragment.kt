@@ -6,7 +6,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,12 +15,12 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskDeveloperBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.setStrokeBackground
 
-@AndroidEntryPoint
-class AskDeveloperFragment :
-    BaseBehaviorBottomSheetDialogFragment<FragmentSheetAskDeveloperBinding>(R.layout.fragment_sheet_ask_developer) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class AskDeveloperFragment : Hilt_AskDeveloperFragment(R.layout.fragment_sheet_ask_developer) {
 
     override val binding by viewBinding(FragmentSheetAskDeveloperBinding::bind)
 
@@ -47,13 +47,13 @@ class AskDeveloperFragment :
         super.setupViews()
         // The top spacer takes the system bar insets so the sheet content starts below the status
         // bar.
-        Insettie.applyTo(binding.viewTopMargin, type = Insettie.systemBars)
+        Insettie.applyTo(binding.viewTopMargin, Insettie.systemBars)
 
         // Padding, not margin, lets the form scroll above the keyboard and navigation bar while
         // its background still fills the sheet.
         Insettie.applyTo(
             binding.scrollAskForm,
-            type = Insettie.navigationBar or Insettie.ime,
+            Insettie.navigationBar or Insettie.ime,
             strategy = Insettie.InsetsStrategy.PADDING
         )
 
@@ -69,7 +69,7 @@ class AskDeveloperFragment :
             viewModel.sendQuestion()
 
             // Close the sheet shortly after sending
-            ViewTreeLifecycleOwner.get(it)?.lifecycle?.coroutineScope?.launch {
+            it.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                 // The delay gives the send call a moment to start before the sheet hides; hiding
                 // immediately would dismiss the view whose lifecycle scope runs this coroutine.
                 delay(200L)

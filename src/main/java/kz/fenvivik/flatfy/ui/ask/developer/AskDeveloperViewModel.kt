@@ -7,6 +7,7 @@ import com.jalvomex.analytics.generated.LeadAnalytics
 import com.jalvomex.domain.model.user.UserMessage
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,6 +22,7 @@ import javax.inject.Inject
  * Form state for asking a developer a question. The developer id and name must be in the saved
  * state, and the country must be loaded, or construction throws.
  */
+@HiltViewModel
 class AskDeveloperViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     geoRepository: GeoRepository,

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskLayoutBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
@@ -21,7 +22,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.setStrokeBackground
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class AskLayoutFragment : Hilt_AskLayoutFragment(R.layout.fragment_sheet_ask_layout) {
 
     companion object {
@@ -47,11 +48,11 @@ class AskLayoutFragment : Hilt_AskLayoutFragment(R.layout.fragment_sheet_ask_lay
 
         // Only the top spacer takes the status bar inset. The form below pads for the navigation
         // bar and keyboard, so the last fields stay reachable while typing.
-        Insettie.applyTo(binding.viewTopMargin, type = Insettie.statusBar)
+        Insettie.applyTo(binding.viewTopMargin, Insettie.statusBar)
 
         Insettie.applyTo(
             binding.scrollAskForm,
-            type = Insettie.navigationBar or Insettie.ime,
+            Insettie.navigationBar or Insettie.ime,
             strategy = Insettie.InsetsStrategy.PADDING,
         )
 
@@ -79,29 +80,29 @@ class AskLayoutFragment : Hilt_AskLayoutFragment(R.layout.fragment_sheet_ask_lay
     private fun setupLayoutInfo() = with(binding.cellAskLayoutFormInfo) {
         // The title comes from the room count together with the raw property type, not from either
         // value alone.
-        title = getUnitType(
+        setTitle(getUnitType(
             resources,
             roomCount = viewModel.layoutData.roomCount,
-            unitTypeRaw = viewModel.layoutData.propertyType,
-        )
+            propertyType = viewModel.layoutData.propertyType,
+        ))
 
-        subtitle = buildString {
+        setSubtitle(buildString {
             // Area is shown only when it is positive. The line break is added only after an area,
             // so a price on its own has no leading blank line.
             viewModel.layoutData.area?.takeIf { it > 0.0 }?.let {
-                append(formatArea(resources.getString(R.string.sqm_format), it))
+                append(resources.getString(R.string.sqm_format).formatArea(it))
                 append('\n')
             }
             // A null or non-positive price is left out. If area is also missing, the subtitle ends
             // up as an empty string.
             viewModel.layoutData.price?.takeIf { it > 0 }
                 ?.let { PriceFormatting.exchangeAndFormat(it) }
-                ?.let { formatPrice(currency, it) }
+                ?.let { currency.formatPrice(it) }
                 ?.also(::append)
-        }
+        })
 
         val imageUrl = viewModel.layoutData.imageUrl
-        imageSize = 90
+        setImageSize(90)
         setImage(imageUrl)
     }
 

@@ -7,6 +7,7 @@ import com.jalvomex.analytics.generated.LeadAnalytics
 import com.jalvomex.domain.model.user.UserMessage
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,6 +18,7 @@ import kz.fenvivik.flatfy.ui.ask.AskLeadForm
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class AskLayoutViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,

@@ -21,15 +21,16 @@ import kotlinx.datetime.Instant
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAuthConfirmBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class AuthConfirmFragment : BaseSheetDialogFragment<FragmentSheetAuthConfirmBinding>(
+@AndroidEntryPoint(BottomSheetFragment::class)
+class AuthConfirmFragment : Hilt_AuthConfirmFragment(
     R.layout.fragment_sheet_auth_confirm
 ) {
 
     override val binding: FragmentSheetAuthConfirmBinding by viewBinding(FragmentSheetAuthConfirmBinding::bind)
 
-    override val bottomSheetBehavior: BottomSheetBehavior<View?> by lazy {
+    override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
         BottomSheetBehavior.from(binding.behaviorContainer)
     }
 
@@ -55,7 +56,7 @@ class AuthConfirmFragment : BaseSheetDialogFragment<FragmentSheetAuthConfirmBind
 
         Insettie.applyTo(
             binding.behaviorContainer,
-            types = Insettie.navigationBar or Insettie.ime,
+            insets = Insettie.navigationBar or Insettie.ime,
             strategy = Insettie.InsetsStrategy.PADDING
         )
 

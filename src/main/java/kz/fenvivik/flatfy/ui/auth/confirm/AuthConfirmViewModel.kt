@@ -11,6 +11,7 @@ import com.jalvomex.domain.error.AuthRequestRequireConfirmationException
 import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthInternalCredentials
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,6 +25,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class AuthConfirmViewModel @Inject constructor(
     val mainRouter: MainRouter,
     private val userRepository: UserRepository,
@@ -78,7 +80,7 @@ class AuthConfirmViewModel @Inject constructor(
      * This comes straight from the repository, so the retry countdown is shared with whatever else
      * requests verification.
      */
-    val phoneVerificationRetryDate: StateFlow<Date> = userRepository.getPhoneVerificationRetryDate()
+    val phoneVerificationRetryDate: StateFlow<Date> = userRepository.phoneVerificationRetryDate
     fun setConfirmCode(code: CharSequence) {
         // Only a complete code starts sign-in, so a partial entry such as "12" is ignored. Blank
         // input of full length is ignored too.

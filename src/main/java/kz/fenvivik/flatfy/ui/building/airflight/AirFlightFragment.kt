@@ -11,9 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentAirflightBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 
-@AndroidEntryPoint
-class AirFlightFragment : Hilt_AirFlightFragment<FragmentAirflightBinding>(R.layout.fragment_airflight) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class AirFlightFragment : Hilt_AirFlightFragment(R.layout.fragment_airflight) {
 
     override val binding: FragmentAirflightBinding by viewBinding(FragmentAirflightBinding::bind)
 

@@ -1,12 +1,14 @@
 package kz.fenvivik.flatfy.ui.building.airflight
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 
+@HiltViewModel
 class AirFlightViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<Nothing?>() {
+) : BaseViewModel() {
 
     /**
      * Fails fast when the fragment was created without newInstance, since there is nothing to

@@ -7,10 +7,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingApartmentsBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 
-@AndroidEntryPoint
-class BuildingApartmentsFragment :
-    BaseFragment<FragmentBuildingApartmentsBinding>(
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class BuildingApartmentsFragment : Hilt_BuildingApartmentsFragment(
         R.layout.fragment_building_apartments
     ) {
     override val binding by viewBinding(FragmentBuildingApartmentsBinding::bind)
@@ -18,7 +18,7 @@ class BuildingApartmentsFragment :
 
     override fun setupViews() {
         // Pads the back button by the status bar inset so it is not drawn under the status bar.
-        Insettie.applyTo(binding.btnBack, insetType = Insettie.statusBar)
+        Insettie.applyTo(binding.btnBack, insets = Insettie.statusBar)
         binding.btnBack.setOnClickListener { viewModel.exit() }
         setupPager()
     }

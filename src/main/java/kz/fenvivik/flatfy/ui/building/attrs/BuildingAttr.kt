@@ -3,7 +3,7 @@ package kz.fenvivik.flatfy.ui.building.attrs
 import android.os.Parcel
 import android.os.Parcelable
 import com.jalvomex.domain.model.building.BuildingAttribute
-import com.jalvomex.domain.model.getStringValue
+import com.jalvomex.domain.model.stringValue
 
 data class BuildingAttr(
     val id: Int,
@@ -33,7 +33,7 @@ data class BuildingAttr(
             return BuildingAttr(
                 id = buildingAttribute.id,
                 position = buildingAttribute.position,
-                value = buildingAttribute.value.getStringValue(),
+                value = buildingAttribute.value.stringValue,
                 name = buildingAttribute.name,
                 type = buildingAttribute.type,
             )

@@ -11,10 +11,11 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetBuildingAttrsBinding
 import kz.fenvivik.flatfy.ui.building.AdapterBuildingAttrs
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 
-@AndroidEntryPoint
-class BuildingAttrsFragment : BottomSheetFragment(R.layout.fragment_sheet_building_attrs) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class BuildingAttrsFragment : Hilt_BuildingAttrsFragment(R.layout.fragment_sheet_building_attrs) {
 
     override val binding by viewBinding(FragmentSheetBuildingAttrsBinding::bind)
     override val bottomSheetBehavior by lazy { BottomSheetBehavior.from<View>(binding.behaviorContainer) }

@@ -2,8 +2,8 @@ package kz.fenvivik.flatfy.ui.building.construction
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -16,13 +16,15 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingConstructionBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addChip
 import kz.fenvivik.flatfy.ui.common.extensions.doOnPageSelected
 import kz.fenvivik.flatfy.ui.common.extensions.invisible
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.gallery.fullscreen.AdapterGalleryFullscreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class ConstructionFragment : Hilt_ConstructionFragment(R.layout.fragment_building_construction) {
 
     override val binding by viewBinding(FragmentBuildingConstructionBinding::bind)
@@ -36,7 +38,7 @@ class ConstructionFragment : Hilt_ConstructionFragment(R.layout.fragment_buildin
     internal val adapterConstructionPreview by lazy {
         AdapterConstructionPreview(this).apply {
             // Tapping a preview moves the pager, whose page callback then recentres the strip.
-            setOnItemClickListener { item, i ->
+            onItemClickListener = OnItemClickListener { _, i ->
                 binding.pagerConstructionProgress.setCurrentItem(i)
             }
         }
@@ -80,7 +82,7 @@ class ConstructionFragment : Hilt_ConstructionFragment(R.layout.fragment_buildin
         with(binding) {
             var postScrollJob: Job? = null
             constructionPoints.forEachIndexed { index, constructionPoint ->
-                chipConstructionPoints.addChip {
+                chipConstructionPoints.addChip { it.apply {
                     text = context.getString(R.string.construction_point_variant_format)
                         .format(constructionPoint.name, constructionPoint.photos.size)
 
@@ -104,7 +106,7 @@ class ConstructionFragment : Hilt_ConstructionFragment(R.layout.fragment_buildin
                             // Tied to the pager's view-tree lifecycle owner, so the job ends with
                             // the view; if no owner is found, no jump is scheduled and
                             // postScrollJob becomes null.
-                            postScrollJob = ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch {
+                            postScrollJob = findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                                 // The pager jumps only after this 200 ms delay following the new
                                 // list submission; the views are shown again right away, without
                                 // waiting for it.
@@ -125,7 +127,7 @@ class ConstructionFragment : Hilt_ConstructionFragment(R.layout.fragment_buildin
                     if (index == 0) {
                         isChecked = true
                     }
-                }
+                } }
             }
         }
     }

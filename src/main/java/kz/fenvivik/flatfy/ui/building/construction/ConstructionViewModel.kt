@@ -8,6 +8,7 @@ import com.jalvomex.domain.model.useractivity.UserActivity
 import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.service.useractivity.UserActivityService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +18,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.toRouterCommands
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class ConstructionViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val buildingRepository: BuildingRepository,

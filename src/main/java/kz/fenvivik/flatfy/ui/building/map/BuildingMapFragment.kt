@@ -15,11 +15,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetBuildingMapBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.main.map.getJalvomexMapResources
 
-@AndroidEntryPoint
-class BuildingMapFragment : FullscreenBottomSheetDialogFragment(R.layout.fragment_sheet_building_map) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class BuildingMapFragment : Hilt_BuildingMapFragment(R.layout.fragment_sheet_building_map) {
 
     private val viewModel: BuildingMapViewModel by viewModels()
 

@@ -16,5 +16,5 @@ abstract class AnalyticsBaseFragment(@LayoutRes layoutId: Int) :
     /**
      * Empty by default; subclasses override it to report their screen.
      */
-    open fun sendScreenViewEvent() {}
+    override fun sendScreenViewEvent() {}
 }

@@ -12,8 +12,8 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 /**
  * Generic sheet host whose exit goes through MainRouter.
  */
-@AndroidEntryPoint
-class BottomSheetContainerFragment : BottomSheetFragment {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class BottomSheetContainerFragment : Hilt_BottomSheetContainerFragment {
     constructor() : super(R.layout.fragment_sheet_container)
 
     override val binding: FragmentSheetContainerBinding by viewBinding(FragmentSheetContainerBinding::bind)

@@ -15,7 +15,7 @@ import com.google.firebase.ktx.Firebase
 import com.jalvomex.domain.ProductEnv
 import com.jalvomex.domain.logger.logDebug
 import com.jalvomex.domain.logger.logError
-import com.jalvomex.sdk.service.deeplink.getDynamicLinksConstants
+import com.jalvomex.sdk.service.deeplink.dynamicLinksConstants
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
@@ -95,15 +95,15 @@ fun Fragment.shareDeepLink(deepLinkUrl: String?) {
     }
     Firebase.dynamicLinks.shortLinkAsync {
         link = Uri.parse(deepLinkUrl)
-        domainUriPrefix = BuildConfig.PRODUCT_ENV.getDynamicLinksConstants().linkPrefix
+        domainUriPrefix = BuildConfig.PRODUCT_ENV.dynamicLinksConstants.linkPrefix
 
-        androidParameters(BuildConfig.PRODUCT_ENV.getDynamicLinksConstants().androidPackageName) {
-            minimumVersion = BuildConfig.PRODUCT_ENV.getDynamicLinksConstants().androidMinBuild
+        androidParameters(BuildConfig.PRODUCT_ENV.dynamicLinksConstants.androidPackageName) {
+            minimumVersion = BuildConfig.PRODUCT_ENV.dynamicLinksConstants.androidMinBuild
         }
 
-        iosParameters(BuildConfig.PRODUCT_ENV.getDynamicLinksConstants().iosBundleId) {
-            appStoreId = BuildConfig.PRODUCT_ENV.getDynamicLinksConstants().iosAppStoreId
-            minimumVersion = BuildConfig.PRODUCT_ENV.getDynamicLinksConstants().iosMinVersion
+        iosParameters(BuildConfig.PRODUCT_ENV.dynamicLinksConstants.iosBundleId) {
+            appStoreId = BuildConfig.PRODUCT_ENV.dynamicLinksConstants.iosAppStoreId
+            minimumVersion = BuildConfig.PRODUCT_ENV.dynamicLinksConstants.iosMinVersion
         }
     }
         .addOnSuccessListener { shortLinkResult ->

@@ -7,6 +7,7 @@ import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.KeyEvent
+import android.view.MenuItem
 import android.view.View.OnFocusChangeListener
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -275,7 +276,7 @@ fun FrameLayout.addLeadButtons(leadActions: Map<DetailsLeadAction, (() -> Unit)>
     }
 }
 
-fun EditText.setStrokeBackground(materialShapeDrawableSettings: (shapeDrawable: MaterialShapeDrawable) -> Unit = {}): MaterialShapeDrawable? {
+fun EditText.setStrokeBackground(materialShapeDrawableSettings: MaterialShapeDrawable.() -> Unit = {}): MaterialShapeDrawable {
     // An existing shape background is reused and only the settings are applied; the default
     // corner, fill and stroke are used only when creating a new one.
     return if (background is MaterialShapeDrawable) {
@@ -362,4 +363,18 @@ fun ViewPager2.doOnPageSelected(owner: LifecycleOwner, action: (Int) -> Unit) {
     LifecycleEventDispatcher(owner,
         onStart = { registerOnPageChangeCallback(pageChangeCallback) },
         onStop = { unregisterOnPageChangeCallback(pageChangeCallback) })
+}
+
+/**
+ * Filled heart for a favorite, outlined otherwise.
+ */
+fun MaterialButton.setFavoriteIcon(isFavorite: Boolean) {
+    setIconResource(if (isFavorite) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_outline)
+}
+
+/**
+ * The favorite menu action shows a filled heart for a favorite, an outlined one otherwise.
+ */
+fun MenuItem.actionFavorite(isFavorite: Boolean) {
+    setIcon(if (isFavorite) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_outline)
 }

@@ -63,16 +63,17 @@ import kz.fenvivik.flatfy.ui.common.utils.NotificationsHelper
  * and the in-use flag read together. Returns the default currency unless the exchange currency is
  * in use.
  */
-@Synchronized
-fun getCurrency(): Currency {
-    var defaultCurrency = JalvomexApplication.currencySettings.defaultCurrency
-    val exchangeCurrency = JalvomexApplication.currencySettings.exchangeCurrency
-    when (JalvomexApplication.currencyInUse) {
-        CurrencyInUse.DEFAULT -> defaultCurrency
-        CurrencyInUse.EXCHANGE -> defaultCurrency = exchangeCurrency
+val currency: Currency
+    @Synchronized
+    get() {
+        var defaultCurrency = JalvomexApplication.currencySettings.defaultCurrency
+        val exchangeCurrency = JalvomexApplication.currencySettings.exchangeCurrency
+        when (JalvomexApplication.currencyInUse) {
+            CurrencyInUse.DEFAULT -> defaultCurrency
+            CurrencyInUse.EXCHANGE -> defaultCurrency = exchangeCurrency
+        }
+        return defaultCurrency
     }
-    return defaultCurrency
-}
 
 /**
  * Wraps the locale from the current resource configuration in the domain Locale type.
@@ -414,18 +415,18 @@ fun RealtySellerType.toTitle(): Int {
  */
 fun RealtyForm.toSecondaryMarketApartment(): RealtyApartment {
     return RealtyApartment(
-        id = this.realtyId,
+        realtyId = this.realtyId,
         type = ApartmentType.SECONDARY_MARKET,
-        objectOfferType = objectOfferType,
+        offerType = objectOfferType,
         price = PriceWithCurrency(
-            price = this.price ?: throw IllegalStateException(),
+            value = this.price ?: throw IllegalStateException(),
             currency = this.currency ?: throw IllegalStateException(),
         ),
         area = this.area ?: 0.0,
         floorNumber = this.floorNumber,
         address = this.address,
         images = this.images.map { image -> image.image },
-        createDate = this.createDate,
+        createTime = this.createDate,
         building = this.buildingId?.let { buildingId ->
             ApartmentBuilding(
                 id = buildingId,
@@ -440,14 +441,16 @@ fun RealtyForm.toSecondaryMarketApartment(): RealtyApartment {
             ApartmentHouse(
                 id = houseId,
                 name = this.buildingName ?: "",
-                status = ConstructionStatus.UNKNOWN,
-                offer = DeveloperOffer.UNKNOWN,
+                constructionStatus = ConstructionStatus.UNKNOWN,
+                salesStatus = DeveloperOffer.UNKNOWN,
                 floorCount = this.floorCount,
-                year = this.yearOfBuilding,
-                null,
+                endYear = this.yearOfBuilding,
+                endQuarter = null,
             )
         },
         propertyType = this.propertyType,
+        roomCount = this.roomCount,
+        roomTourPromoVideo = null,
     )
 }
 

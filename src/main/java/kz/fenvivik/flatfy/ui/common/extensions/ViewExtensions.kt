@@ -19,9 +19,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 
+import coil.load
+import coil.request.Disposable
+import coil.request.ImageRequest
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 
@@ -140,7 +143,7 @@ tailrec fun Context.getActivity(): Activity? {
 fun View.postOnLifecycle(delayMillis: Long = 0L, action: suspend () -> Unit): Job? {
     // Without a lifecycle owner in the view tree, for example before the view is attached, nothing
     // is scheduled and null is returned.
-    val owner = ViewTreeLifecycleOwner.get(this)
+    val owner = this.findViewTreeLifecycleOwner()
     return owner?.lifecycle?.coroutineScope?.launch {
         // The delay runs inside the lifecycle scope, so a destroy during the wait cancels the
         // action before it starts.
@@ -279,3 +282,15 @@ fun ConstraintSet.endToEnd(id1: Int, id2: Int, margin: Int = 0) {
 fun ConstraintSet.endToStart(id1: Int, id2: Int, margin: Int = 0) {
     connect(id1, ConstraintSet.END, id2, ConstraintSet.START, margin)
 }
+
+/**
+ * Display height in px, as [getDisplayHeight] measures it.
+ */
+val View.displayHeight: Int
+    get() = getDisplayHeight()
+
+/**
+ * Loads [data] (url, file, drawable...) into the image with Coil.
+ */
+fun ImageView.loadCoil(data: Any?, builder: ImageRequest.Builder.() -> Unit = {}): Disposable =
+    load(data, builder = builder)

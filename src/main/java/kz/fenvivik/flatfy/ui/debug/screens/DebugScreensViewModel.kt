@@ -18,6 +18,7 @@ import com.jalvomex.domain.model.developer.DeveloperOffer
 import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.feedback.UserFeedback
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Date
 
 import javax.inject.Inject
@@ -31,6 +32,7 @@ import kz.fenvivik.flatfy.ui.filter.options.FilterMultipleOptions
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.map.MapObjectData
 
+@HiltViewModel
 class DebugScreensViewModel @Inject constructor(
     private val globalRouter: Router,
     private val mainRouter: MainRouter,
@@ -96,17 +98,17 @@ class DebugScreensViewModel @Inject constructor(
                     Forward(
                         Screens.mapObject(
                             MapObjectData.Building(
-                                image = stubBuilding.images.firstOrNull()?.fit(Image.Size.Smallest)?.url,
+                                imgUrl = stubBuilding.images.firstOrNull()?.fit(Image.Size.Smallest)?.url,
                                 title = stubBuilding.actualName,
-                                address = "",
-                                id = stubBuilding.id
+                                subtitle = "",
+                                buildingId = stubBuilding.id
                             )
                         )
                     )
                 )
             }
             DebugScreenType.DESCRIPTION -> mainRouter.run {
-                runCommands(Forward(Screens.description(text = "Описание\nОписание\nОписание", from = "Debug")))
+                runCommands(Forward(Screens.description(description = "Описание\nОписание\nОписание", title = "Debug")))
             }
             DebugScreenType.DEVELOPER_DETAILS -> mainRouter.run {
                 // Uses the same first developer as ASK_FORM_DEVELOPER, so both screens show one
@@ -114,13 +116,13 @@ class DebugScreensViewModel @Inject constructor(
                 runCommands(Forward(Screens.developer(stubBuilding.developers.first().id)))
             }
             DebugScreenType.FEEDBACK_LANDING -> mainRouter.run {
-                runCommands(Forward(Screens.Feedback.landing(trigger = UserFeedback.TriggerType.MANUAL)))
+                runCommands(Forward(Screens.Feedback.landing(triggerType = UserFeedback.TriggerType.MANUAL)))
             }
             DebugScreenType.FEEDBACK_FORM -> mainRouter.run {
-                runCommands(Forward(Screens.Feedback.form(trigger = UserFeedback.TriggerType.MANUAL, type = FeedbackType.GENERAL)))
+                runCommands(Forward(Screens.Feedback.form(triggerType = UserFeedback.TriggerType.MANUAL, feedbackType = FeedbackType.GENERAL)))
             }
             DebugScreenType.FEEDBACK_FORM_MAP -> mainRouter.run {
-                runCommands(Forward(Screens.Feedback.form(trigger = UserFeedback.TriggerType.MAP, type = FeedbackType.MAP)))
+                runCommands(Forward(Screens.Feedback.form(triggerType = UserFeedback.TriggerType.MAP, feedbackType = FeedbackType.MAP)))
             }
             DebugScreenType.FEEDBACK_SUCCESS -> mainRouter.run {
                 runCommands(Forward(Screens.Feedback.success))
@@ -221,16 +223,16 @@ class DebugScreensViewModel @Inject constructor(
      */
     private val stubBuilding = Building(
         id = 1240,
-        priceMin = 820000,
+        minPriceSqm = 820000,
         developerOffer = DeveloperOffer.AVAILABLE,
         name = "ЖК TERRA",
         address = "ул. Гагарина, 233",
-        isSuggested = true,
+        isAirflightAvailable = true,
         airflight = BuildingAirflight(
             videoUrl = "https://media.example/airflight/1240/1240.mp4",
-            imageUrl = "https://media.example/airflight/1240/1240.jpg",
-            presentDate = Date(1574006400L),
-            isPresent = true
+            coverUrl = "https://media.example/airflight/1240/1240.jpg",
+            date = Date(1574006400L),
+            isReverted = false
         ),
         images = imagesStub,
         developers = listOf(
@@ -239,53 +241,50 @@ class DebugScreensViewModel @Inject constructor(
                 name = "Tau Development"
             )
         ),
-        savings = emptyList(),
-        constructions = emptyList(),
-        isChooseEnabled = true,
-        isChosen = false,
-        isDemoData = false
+        labels = emptyList(),
+        isPriceVisible = true
     )
 
     /**
-     * The two entries differ in priority, group and attribute type, so the attrs screen gets more
+     * The two entries differ in id, position and attribute type, so the attrs screen gets more
      * than one value of each.
      */
     private val buildingAttrs = listOf(
         BuildingAttr(
-            priority = 2,
-            group = 1,
-            title = "III класс (комфорт)",
-            subtitle = "Класс",
+            id = 1,
+            position = 2,
+            value = "III класс (комфорт)",
+            name = "Класс",
             type = BuildingAttribute.Type.HOUSES,
         ),
         BuildingAttr(
-            priority = 1,
-            group = 0,
-            title = "2,85 м",
-            subtitle = "Высота потолков",
+            id = 0,
+            position = 1,
+            value = "2,85 м",
+            name = "Высота потолков",
             type = BuildingAttribute.Type.FLATS,
         )
     )
 
     /**
-     * Sample layout for the ask-form layout screen. The buildingName matches stubBuilding.name, so
+     * Sample layout for the ask-form layout screen. The buildingTitle matches stubBuilding.name, so
      * this layout reads as belonging to the same complex.
      */
     private val askLayoutStub = AskLayoutUiData(
-        id = 90750,
+        layoutId = 90750,
+        buildingId = 1240,
         roomCount = 2379,
         propertyType = PropertyType.FLAT,
-        floor = 1,
-        buildingName = "ЖК TERRA",
+        buildingTitle = "ЖК TERRA",
         area = 40.8,
-        priceMin = 17544000,
-        image = "https://media.example/layouts/91549.png",
+        price = 17544000,
+        imageUrl = "https://media.example/layouts/91549.png",
     )
 
     private val constructionPointsStub = listOf(
         ConstructionStatePoint(
             id = 3106,
-            index = 1,
+            name = "1",
             photos = listOf(
                 ConstructionStatePointPhoto(
                     0,

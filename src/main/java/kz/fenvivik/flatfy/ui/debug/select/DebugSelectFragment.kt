@@ -6,8 +6,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentDebugSelectBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DebugSelectFragment : Hilt_DebugSelectFragment(R.layout.fragment_debug_select) {
 
     private val binding: FragmentDebugSelectBinding by viewBinding(FragmentDebugSelectBinding::bind)
@@ -19,7 +20,7 @@ class DebugSelectFragment : Hilt_DebugSelectFragment(R.layout.fragment_debug_sel
             // or navigation bar.
             Insettie.applyTo(
                 root,
-                types = Insettie.systemBars,
+                insets = Insettie.systemBars,
                 strategy = Insettie.InsetsStrategy.PADDING,
             )
 

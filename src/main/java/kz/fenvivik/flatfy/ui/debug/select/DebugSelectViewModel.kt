@@ -1,10 +1,12 @@
 package kz.fenvivik.flatfy.ui.debug.select
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.core.JalvomexPreferences
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class DebugSelectViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val preferences: JalvomexPreferences,
@@ -15,13 +17,13 @@ class DebugSelectViewModel @Inject constructor(
      * saved value.
      */
     fun isSelectApartmentAltScrollEnabled(): Boolean {
-        return preferences.isSelectApartmentsAltScrollEffectEnabled()
+        return preferences.isSelectApartmentsAltScrollEffectEnabled
     }
 
     /**
      * Each toggle is saved at once; there is no separate save step.
      */
     fun handleSelectApartmentsAltScroll(isChecked: Boolean) {
-        preferences.setSelectApartmentsAltScrollEffectEnabled(isChecked)
+        preferences.isSelectApartmentsAltScrollEffectEnabled = isChecked
     }
 }

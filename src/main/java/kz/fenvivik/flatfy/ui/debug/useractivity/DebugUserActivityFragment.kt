@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentDebugUserActivityBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.showToast
 
-@AndroidEntryPoint
-class DebugUserActivityFragment :
-    InsettedFragment<FragmentDebugUserActivityBinding>(
-        layoutId = R.layout.fragment_debug_user_activity
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class DebugUserActivityFragment : Hilt_DebugUserActivityFragment(
+        R.layout.fragment_debug_user_activity
     ) {
 
     override val binding by viewBinding(FragmentDebugUserActivityBinding::bind)
@@ -76,7 +76,7 @@ class DebugUserActivityFragment :
             .setItems(DebugUserActivityNotification.values.map { it.name }.toTypedArray()) { _, which ->
                 viewModel.sendUserActivityNotification(
                     context = requireContext(),
-                    notification = DebugUserActivityNotification.values[which]
+                    notificationType = DebugUserActivityNotification.values[which]
                 )
             }
             .create()

@@ -19,6 +19,7 @@ import com.jalvomex.domain.model.useractivity.notification.UserActivityNotificat
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.service.debug.DebugService
 import com.jalvomex.sdk.service.useractivity.UserActivityService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -34,6 +35,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
  * Debug screen model for user-activity notifications: toggles the debug mode, clears stored
  * activity, inspects the unique WorkManager jobs and fires single test notifications.
  */
+@HiltViewModel
 class DebugUserViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val geoRepository: GeoRepository,
@@ -59,7 +61,7 @@ class DebugUserViewModel @Inject constructor(
     }
 
     fun isDebugUserActivityEnabled(): Boolean {
-        return debugService.isUserActivityNotificationsDebugEnabled()
+        return debugService.isUserActivityNotificationsDebugEnabled
     }
 
     /**
@@ -67,7 +69,7 @@ class DebugUserViewModel @Inject constructor(
      * queued work keeps running.
      */
     fun handleDebugUserActivity(isChecked: Boolean, context: Context) {
-        debugService.setUserActivityNotificationsDebugEnabled(isChecked)
+        debugService.isUserActivityNotificationsDebugEnabled = isChecked
         if (isChecked) {
             // Pending work is cancelled first, so the KEEP policy below does not keep an older
             // "user_activity_worker" and drop the new request.
@@ -163,7 +165,7 @@ class DebugUserViewModel @Inject constructor(
 
     fun openWorkerLogs() {
         val destination = Screens.description(
-            text = _currentJobsInfo,
+            description = _currentJobsInfo,
             title = "Worker logs"
         )
         mainRouter.runCommands(Forward(destination))
@@ -196,8 +198,8 @@ class DebugUserViewModel @Inject constructor(
                 // sends exercise different filters.
                 UserActivityNotification.OpenBuildingListingWithFilter(
                     filter = Filter().copy(
-                        readyStates = listOf(ReadyStateOption.values.random()),
-                        apartmentTypes = listOf(ApartmentType.values.random())
+                        readyState = listOf(ReadyStateOption.values.random()),
+                        apartmentType = listOf(ApartmentType.values.random())
                     )
                 )
             }

@@ -10,10 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFeedbackCallBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class FeedbackCallFragment :
-    BaseFeedbackBottomSheetDialogFragment(R.layout.fragment_sheet_feedback_call) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FeedbackCallFragment : Hilt_FeedbackCallFragment(R.layout.fragment_sheet_feedback_call) {
 
     override val binding: FragmentSheetFeedbackCallBinding by viewBinding(FragmentSheetFeedbackCallBinding::bind)
     /**
@@ -30,7 +30,7 @@ class FeedbackCallFragment :
         // Navigation-bar inset is applied as padding so the buttons stay above the system bar.
         Insettie.applyTo(
             binding.behaviorContainer,
-            type = Insettie.navigationBar,
+            Insettie.navigationBar,
             strategy = Insettie.InsetsStrategy.PADDING
         )
         setupFeedbackBtns()
@@ -41,22 +41,22 @@ class FeedbackCallFragment :
             btnCallFeedbackYes.setOnClickListener {
                 // Each button hides the sheet first, and every choice sends exactly one answer
                 // event.
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
                 viewModel.sendCallFeedbackAnalytics(Analytics.Answer.SATISFIED)
             }
             btnCallFeedbackNo.setOnClickListener {
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
                 // Only records the intent here; the form opens after exit() closes this sheet, so
                 // the sheet must still be hidden for that navigation to run.
                 viewModel.openCallFeedbackForm()
                 viewModel.sendCallFeedbackAnalytics(Analytics.Answer.NOT_SATISFIED)
             }
             btnCallFeedbackNoCall.setOnClickListener {
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
                 viewModel.sendCallFeedbackAnalytics(Analytics.Answer.CALL_CANCELED)
             }
             btnCallFeedbackNotAvailable.setOnClickListener {
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
                 viewModel.sendCallFeedbackAnalytics(Analytics.Answer.CALL_FAILED)
             }
         }

@@ -4,11 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.analytics.generated.PhoneCallFeedbackAnalytics
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FeedbackCallViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val phoneCallFeedbackAnalytics: PhoneCallFeedbackAnalytics,

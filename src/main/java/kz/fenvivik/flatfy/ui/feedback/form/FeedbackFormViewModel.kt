@@ -40,8 +40,8 @@ class FeedbackFormViewModel @Inject constructor(
     }
 
     val tags: List<UserFeedback.Tag> = when (feedbackType) {
-        FeedbackType.GENERAL -> UserFeedback.Tag.getDefaultTags()
-        FeedbackType.MAP -> UserFeedback.Tag.getMapTags()
+        FeedbackType.GENERAL -> UserFeedback.Tag.defaultTags
+        FeedbackType.MAP -> UserFeedback.Tag.mapTags
     }
 
     private val checkedTags = mutableSetOf<UserFeedback.Tag>()
@@ -71,11 +71,11 @@ class FeedbackFormViewModel @Inject constructor(
         viewModelScope.launch(handler) {
             userRepository.sendUserFeedback(
                 UserFeedback(
-                    userEmail = userRepository.user.value?.email,
-                    message = messageText,
+                    email = userRepository.user.value?.email,
+                    comment = messageText,
                     triggerType = triggerType,
                     tags = checkedTags.toList(),
-                    userFeedbackMeta = userRepository.getUserFeedbackMeta()
+                    meta = userRepository.getUserFeedbackMeta()
                 )
             )
             // Set only after sendUserFeedback returns without throwing, so a failed send never

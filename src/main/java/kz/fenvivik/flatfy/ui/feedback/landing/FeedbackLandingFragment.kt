@@ -10,11 +10,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFeedbackLandingBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.feedback.form.FeedbackType
 import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingViewModel.Companion.FEEDBACK_TRIGGERED_TYPE_KEY
 import kz.fenvivik.flatfy.ui.feedback.landing.FeedbackLandingViewModel.Companion.FEEDBACK_TYPE_KEY
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class FeedbackLandingFragment : Hilt_FeedbackLandingFragment(R.layout.fragment_sheet_feedback_landing) {
 
     override val binding: FragmentSheetFeedbackLandingBinding by viewBinding(FragmentSheetFeedbackLandingBinding::bind)
@@ -38,11 +39,11 @@ class FeedbackLandingFragment : Hilt_FeedbackLandingFragment(R.layout.fragment_s
             viewModel.handleNoClicked()
             // Hiding the sheet leads to exit(), which runs the navigation queued by
             // handleNoClicked.
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
         binding.btnFeedbackLandingYes.setOnClickListener {
             viewModel.handleYesClicked(it.context)
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
     }
 

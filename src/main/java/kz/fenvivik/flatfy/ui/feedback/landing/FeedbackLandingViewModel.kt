@@ -6,6 +6,7 @@ import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.AppFeedbackLandingAnalytics
 import com.jalvomex.domain.model.user.feedback.UserFeedback
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -13,6 +14,7 @@ import kz.fenvivik.flatfy.ui.common.utils.PlayStoreHelper
 import kz.fenvivik.flatfy.ui.feedback.form.FeedbackType
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FeedbackLandingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,

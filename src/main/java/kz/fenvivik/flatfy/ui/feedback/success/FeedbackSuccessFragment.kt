@@ -12,12 +12,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFeedbackSuccessBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 
-@AndroidEntryPoint
-class FeedbackSuccessFragment :
-    NavHostBottomSheetFragment(R.layout.fragment_sheet_feedback_success) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FeedbackSuccessFragment : Hilt_FeedbackSuccessFragment(R.layout.fragment_sheet_feedback_success) {
 
     override val binding by viewBinding(FragmentSheetFeedbackSuccessBinding::bind)
     /**
@@ -25,7 +25,7 @@ class FeedbackSuccessFragment :
      * available would fail.
      */
     override val bottomSheetBehavior by lazy {
-        BottomSheetBehavior.from(binding.behaviorContainer)
+        BottomSheetBehavior.from<View>(binding.behaviorContainer)
     }
     private val viewModel by viewModels<FeedbackSuccessViewModel>()
 
@@ -33,14 +33,14 @@ class FeedbackSuccessFragment :
 
     override fun setupViews() {
         super.setupViews()
-        with(Insettie) {
+        Insettie.applyTo(
             arrayOf<View>(
                 binding.behaviorContainer,
-            ).applyTo(Insettie.navigationBar, Insettie.InsetsStrategy.PADDING)
-        }
+            ), Insettie.navigationBar, Insettie.InsetsStrategy.PADDING
+        )
 
         binding.btnFeedbackFormSuccessClose.setOnClickListener {
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
         setupAnimation()
     }

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -22,6 +22,7 @@ import kotlin.math.roundToInt
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterAreaBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.colorStateList
 import kz.fenvivik.flatfy.ui.common.extensions.getString
@@ -31,11 +32,10 @@ import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 
-@AndroidEntryPoint
-class FilterAreaFragment :
-    BaseBottomSheetFragment(R.layout.fragment_sheet_filter_area) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filter_area) {
 
-    override val binding by viewBindingFragment<FragmentSheetFilterAreaBinding>()
+    override val binding by viewBinding(FragmentSheetFilterAreaBinding::bind)
     override val bottomSheetBehavior by lazy { BottomSheetBehavior.from<View>(binding.behaviorContainer) }
 
     private val viewModel: FilterAreaViewModel by viewModels()
@@ -60,7 +60,7 @@ class FilterAreaFragment :
 
         binding.btnFilterAreaApply.setOnClickListener {
             viewModel.applyAreaFilter()
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
     }
 
@@ -185,8 +185,8 @@ class FilterAreaFragment :
                 BarEntry(index.toFloat(), item.value.toFloat())
             }
             val dataSet = BarDataSet(entries, "").apply {
-                colors = listOf(this@apply.color(R.color.light_grey))
-                highLightColor = this@apply.color(R.color.dark_grey)
+                colors = listOf(color(R.color.light_grey))
+                highLightColor = color(R.color.dark_grey)
             }
             val data = BarData(dataSet)
             data.setDrawValues(false)
@@ -245,7 +245,7 @@ class FilterAreaFragment :
 
     private fun observeAreaBounds() = lifecycleScope.launchWhenResumed {
         viewModel.areaBounds.collect { bounds ->
-            if (!bounds.isEmpty()) {
+            if (!bounds.isEmpty) {
                 setupSlider(bounds.minValue, bounds.maxValue)
                 setupInputs()
                 setInitialAreaFilter()
@@ -270,11 +270,11 @@ class FilterAreaFragment :
 
     private fun setInputsError(isError: Boolean) {
         if (isError) {
-            binding.layoutFilterAreaFrom.boxStrokeColorStateList = binding.root.colorStateList(R.color.input_stroke_error)
-            binding.layoutFilterAreaTo.boxStrokeColorStateList = binding.root.colorStateList(R.color.input_stroke_error)
+            binding.layoutFilterAreaFrom.setBoxStrokeColorStateList(binding.root.colorStateList(R.color.input_stroke_error))
+            binding.layoutFilterAreaTo.setBoxStrokeColorStateList(binding.root.colorStateList(R.color.input_stroke_error))
         } else {
-            binding.layoutFilterAreaFrom.boxStrokeColorStateList = binding.root.colorStateList(R.color.input_stroke)
-            binding.layoutFilterAreaTo.boxStrokeColorStateList = binding.root.colorStateList(R.color.input_stroke)
+            binding.layoutFilterAreaFrom.setBoxStrokeColorStateList(binding.root.colorStateList(R.color.input_stroke))
+            binding.layoutFilterAreaTo.setBoxStrokeColorStateList(binding.root.colorStateList(R.color.input_stroke))
         }
     }
 

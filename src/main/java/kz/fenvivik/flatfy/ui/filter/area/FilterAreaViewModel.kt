@@ -9,6 +9,7 @@ import com.jalvomex.sdk.modules.filter.area.FilterAreaType
 import com.jalvomex.sdk.modules.filter.model.FilterArea
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
 import com.jalvomex.sdk.modules.filter.model.HighlightedValues
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kz.fenvivik.flatfy.R
@@ -16,6 +17,7 @@ import kz.fenvivik.flatfy.core.di.module.filter.FilterScopeManager
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterAreaViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val filterScopeManager: FilterScopeManager,

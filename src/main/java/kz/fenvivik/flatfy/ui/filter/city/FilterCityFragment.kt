@@ -15,14 +15,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterCityBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.addChip
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class FilterCityFragment :
-    BottomSheetDialogFragment<FragmentSheetFilterCityBinding>(R.layout.fragment_sheet_filter_city) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterCityFragment : Hilt_FilterCityFragment(R.layout.fragment_sheet_filter_city) {
 
     override val binding: FragmentSheetFilterCityBinding by viewBinding(FragmentSheetFilterCityBinding::bind)
     override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {

@@ -11,14 +11,14 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterBuildingClassBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
 /**
  * Bottom sheet for picking building classes. Checkbox edits stay in the view model until the apply
  * button is pressed.
  */
-@AndroidEntryPoint
-class FilterBuildingClassFragment :
-    BaseBottomSheetFragment(R.layout.fragment_sheet_filter_building_class) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterBuildingClassFragment : Hilt_FilterBuildingClassFragment(R.layout.fragment_sheet_filter_building_class) {
 
     override val binding: FragmentSheetFilterBuildingClassBinding by
         viewBinding(FragmentSheetFilterBuildingClassBinding::bind)

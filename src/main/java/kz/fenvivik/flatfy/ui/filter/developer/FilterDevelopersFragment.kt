@@ -15,14 +15,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterDevelopersBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.invisible
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class FilterDevelopersFragment :
-    BaseFilterFragment(R.layout.fragment_sheet_filter_developers) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterDevelopersFragment : Hilt_FilterDevelopersFragment(R.layout.fragment_sheet_filter_developers) {
 
     override val binding by viewBinding(FragmentSheetFilterDevelopersBinding::bind)
 
@@ -34,7 +34,7 @@ class FilterDevelopersFragment :
         AdapterFilterDevelopers(this, viewModel.developers).apply {
             // Each check change updates the pending filter and the summary together, keeping the
             // label in step with the checked rows.
-            setDeveloperCheckListener { selectedDevelopers ->
+            developerCheckListener = { selectedDevelopers ->
                 viewModel.changeDevelopersFilter(selectedDevelopers)
                 viewModel.setDevelopersTruncatedText(binding, selectedDevelopers)
             }
@@ -58,7 +58,7 @@ class FilterDevelopersFragment :
         binding.btnFilterDevelopersApply.setOnClickListener {
             // Applied before hiding so the filter is committed even if hiding triggers exit.
             viewModel.applyDevelopersFilter()
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
 
         observeDevelopers()
@@ -69,8 +69,8 @@ class FilterDevelopersFragment :
     private fun setupInsets() {
         // The apply button is padded for both navigation bar and keyboard so it stays above the
         // IME.
-        Insettie.applyTo(binding.btnFilterDevelopersApply, types = Insettie.navigationBar or Insettie.ime)
-        Insettie.applyTo(binding.viewTopMargin, types = Insettie.statusBar)
+        Insettie.applyTo(binding.btnFilterDevelopersApply, insets = Insettie.navigationBar or Insettie.ime)
+        Insettie.applyTo(binding.viewTopMargin, insets = Insettie.statusBar)
     }
 
     private fun setupInput() {

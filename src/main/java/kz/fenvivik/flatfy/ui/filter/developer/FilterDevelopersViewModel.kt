@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvomex.domain.model.filter.option.FilterDeveloperOption
 import com.jalvomex.sdk.modules.filter.developers.FilterDevelopersSharedViewModel
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -22,6 +23,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterDevelopersViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val filterScopeManager: FilterScopeManager

@@ -11,11 +11,12 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterEstateTypeBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 
-@AndroidEntryPoint
-class FilterEstateFragment : BaseSheetFilterFragment(
-    layout = R.layout.fragment_sheet_filter_estate_type,
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterEstateFragment : Hilt_FilterEstateFragment(
+    R.layout.fragment_sheet_filter_estate_type,
 ) {
 
     override val binding: FragmentSheetFilterEstateTypeBinding by viewBinding(FragmentSheetFilterEstateTypeBinding::bind)

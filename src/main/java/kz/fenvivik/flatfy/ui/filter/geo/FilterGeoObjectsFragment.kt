@@ -15,14 +15,16 @@ import kotlinx.coroutines.flow.collect
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterGeoObjectsBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.invisible
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class FilterGeoObjectsFragment : AbsFilterGeoObjectsFragment(R.layout.fragment_sheet_filter_geo_objects) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterGeoObjectsFragment : Hilt_FilterGeoObjectsFragment(R.layout.fragment_sheet_filter_geo_objects) {
 
     override val binding: FragmentSheetFilterGeoObjectsBinding by viewBinding(FragmentSheetFilterGeoObjectsBinding::bind)
     /**
@@ -34,7 +36,7 @@ class FilterGeoObjectsFragment : AbsFilterGeoObjectsFragment(R.layout.fragment_s
     private val viewModel: FilterGeoObjectsViewModel by viewModels()
     private val adapterGeoObjects: AdapterGeoObjects by lazy {
         AdapterGeoObjects(this).apply {
-            setItemClickListener { item, _ ->
+            itemClickListener = OnItemClickListener { item, _ ->
                 viewModel.handleGeoObjectSelected(item)
             }
         }
@@ -50,13 +52,13 @@ class FilterGeoObjectsFragment : AbsFilterGeoObjectsFragment(R.layout.fragment_s
                 viewModel.handleBackward()
             }
             btnFilterGeoObjectsClose.setOnClickListener {
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
             }
             tvFilterGeoObjectParent.setOnClickListener {
                 // The parent is applied before hiding so the selection is recorded even if hiding
                 // tears the sheet down.
                 viewModel.applyParentGeoObject()
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
             }
         }
         observeParentGeoObject()
@@ -67,19 +69,18 @@ class FilterGeoObjectsFragment : AbsFilterGeoObjectsFragment(R.layout.fragment_s
     private fun setupInsets() {
         Insettie.applyTo(
             binding.rvFilterGeoObjectsList,
-            types = Insettie.navigationBar or Insettie.ime,
+            insets = Insettie.navigationBar or Insettie.ime,
             strategy = Insettie.InsetsStrategy.PADDING
         )
 
         Insettie.applyTo(
-            binding.btnFilterGeoObjectsBack,
-            binding.btnFilterGeoObjectsClose,
-            types = Insettie.navigationBar
+            arrayOf(binding.btnFilterGeoObjectsBack, binding.btnFilterGeoObjectsClose),
+            Insettie.navigationBar
         )
 
         Insettie.applyTo(
             binding.viewTopMargin,
-            types = Insettie.statusBar
+            insets = Insettie.statusBar
         )
     }
 
@@ -123,7 +124,7 @@ class FilterGeoObjectsFragment : AbsFilterGeoObjectsFragment(R.layout.fragment_s
             // and level change.
             itemAnimator = null
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(dividerWithStartGap(this, dp16))
+            addItemDecoration(dividerWithStartGap(dp16))
             setHasFixedSize(true)
         }
     }
@@ -149,7 +150,7 @@ class FilterGeoObjectsFragment : AbsFilterGeoObjectsFragment(R.layout.fragment_s
                 if (geoObjects.isEmpty()) {
                     // Nothing to choose from: apply the selection and close the sheet
                     viewModel.applyGeoObjectIfPossible()
-                    hide(bottomSheetBehavior)
+                    bottomSheetBehavior.hide()
                 } else {
                     adapterGeoObjects.submitList(geoObjects)
                     // The search field is only enabled here when there is more than one object to

@@ -5,6 +5,7 @@ import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.sdk.modules.filter.geo.FilterGeoSharedViewModel
 import com.jalvomex.sdk.modules.filter.model.FilterGeoData
 import com.jalvomex.sdk.modules.filter.model.FilterGeoNavigation
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,6 +17,7 @@ import kz.fenvivik.flatfy.core.di.module.filter.FilterScopeManager
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterGeoObjectsViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     filterScopeManager: FilterScopeManager,

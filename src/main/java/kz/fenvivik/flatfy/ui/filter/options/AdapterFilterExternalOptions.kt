@@ -1,10 +1,10 @@
 package kz.fenvivik.flatfy.ui.filter.options
 
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.LifecycleListAdapter
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
@@ -12,7 +12,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import android.view.ViewGroup
 
 class AdapterFilterExternalOptions(
-    fragment: Fragment,
+    fragment: BaseFragment,
     private val isChecked: (Int) -> Boolean
 ) : LifecycleListAdapter<String, AdapterFilterExternalOptions.ViewHolder>(fragment, DiffCallback()) {
 

@@ -12,11 +12,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterExternalBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 
-@AndroidEntryPoint
-class FilterExternalFragment :
-    BaseBottomSheetFragment(R.layout.fragment_sheet_filter_external) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterExternalFragment : Hilt_FilterExternalFragment(R.layout.fragment_sheet_filter_external) {
   companion object {
     fun newInstance(optionFilters: FilterMultipleOptions) =
         FilterExternalFragment().apply {
@@ -42,7 +43,7 @@ class FilterExternalFragment :
         this@FilterExternalFragment,
         viewModel::isOptionChecked,
     ).apply {
-      setOnItemClickListener { checked, position ->
+      onItemClickListener = OnItemClickListener { checked, position ->
         viewModel.changeFilterOption(position, checked)
       }
     }

@@ -9,6 +9,7 @@ import com.jalvomex.domain.model.filter.option.ReadyStateOption
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
 import com.jalvomex.sdk.modules.filter.options.FilterMultipleOptionsSharedViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,7 @@ import kz.fenvivik.flatfy.ui.filter.options.FilterMultipleOptions.ReadyState
 import kz.fenvivik.flatfy.ui.filter.options.FilterMultipleOptions.SellingType
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterExternalViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val filterScopeManager: FilterScopeManager,
@@ -42,7 +44,7 @@ class FilterExternalViewModel @Inject constructor(
      * scope's filter state.
      */
     private val sharedViewModel: FilterMultipleOptionsSharedViewModel =
-        filterScopeManager.getFilterViewModelFactory().createFilterOptionsViewModel(
+        filterScopeManager.filterViewModelFactory.createFilterOptionsViewModel(
             filterMultipleOption.toSharedModel()
         )
 

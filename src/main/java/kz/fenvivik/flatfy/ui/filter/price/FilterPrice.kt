@@ -18,31 +18,31 @@ data class FilterPrice(
         return when {
             minPrice != null && maxPrice == null -> {
                 TextResource.fromStringIdWithArgs(
-                    stringId = when (type) {
+                    id = when (type) {
                         PriceType.FOR_ALL -> R.string.price_from_format
                         PriceType.PER_SQ_M -> R.string.price_per_sqm_from_format
                     },
-                    PriceFormatting.formatWithWhitespaceSeparator(minPrice)
+                    PriceFormatting.format(minPrice)
                 )
             }
             minPrice == null && maxPrice != null -> {
                 TextResource.fromStringIdWithArgs(
-                    stringId = when (type) {
+                    id = when (type) {
                         PriceType.FOR_ALL -> R.string.price_to_format
                         PriceType.PER_SQ_M -> R.string.price_per_sqm_to_format
                     },
-                    PriceFormatting.formatWithWhitespaceSeparator(maxPrice)
+                    PriceFormatting.format(maxPrice)
                 )
             }
             // Both bounds are shown as given; a min above the max is not reordered here.
             minPrice != null && maxPrice != null -> {
                 TextResource.fromStringIdWithArgs(
-                    stringId = when (type) {
+                    id = when (type) {
                         PriceType.FOR_ALL -> R.string.price_range_format
                         PriceType.PER_SQ_M -> R.string.price_per_sqm_range_format
                     },
-                    PriceFormatting.formatWithWhitespaceSeparator(minPrice),
-                    PriceFormatting.formatWithWhitespaceSeparator(maxPrice),
+                    PriceFormatting.format(minPrice),
+                    PriceFormatting.format(maxPrice),
                 )
             }
             else -> {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterPriceBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.colorStateList
 import kz.fenvivik.flatfy.ui.common.extensions.currency
@@ -36,8 +37,8 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceIn
 
-@AndroidEntryPoint
-class FilterPriceFragment : AbstractFilterFragment(R.layout.fragment_sheet_filter_price) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_filter_price) {
 
     val viewModel by viewModels<FilterPriceViewModel>()
 
@@ -63,7 +64,7 @@ class FilterPriceFragment : AbstractFilterFragment(R.layout.fragment_sheet_filte
         super.setupViews()
         Insettie.applyTo(
             binding.behaviorContainer,
-            types = Insettie.navigationBar or Insettie.ime,
+            insets = Insettie.navigationBar or Insettie.ime,
             strategy = Insettie.InsetsStrategy.PADDING,
         )
 
@@ -133,13 +134,13 @@ class FilterPriceFragment : AbstractFilterFragment(R.layout.fragment_sheet_filte
                 visible()
 
                 btnFilterPriceCurrencyNotUsd.apply {
-                    text = viewModel.getNotUsdCurrencyName()
+                    text = viewModel.notUsdCurrencyName
                     setOnClickListener {
                         viewModel.handleCurrencyNotUsdSelected()
                     }
                 }
                 btnFilterPriceCurrencyUsd.apply {
-                    text = viewModel.getUsdCurrencyName()
+                    text = viewModel.usdCurrencyName
                     setOnClickListener {
                         viewModel.handleCurrencyUsdSelected()
                     }
@@ -335,7 +336,7 @@ class FilterPriceFragment : AbstractFilterFragment(R.layout.fragment_sheet_filte
     }
 
     private fun observePriceDistribution(): Job {
-        val priceDistribution = viewModel.getPriceDistribution()
+        val priceDistribution = viewModel.priceDistribution
         return lifecycleScope.launchWhenResumed {
             priceDistribution.collect { priceDistr ->
                 clearBarHighlight()
@@ -382,8 +383,8 @@ class FilterPriceFragment : AbstractFilterFragment(R.layout.fragment_sheet_filte
                                         setInputValues(minValue ?: valueFrom.roundToInt(), maxValue ?: valueTo.roundToInt())
 
                                         viewModel.handlePriceChange(
-                                            priceFrom = minValue,
-                                            priceTo = maxValue,
+                                            minValue = minValue,
+                                            maxValue = maxValue,
                                         )
                                         shouldIgnoreInputChanges = false
                                     }

@@ -4,6 +4,7 @@ import com.jalvomex.domain.model.currency.Currency
 import com.jalvomex.domain.model.price.PriceType
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.service.AppFeaturesService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.core.currency.CurrencyHolder
@@ -17,6 +18,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
  * Thin wrapper over the filter-scoped price view model; price state and filter changes go through
  * it, while currency choice and input conversion are handled here.
  */
+@HiltViewModel
 class FilterPriceViewModel @Inject constructor(
     private val router: MainRouter,
     private val appFeaturesService: AppFeaturesService,
@@ -31,7 +33,7 @@ class FilterPriceViewModel @Inject constructor(
      */
     private val viewModel = filterScopeManager.filterViewModelFactory.createFilterPriceViewModel()
 
-    val isPriceTypeAvailable = viewModel.isPriceTypeAvailable
+    val isPriceTypeAvailable = viewModel.isPriceTypeAvailable()
 
     val filterCount = viewModel.filterCount
 
@@ -41,7 +43,7 @@ class FilterPriceViewModel @Inject constructor(
 
     val priceHighlightedValues = viewModel.priceHighlightedValues
 
-    val isCurrencyChangeAvailable = appFeaturesService.isCurrencyChangeAvailable
+    val isCurrencyChangeAvailable = appFeaturesService.isCurrencyChangeAvailable()
 
     val notUsdCurrencyName = JalvomexApplication.currencySettings.notDollar().localizedName()
 

@@ -11,10 +11,11 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterReadyStateBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 
-@AndroidEntryPoint
-class FilterReadyStateFragment : BaseFilterValueFragment(R.layout.fragment_sheet_filter_ready_state) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterReadyStateFragment : Hilt_FilterReadyStateFragment(R.layout.fragment_sheet_filter_ready_state) {
 
     private val viewModel: FilterReadyStateViewModel by viewModels()
 

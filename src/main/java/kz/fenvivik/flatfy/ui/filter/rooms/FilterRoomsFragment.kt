@@ -11,10 +11,11 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFilterRoomsBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 
-@AndroidEntryPoint
-class FilterRoomsFragment : BaseBottomSheetFragment(R.layout.fragment_sheet_filter_rooms) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FilterRoomsFragment : Hilt_FilterRoomsFragment(R.layout.fragment_sheet_filter_rooms) {
 
     // views
     override val binding: FragmentSheetFilterRoomsBinding by viewBinding(FragmentSheetFilterRoomsBinding::bind)

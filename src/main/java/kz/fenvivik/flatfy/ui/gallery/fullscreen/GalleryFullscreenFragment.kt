@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalvomex.domain.model.Image
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetGalleryFullscreenBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.photoview.PhotoViewAttacher
 import kz.fenvivik.flatfy.ui.common.extensions.invisible
 import kz.fenvivik.flatfy.ui.common.extensions.visible
@@ -23,7 +24,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class GalleryFullscreenFragment : Hilt_GalleryFullscreenFragment(R.layout.fragment_sheet_gallery_fullscreen) {
 
     internal val viewModel: GalleryFullscreenViewModel by viewModels()
@@ -60,7 +61,7 @@ class GalleryFullscreenFragment : Hilt_GalleryFullscreenFragment(R.layout.fragme
             }
         }
         adapter = adapterImagePagerInSheet
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
             // Jumping to the start image and showing the pager wait 200 ms, so the pager stays
             // invisible until it is on the requested page.
             delay(200L)
@@ -157,7 +158,7 @@ class GalleryFullscreenFragment : Hilt_GalleryFullscreenFragment(R.layout.fragme
                 viewModel.exit()
             } else {
                 pagerGalleryFullscreen.apply {
-                    ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch {
+                    findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                         // Starts the return animation on the next dispatch instead of inside the
                         // cancel callback.
                         delay(0)

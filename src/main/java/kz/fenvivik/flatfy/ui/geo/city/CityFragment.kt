@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetGeoCityBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
@@ -21,14 +22,13 @@ import kz.fenvivik.flatfy.ui.common.extensions.invisible
 import kz.fenvivik.flatfy.ui.common.extensions.showKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class CityFragment :
-    GeoSelectionBottomSheetDialogFragment<FragmentSheetGeoCityBinding>(R.layout.fragment_sheet_geo_city) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class CityFragment : Hilt_CityFragment(R.layout.fragment_sheet_geo_city) {
     companion object {
         /**
          * The country travels in the arguments so it survives fragment recreation.
          */
-        fun newInstance(country: Country) = CityFragment().apply {
+        fun newInstance(country: Country?) = CityFragment().apply {
             arguments = bundleOf(
                 "country_key" to country
             )
@@ -46,7 +46,7 @@ class CityFragment :
             setItemClickListener { item, _ ->
                 viewModel.handleGeoObjectSelected(item)
                 // Selection is handed to the view model before the sheet starts hiding.
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
             }
         }
     }
@@ -70,10 +70,10 @@ class CityFragment :
         binding.apply {
             Insettie.applyTo(
                 rvCityList,
-                types = Insettie.navigationBar or Insettie.ime,
+                insets = Insettie.navigationBar or Insettie.ime,
                 strategy = Insettie.InsetsStrategy.PADDING
             )
-            Insettie.applyTo(viewTopMargin, types = Insettie.statusBar)
+            Insettie.applyTo(viewTopMargin, insets = Insettie.statusBar)
         }
     }
 

@@ -9,6 +9,7 @@ import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -26,6 +27,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
  * Screen for picking a city; the chosen city becomes the geo filter and is also returned as the
  * screen result.
  */
+@HiltViewModel
 class CityViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val geoRepository: GeoRepository,

@@ -11,10 +11,11 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetGeoCountryBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class CountryFragment : Hilt_CountryFragment(R.layout.fragment_sheet_geo_country) {
     override val binding by viewBinding(FragmentSheetGeoCountryBinding::bind)
     override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy { BottomSheetBehavior.from<View>(binding.behaviorContainer) }
@@ -25,7 +26,7 @@ class CountryFragment : Hilt_CountryFragment(R.layout.fragment_sheet_geo_country
             viewModel.chooseCountry(item, activity)
             // The sheet is hidden right after the choice is handed to the view model, so a pick
             // always closes the sheet.
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
     }
 

@@ -7,6 +7,7 @@ import com.jalvomex.analytics.generated.CountryPickerAnalytics
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,6 +17,7 @@ import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class CountryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val geoRepository: GeoRepository,
@@ -26,7 +28,7 @@ class CountryViewModel @Inject constructor(
     private var _countrySelected: Country? = null
     private var isCountryChanged: Boolean = false
     private var alternativeLocaleAvailable = false
-    val availableCountriesConfigs: Flow<List<Country>> = flow { emit(geoRepository.getAvailableCountries()) }
+    val availableCountriesConfigs: Flow<List<Country>> = flow { emit(geoRepository.availableCountries) }
 
     fun chooseCountry(country: Country, activity: Activity?) {
         viewModelScope.launch(handler) {
@@ -35,7 +37,7 @@ class CountryViewModel @Inject constructor(
 
             // Picking the country that is already active does nothing past the analytics event and
             // remembering the choice, so exit() later forwards nowhere.
-            isCountryChanged = geoRepository.getCountry().value != country
+            isCountryChanged = geoRepository.country.value != country
             if (!isCountryChanged) return@launch
 
             userRepository.signOut()

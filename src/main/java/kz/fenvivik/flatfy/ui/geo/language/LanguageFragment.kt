@@ -11,11 +11,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetGeoLanguageBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
-import kz.fenvivik.flatfy.ui.common.base.BaseSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 
-@AndroidEntryPoint
-class LanguageFragment : BaseSheetFragment(R.layout.fragment_sheet_geo_language) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class LanguageFragment : Hilt_LanguageFragment(R.layout.fragment_sheet_geo_language) {
 
     override val binding by viewBinding(FragmentSheetGeoLanguageBinding::bind)
 
@@ -49,11 +50,11 @@ class LanguageFragment : BaseSheetFragment(R.layout.fragment_sheet_geo_language)
     private fun setupLocalesList() {
         with(binding.rvLanguagesList) {
             adapter = AdapterLanguages(this@LanguageFragment).apply {
-                setOnItemClickListener { item, _ ->
+                onItemClickListener = OnItemClickListener { item, _ ->
                     viewModel.chooseLocale(item, activity)
                     // The sheet is hidden right after the choice; navigation away happens in the
                     // view model.
-                    hide(bottomSheetBehavior)
+                    bottomSheetBehavior.hide()
                 }
             }.also { adapter ->
                 adapter.submitList(viewModel.locales.keys.toList())

@@ -8,6 +8,7 @@ import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.country.CountryTexts
 import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.core.JalvomexApplication
@@ -15,6 +16,7 @@ import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class LanguageViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val geoRepository: GeoRepository,

@@ -11,9 +11,10 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentLayoutGroupsBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 
-@AndroidEntryPoint
-class LayoutGroupsFragment : BaseFragment<FragmentLayoutGroupsBinding>(
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class LayoutGroupsFragment : Hilt_LayoutGroupsFragment(
     R.layout.fragment_layout_groups
 ) {
 

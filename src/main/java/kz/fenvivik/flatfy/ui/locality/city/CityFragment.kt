@@ -14,9 +14,10 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentLocalityCityBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class CityFragment : Hilt_CityFragment(R.layout.fragment_locality_city) {
 
     override val binding: FragmentLocalityCityBinding by viewBinding(FragmentLocalityCityBinding::bind)

@@ -11,8 +11,9 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentLocalityCountryBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class CountryFragment : Hilt_CountryFragment(R.layout.fragment_locality_country) {
 
     override val binding by viewBinding(FragmentLocalityCountryBinding::bind)

@@ -12,15 +12,16 @@ import kz.fenvivik.flatfy.databinding.FragmentFavoriteApartmentsBinding
 import kz.fenvivik.flatfy.ui.common.FixedSizes
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addScrollListenerForVideoPlayback
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
-@AndroidEntryPoint
-class FavoriteApartmentsFragment :
-    BaseFragment<FragmentFavoriteApartmentsBinding>(R.layout.fragment_favorite_apartments) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class FavoriteApartmentsFragment : Hilt_FavoriteApartmentsFragment(R.layout.fragment_favorite_apartments) {
 
     override val binding: FragmentFavoriteApartmentsBinding by viewBinding(FragmentFavoriteApartmentsBinding::bind)
 
@@ -40,12 +41,12 @@ class FavoriteApartmentsFragment :
             { false },
             viewModel::textWithOptionalApartmentId
         ).also {
-            it.setOnItemClickListener { apartment, _ ->
+            it.onItemClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.handleApartmentClicked(apartment)
             }
             // Tapping the heart on a favorite removes it through the view model's restorable
             // removal path instead of toggling it.
-            it.setOnFavoriteClickListener { apartment, _ ->
+            it.onFavoriteClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.removeApartmentFromFavoriteWithRestore(apartment)
             }
         }

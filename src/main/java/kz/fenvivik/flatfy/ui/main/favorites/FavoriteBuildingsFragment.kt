@@ -11,12 +11,14 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentFavoriteBuildingsBinding
 import kz.fenvivik.flatfy.ui.common.FixedSizes
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class FavoriteBuildingsFragment : Hilt_FavoriteBuildingsFragment(R.layout.fragment_favorite_buildings) {
 
     override val binding by viewBinding(FragmentFavoriteBuildingsBinding::bind)
@@ -32,16 +34,16 @@ class FavoriteBuildingsFragment : Hilt_FavoriteBuildingsFragment(R.layout.fragme
      */
     private val adapterBuildings by lazy {
         AdapterBuildingsBig(
-            applyClicksOn = this,
-            getBuildingFavoriteState = viewModel::getBuildingFavoriteState,
-            getUserBuildingState = viewModel::getUserRealtyContainsState,
-            textWithOptionalBuildingId = viewModel::textWithOptionalBuildingId
+            fragment = this,
+            getFavoriteState = viewModel::getBuildingFavoriteState,
+            getUserRealtyContainsState = viewModel::getUserRealtyContainsState,
+            textWithOptionalId = viewModel::textWithOptionalBuildingId
         ).apply {
-            setOnItemClickListener { building, _ ->
+            onItemClickListener = OnItemClickListener { building, _ ->
                 viewModel.handleBuildingClicked(building)
             }
 
-            setOnFavoriteClickListener { building, _ ->
+            onFavoriteClickListener = OnItemClickListener { building, _ ->
                 viewModel.removeBuildingFromFavoriteWithRestore(building)
             }
         }

@@ -2,6 +2,8 @@ package kz.fenvivik.flatfy.ui.main.favorites
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
 import android.widget.TextView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.core.view.updateLayoutParams
@@ -14,6 +16,9 @@ import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.jalvomex.domain.model.apartment.list.Apartment
+import com.jalvomex.domain.model.apartment.list.LayoutApartment
+import com.jalvomex.domain.model.apartment.list.RealtyApartment
+import com.jalvomex.domain.model.apartment.list.UnitApartment
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.sdk.modules.listing.ListingTabType
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,20 +28,21 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMainFavoritesBinding
 import kz.fenvivik.flatfy.ui.common.FixedSizes
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
+import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 
 /**
  * Hosts two favorites pages, buildings at index 0 and apartments at index 1, with tab selectors
  * and a stack of undo snacks for removed items.
  */
-@AndroidEntryPoint
-class FavoritesFragment :
-    Hilt_FavoritesFragment(R.layout.fragment_main_favorites) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_main_favorites) {
 
-    override val binding by viewBinding(FragmentMainFavoritesBinding::bind)
-    private val viewModel by viewModels<FavoritesViewModel>()
-    private var isFavoriteToggleErrorPopupShown = false
+    public override val binding by viewBinding(FragmentMainFavoritesBinding::bind)
+    internal val viewModel by viewModels<FavoritesViewModel>()
+    internal var isFavoriteToggleErrorPopupShown = false
 
     /**
      * Lazy so the adapter is created once per fragment instance and reused when the view is
@@ -125,7 +131,7 @@ class FavoritesFragment :
         observeApartmentsCount()
     }
 
-    private fun handleTabSelected(page: Int) = with(binding) {
+    internal fun handleTabSelected(page: Int) = with(binding) {
         when (page) {
             0 -> {
                 tvMainFavoritesTabBuildings.setTextAppearance(root.context,
@@ -154,23 +160,19 @@ class FavoritesFragment :
     }
 
     /**
-     * Collects only while resumed; a null count clears the badge text instead of showing "null".
+     * Collects only while resumed; the badge shows the count while signed in and hides otherwise.
      */
     private fun observeBuildingsCount(): Job {
         val favoriteBuildings = viewModel.favoriteBuildings
         return lifecycleScope.launchWhenResumed {
-            favoriteBuildings.collect {
-                binding.badgeMainFavoritesBuildings.setText(it?.toString() ?: "")
-            }
+            favoriteBuildings.observeBuildingsCount(this@FavoritesFragment)
         }
     }
 
     private fun observeApartmentsCount(): Job {
         val favoriteApartments = viewModel.favoriteApartments
         return lifecycleScope.launchWhenResumed {
-            favoriteApartments.collect {
-                binding.badgeMainFavoritesApartments.setText(it?.toString() ?: "")
-            }
+            favoriteApartments.observeApartmentsCount(this@FavoritesFragment)
         }
     }
 
@@ -181,13 +183,13 @@ class FavoritesFragment :
     private fun handleBuildingRemoved(state: FavoriteRemoved<Building>) = with(binding) {
         addSnackChild(
             viewSetup = {
-                findViewById<TextView>(R.id.tvSnackFavoriteRestoreTitle).text = state.title
+                findViewById<TextView>(R.id.tvSnackFavoriteRestoreTitle)!!.text = state.favorite.actualName
             },
             restoreAction = {
-                viewModel.restoreBuilding(state.item)
+                viewModel.restoreRemovedBuilding(state)
             },
             removeAction = {
-                // do nothing
+                viewModel.completelyRemoveBuilding(state)
             },
         )
     }
@@ -195,13 +197,17 @@ class FavoritesFragment :
     private fun handleApartmentRemoved(state: FavoriteRemoved<Apartment>) = with(binding) {
         addSnackChild(
             viewSetup = {
-                findViewById<TextView>(R.id.tvSnackFavoriteRestoreTitle).text = state.title
+                findViewById<TextView>(R.id.tvSnackFavoriteRestoreTitle)!!.text = when (val apartment = state.favorite) {
+                    is LayoutApartment -> apartment.getUnitType(resources)
+                    is RealtyApartment -> apartment.getUnitType(resources)
+                    is UnitApartment -> apartment.getUnitType(resources)
+                }
             },
             restoreAction = {
-                viewModel.restoreApartment(state.item)
+                viewModel.restoreRemovedApartment(state)
             },
             removeAction = {
-                // do nothing
+                viewModel.completelyRemoveApartment(state)
             },
         )
     }
@@ -227,9 +233,9 @@ class FavoritesFragment :
             container,
             { snackView, _, _ ->
                 viewSetup(snackView)
-                val btnUndo = snackView.findViewById<TextView>(R.id.btnSnackFavoriteRestoreUndo)
+                val btnUndo = snackView.findViewById<TextView>(R.id.btnSnackFavoriteRestoreUndo)!!
                 val progress =
-                    snackView.findViewById<LottieAnimationView>(R.id.lottieSnackFavoriteRestoreProgress)
+                    snackView.findViewById<LottieAnimationView>(R.id.lottieSnackFavoriteRestoreProgress)!!
                 val anim = snackView.getScaleAnimation().apply {
                     setAnimationListener(SnackAnimationListener(
                         container = container,
@@ -275,13 +281,12 @@ class FavoritesFragment :
     }
 
     /**
-     * The collected values are ignored; only the collection itself runs while resumed.
+     * A failed removal shows the favorite error snack while resumed.
      */
     private fun observeFavoriteToggleState(): Job {
         val favoriteToggleState = viewModel.favoriteToggleState
         return lifecycleScope.launchWhenResumed {
-            favoriteToggleState.collect {
-            }
+            favoriteToggleState.observeFavoriteToggleState(this@FavoritesFragment)
         }
     }
 
@@ -300,3 +305,9 @@ class FavoritesFragment :
         }
     }
 }
+
+/**
+ * The snack's undo window: the removal becomes final when this 3-second animation ends.
+ */
+private fun View.getScaleAnimation(): Animation =
+    ScaleAnimation(1f, 1f, 1f, 1f).apply { duration = 3000L }

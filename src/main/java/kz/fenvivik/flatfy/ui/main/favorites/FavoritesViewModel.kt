@@ -21,6 +21,7 @@ import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.repository.UserRepository
 import com.jalvomex.sdk.service.useractivity.UserActivityService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -44,6 +45,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
  * Favorites screen state: buildings and apartments lists mirrored from the repositories, with
  * swipe-to-remove that can be undone before the removal is sent to the server.
  */
+@HiltViewModel
 class FavoritesViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val favoriteBuildingsUseCase: FavoriteBuildingsUseCase,
@@ -59,7 +61,7 @@ class FavoritesViewModel @Inject constructor(
     preferences: JalvomexPreferences
 ) : BaseViewModel() {
 
-    private val isAuthorized: Flow<Boolean> = userRepository.getUser().map { it != null }
+    private val isAuthorized: Flow<Boolean> = userRepository.user.map { it != null }
     private val isIdVisibleEnabled = preferences.isIdVisible
 
     /**
@@ -121,9 +123,9 @@ class FavoritesViewModel @Inject constructor(
             val buildingId = building.favorite.id
             favoriteBuildingsUseCase.toggleBuildingFavoriteState(
                 buildingId = buildingId,
-                onAddToFavoritesSuccess = { },
-                onRemoveFromFavoritesSuccess = {
-                    favoritesAnalytics.sendBuildingRemoveEvent(buildingId = buildingId)
+                onBuildingAdded = { },
+                onBuildingRemoved = {
+                    favoritesAnalytics.sendBuildingRemoveEvent(buildingId = buildingId.toLong())
                 }
             )
             // Reached only when the toggle call returned without throwing; a throw skips this and
@@ -147,8 +149,8 @@ class FavoritesViewModel @Inject constructor(
             val apartmentId = apartment.favorite.id
             favoriteApartmentsUseCase.toggleApartmentFavoriteState(
                 apartmentId = apartmentId,
-                onAddToFavoritesSuccess = {},
-                onRemoveFromFavoritesSuccess = {
+                onApartmentAdded = {},
+                onApartmentRemoved = {
                     favoritesAnalytics.sendRemoveEvent(apartment = apartment.favorite)
                 }
             )
@@ -260,7 +262,7 @@ class FavoritesViewModel @Inject constructor(
 
     fun handleBuildingClicked(building: Building) {
         mainRouter.runCommands(Forward(Screens.Building.details(building.id, building)))
-        favoritesScreenAnalytics.sendOpenBuildingDetailsEvent(buildingId = building.id)
+        favoritesScreenAnalytics.sendOpenBuildingDetailsEvent(buildingId = building.id.toLong())
     }
 
     /**
@@ -299,7 +301,7 @@ class FavoritesViewModel @Inject constructor(
 
     fun openBuildingsMainTab() {
         // Sends the user to the listing's projects tab.
-        mainRouter.openMainMenuItem(MainMenuCommand.Listing(tabType = ListingTabType.PROJECTS))
+        mainRouter.openMainMenuItem(MainMenuCommand.Listing(tab = ListingTabType.PROJECTS))
     }
 
     private fun handleTriggeredActions(actions: List<UserTriggeredAction>) {

@@ -23,6 +23,7 @@ import kz.fenvivik.flatfy.databinding.FragmentMainListingBinding
 import kz.fenvivik.flatfy.ui.common.FixedSizes
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.common.extensions.disableNestedScrolling
@@ -33,8 +34,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
-class ListingFragment : BaseFragment<FragmentMainListingBinding>(R.layout.fragment_main_listing) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
 
     override val binding by viewBinding(FragmentMainListingBinding::bind)
     private val viewModel by viewModels<ListingViewModel>()
@@ -48,7 +49,7 @@ class ListingFragment : BaseFragment<FragmentMainListingBinding>(R.layout.fragme
     override fun setupViews() {
         Insettie.applyTo(
             binding.root,
-            type = Insettie.statusBar,
+            insets = Insettie.statusBar,
             strategy = Insettie.InsetsStrategy.PADDING
         )
 
@@ -92,9 +93,9 @@ class ListingFragment : BaseFragment<FragmentMainListingBinding>(R.layout.fragme
         )
 
         viewModel.setupPagerAndTabs(
-            parent = this@ListingFragment,
+            fragment = this@ListingFragment,
             pager = binding.pagerMainListing,
-            container = binding.containerMainListingTabs
+            tabsContainer = binding.containerMainListingTabs
         )
 
         observeTabsOrderUpdate()
@@ -139,7 +140,7 @@ class ListingFragment : BaseFragment<FragmentMainListingBinding>(R.layout.fragme
                 // Rows are matched to sort types by position, so this only works while the order
                 // of BuildingSortType.values equals each value's ordinal; the row of the current
                 // sort type is shown disabled.
-                view.isEnabled = viewModel.currentSortType.ordinal != position
+                view.isEnabled = viewModel.getCurrentSortType().ordinal != position
                 view.text = sortValues[position]
 
                 return view
@@ -223,9 +224,9 @@ class ListingFragment : BaseFragment<FragmentMainListingBinding>(R.layout.fragme
                 // in the view model is lost.
                 if (isTabsInitialized)
                     viewModel.setupPagerAndTabs(
-                        parent = this@ListingFragment,
+                        fragment = this@ListingFragment,
                         pager = binding.pagerMainListing,
-                        container = binding.containerMainListingTabs
+                        tabsContainer = binding.containerMainListingTabs
                     )
             }
         }
@@ -245,7 +246,7 @@ class ListingFragment : BaseFragment<FragmentMainListingBinding>(R.layout.fragme
                     // that tab's badge.
                     if (tabIndex >= 0) {
                         (binding.containerMainListingTabs[tabIndex] as TabListing)
-                            .setBadgeText(tab.count?.toString())
+                            .badgeText = tab.count?.toString()
                     }
                 }
 

@@ -14,6 +14,7 @@ import com.jalvomex.sdk.modules.listing.ListingTabType
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.service.useractivity.UserActivityService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -31,6 +32,7 @@ import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsFragment
 import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsFragment
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentFragment
 
+@HiltViewModel
 class ListingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val filterRepository: FilterRepository,
@@ -49,8 +51,8 @@ class ListingViewModel @Inject constructor(
     }
 
     val filterAppliedCount = filterRepository
-        .currentObjectOfferTypeFilterFlow
-        .map { it.appliedFiltersCount }
+        .getCurrentObjectOfferTypeFilterFlow()
+        .map { it?.appliedFiltersCount ?: 0 }
 
     fun getCurrentSortType(): BuildingSortType = sortTypeHolder.sortType.value
 
@@ -120,7 +122,7 @@ class ListingViewModel @Inject constructor(
      * geo filter or country, or a retry, reloads the tab counts.
      */
     val tabsWithCount: Flow<List<ListingTab>> = combine(
-        filterRepository.currentObjectOfferTypeFilterFlow,
+        filterRepository.getCurrentObjectOfferTypeFilterFlow(),
         filterRepository.geoFilter,
         geoRepository.country,
         sortTypeHolder.retryTrigger

@@ -25,8 +25,8 @@ fun MapView.getMapResources(): JalvomexMapResources {
  * of leaving a blank marker on the map.
  */
 fun Context.getMapResources(): JalvomexMapResources {
-    // The label fills below reuse these three house fill colors, so changing a house fill also
-    // recolors the matching label.
+    // The fills of houses with realty sales below reuse these three house fill colors, so changing
+    // a house fill also recolors the matching house with realty sales.
     val houseFillNormalColor = color(R.color.map_house_fill_normal)
     val houseFillActiveColor = color(R.color.map_house_fill_active)
     val houseFillVisitedColor = color(R.color.map_house_fill_visited)
@@ -36,8 +36,7 @@ fun Context.getMapResources(): JalvomexMapResources {
     val buildingPolygonStrokeNormalColor = color(R.color.map_building_polygon_stroke_normal)
     val buildingPolygonStrokeActiveColor = color(R.color.map_building_polygon_stroke_active)
 
-    // The resource name keeps the "residental" spelling used by the map resources field, so
-    // renaming one side alone breaks the lookup or the call.
+    // The resource name keeps the "residental" spelling.
     val buildingFillNotResidentialColor = color(R.color.map_building_fill_not_residental)
 
     val houseWithoutSalesFillNormalColor = color(R.color.map_house_without_sales_fill_normal)
@@ -58,10 +57,10 @@ fun Context.getMapResources(): JalvomexMapResources {
     val salesActiveIcon = drawable(R.drawable.map_sales_active).toMapIcon()
     val salesVisitedIcon = drawable(R.drawable.map_sales_visited).toMapIcon()
 
-    // There is only one apartment icon, with no active or visited variant.
+    // There is only one apartment icon, with no active or visited variant: it marks the active house.
     val apartmentIcon = drawable(R.drawable.map_apartment).toMapIcon()
-    // Realty pins have only normal and active states; the map resources receive no visited realty
-    // icon.
+    // User realty pins have only normal and active states; the map resources receive no visited
+    // realty icon.
     val realtyPinNormalIcon = drawable(R.drawable.map_realty_pin_normal).toMapIcon()
     val realtyPinActiveIcon = drawable(R.drawable.map_realty_pin_active).toMapIcon()
 
@@ -70,35 +69,35 @@ fun Context.getMapResources(): JalvomexMapResources {
     val circlePointFillVisitedColor = color(R.color.map_circle_point_fill_visited)
 
     return JalvomexMapResources(
-        houseFillNormal = ColorResource(houseFillNormalColor),
-        houseFillActive = ColorResource(houseFillActiveColor),
-        houseFillVisited = ColorResource(houseFillVisitedColor),
-        labelFillNormal = ColorResource(houseFillNormalColor),
-        labelFillActive = ColorResource(houseFillActiveColor),
-        labelFillVisited = ColorResource(houseFillVisitedColor),
-        houseWithoutSalesFillNormal = ColorResource(houseWithoutSalesFillNormalColor),
-        houseWithoutSalesFillActive = ColorResource(houseWithoutSalesFillActiveColor),
-        houseWithoutSalesFillVisited = ColorResource(houseWithoutSalesFillVisitedColor),
-        buildingFillNotResidental = ColorResource(buildingFillNotResidentialColor),
-        buildingPolygonFillNormal = ColorResource(buildingPolygonFillNormalColor),
-        buildingPolygonStrokeNormal = ColorResource(buildingPolygonStrokeNormalColor),
-        buildingPolygonFillActive = ColorResource(buildingPolygonFillActiveColor),
-        buildingPolygonStrokeActive = ColorResource(buildingPolygonStrokeActiveColor),
-        circlePointFillNormal = ColorResource(circlePointFillNormalColor),
-        circlePointFillActive = ColorResource(circlePointFillActiveColor),
-        circlePointFillVisited = ColorResource(circlePointFillVisitedColor),
-        buildingNormal = ImageResource(buildingNormalIcon),
-        buildingActive = ImageResource(buildingActiveIcon),
-        buildingVisited = ImageResource(buildingVisitedIcon),
-        realtyNormal = ImageResource(realtyPinNormalIcon),
-        realtyActive = ImageResource(realtyPinActiveIcon),
-        favoriteNormal = ImageResource(favoriteNormalIcon),
-        favoriteActive = ImageResource(favoriteActiveIcon),
-        favoriteVisited = ImageResource(favoriteVisitedIcon),
-        salesNormal = ImageResource(salesNormalIcon),
-        salesActive = ImageResource(salesActiveIcon),
-        salesVisited = ImageResource(salesVisitedIcon),
-        apartmentIcon = ImageResource(apartmentIcon),
+        houseNormalFillColor = ColorResource(houseFillNormalColor),
+        houseActiveFillColor = ColorResource(houseFillActiveColor),
+        houseVisitedFillColor = ColorResource(houseFillVisitedColor),
+        houseWithRealtySalesNormalFillColor = ColorResource(houseFillNormalColor),
+        houseWithRealtySalesActiveFillColor = ColorResource(houseFillActiveColor),
+        houseWithRealtySalesVisitedFillColor = ColorResource(houseFillVisitedColor),
+        houseWithoutSalesNormalFillColor = ColorResource(houseWithoutSalesFillNormalColor),
+        houseWithoutSalesActiveFillColor = ColorResource(houseWithoutSalesFillActiveColor),
+        houseWithoutSalesVisitedFillColor = ColorResource(houseWithoutSalesFillVisitedColor),
+        houseNonResidentialFillColor = ColorResource(buildingFillNotResidentialColor),
+        projectContourNormalFillColor = ColorResource(buildingPolygonFillNormalColor),
+        projectContourNormalLineColor = ColorResource(buildingPolygonStrokeNormalColor),
+        projectContourActiveFillColor = ColorResource(buildingPolygonFillActiveColor),
+        projectContourActiveLineColor = ColorResource(buildingPolygonStrokeActiveColor),
+        pointNormalColor = ColorResource(circlePointFillNormalColor),
+        pointSelectedColor = ColorResource(circlePointFillActiveColor),
+        pointVisitedColor = ColorResource(circlePointFillVisitedColor),
+        projectNormalPinImage = ImageResource(buildingNormalIcon),
+        projectActivePinImage = ImageResource(buildingActiveIcon),
+        projectVisitedPinImage = ImageResource(buildingVisitedIcon),
+        userRealtyPinImage = ImageResource(realtyPinNormalIcon),
+        userRealtyActivePinImage = ImageResource(realtyPinActiveIcon),
+        favoriteNormalPinImage = ImageResource(favoriteNormalIcon),
+        favoriteActivePinImage = ImageResource(favoriteActiveIcon),
+        favoriteVisitedPinImage = ImageResource(favoriteVisitedIcon),
+        startSalesNormalPinImage = ImageResource(salesNormalIcon),
+        startSalesActivePinImage = ImageResource(salesActiveIcon),
+        startSalesVisitedPinImage = ImageResource(salesVisitedIcon),
+        houseActivePinImage = ImageResource(apartmentIcon),
     )
 }
 

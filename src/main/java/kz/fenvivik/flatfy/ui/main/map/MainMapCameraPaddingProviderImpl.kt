@@ -14,11 +14,11 @@ class MainMapCameraPaddingProviderImpl : MainMapCameraPaddingProvider {
     private val geoPullupPadding = MapPadding(0.0, 0.0, 0.0, 804.0)
     private val realtiesPullupPadding = MapPadding(0.0, 0.0, 0.0, 804.0)
 
-    override fun getMapPaddingForRealty(): MapPadding = realtiesPullupPadding
+    override val mapPaddingForRealty: MapPadding = realtiesPullupPadding
 
-    override fun getMapPaddingForOSMRealties(): MapPadding = realtiesPullupPadding
+    override val mapPaddingForOSMRealties: MapPadding = realtiesPullupPadding
 
-    override fun getMapPaddingForBuildingApartments(): MapPadding = buildingPullupPadding
+    override val mapPaddingForBuildingApartments: MapPadding = buildingPullupPadding
 
-    override fun getMapPaddingForGeoApartments(): MapPadding = geoPullupPadding
+    override val mapPaddingForGeoApartments: MapPadding = geoPullupPadding
 }

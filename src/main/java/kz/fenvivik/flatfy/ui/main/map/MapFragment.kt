@@ -55,29 +55,36 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.core.di.MapApartmentsNavigation
+import kz.fenvivik.flatfy.core.di.MapRealtyFormNavigation
+import kz.fenvivik.flatfy.core.di.MapSearchNavigation
 import kz.fenvivik.flatfy.databinding.FragmentMainMapBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
-import kz.fenvivik.flatfy.ui.common.extensions.getHeightWithBounds
+import kz.fenvivik.flatfy.ui.common.extensions.heightWithBounds
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.main.map.navigation.MapPullUpNavigator
 import kz.fenvivik.flatfy.ui.main.map.navigation.realty.MapRealtyFormNavigator
 import kz.fenvivik.flatfy.ui.main.map.navigation.search.MapSearchNavigator
 import ua.obnodex.turfkmp.core.LngLatDefinable
 
-@AndroidEntryPoint
-class MapFragment : BaseViewBindingFragment<FragmentMainMapBinding>(R.layout.fragment_main_map) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class MapFragment : Hilt_MapFragment(R.layout.fragment_main_map) {
 
     @Inject
+    @MapApartmentsNavigation
     lateinit var mapApartmentsNavigatorHolder: NavigatorHolder
 
     @Inject
+    @MapRealtyFormNavigation
     lateinit var mapRealtyFormNavigatorHolder: NavigatorHolder
 
     @Inject
+    @MapSearchNavigation
     lateinit var mapSearchNavigatorHolder: NavigatorHolder
 
-    override val binding: FragmentMainMapBinding by viewBinding(FragmentMainMapBinding::bind)
+    public override val binding: FragmentMainMapBinding by viewBinding(FragmentMainMapBinding::bind)
     internal val viewModel: MapViewModel by viewModels()
 
     private val mapSearchNavigator by lazy {
@@ -504,67 +511,38 @@ class MapFragment : BaseViewBindingFragment<FragmentMainMapBinding>(R.layout.fra
                         // Offsets add up down the list: with heights 40, 50 and 60 the targets are
                         // -40, -90 and -150. Each button moves up by its own height plus the
                         // heights of all buttons before it.
-                        topButtonsHideTranslation[index] = -view.getHeightWithBounds().toFloat()
+                        topButtonsHideTranslation[index] = -view.heightWithBounds.toFloat()
                     } else {
                         topButtonsHideTranslation[index] =
-                            topButtonsHideTranslation[index - 1] - view.getHeightWithBounds().toFloat()
+                            topButtonsHideTranslation[index - 1] - view.heightWithBounds.toFloat()
                     }
                 }
             }
         }
     }
 
-    private fun observeCityName() = viewModel.cityName.run {
-        lifecycleScope.launchWhenResumed {
-            collect { cityName ->
-                binding.tvMapSearch.text = cityName
-            }
-        }
+    private fun observeCityName() = lifecycleScope.launchWhenResumed {
+        observeCityName(viewModel.cityName)
     }
 
-    private fun observeMapCameraChanges() = viewModel.mapCameraChanges.run {
-        lifecycleScope.launchWhenResumed {
-            collect { cameraOptions ->
-                binding.mapView.mapboxMap.flyTo(cameraOptions)
-            }
-        }
+    private fun observeMapCameraChanges() = lifecycleScope.launchWhenResumed {
+        observeMapCameraChanges(viewModel.mapCameraChanges)
     }
 
-    private fun observeFilterAppliedCount() = viewModel.filterAppliedCount.run {
-        lifecycleScope.launchWhenResumed {
-            collect { count ->
-                binding.btnMapFilter.isActivated = count > 0
-            }
-        }
+    private fun observeFilterAppliedCount() = lifecycleScope.launchWhenResumed {
+        observeFilterAppliedCount(viewModel.filterAppliedCount)
     }
 
-    private fun observeMapLoadingState() = viewModel.mapLoadingState.run {
-        lifecycleScope.launchWhenResumed {
-            // Each loading-state emission cancels any pending loading-to-failure job before the
-            // failure view is shown or hidden.
-            collect { isFailure ->
-                _loadingIntoFailureJob?.cancel()
-                binding.failureMap.root.isVisible = isFailure
-            }
-        }
+    private fun observeMapLoadingState() = lifecycleScope.launchWhenResumed {
+        MapLoadingStateObserver(viewModel.mapLoadingState, this@MapFragment).observe()
     }
 
-    private fun observeMapStyleUrl() = viewModel.mapStyleUrl.run {
-        lifecycleScope.launchWhenResumed {
-            collect { styleUrl ->
-                binding.mapView.mapboxMap.loadStyle(styleUrl)
-            }
-        }
+    private fun observeMapStyleUrl() = lifecycleScope.launchWhenResumed {
+        MapStyleUrlObserver(viewModel.mapStyleUrl, this@MapFragment).observe()
     }
 
-    private fun observeSelectedOfferType() = viewModel.selectedOfferType.run {
-        lifecycleScope.launchWhenResumed {
-            collect { offerType ->
-                binding.chipMainMapOfferType.check(
-                    if (offerType == ObjectOfferType.RENT) R.id.chipMainMapOfferRent else R.id.chipMainMapOfferSell
-                )
-            }
-        }
+    private fun observeSelectedOfferType() = lifecycleScope.launchWhenResumed {
+        OfferTypeObserver(viewModel.selectedOfferType, this@MapFragment).observe()
     }
 
     override fun sendScreenViewEvent() {

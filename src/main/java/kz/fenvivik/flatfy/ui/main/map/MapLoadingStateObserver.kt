@@ -11,7 +11,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.invisible
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
 internal class MapLoadingStateObserver(
-    private val flow: Flow<DataLoadingState>,
+    private val flow: Flow<DataLoadingState<Unit>>,
     private val fragment: MapFragment,
 ) {
     suspend fun observe() {

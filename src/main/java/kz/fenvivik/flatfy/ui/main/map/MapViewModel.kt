@@ -27,6 +27,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.mapbox.maps.MapView
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.Screens
@@ -38,6 +39,7 @@ import kz.fenvivik.flatfy.ui.main.map.navigation.MapPullUpRouter
 import ua.obnodex.turfkmp.core.LngLatDefinable
 import javax.inject.Inject
 
+@HiltViewModel
 class MapViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapPullUpRouter: MapPullUpRouter,
@@ -53,30 +55,30 @@ class MapViewModel @Inject constructor(
         mapAnalytics = mapAnalytics
     )
 
-    private val mapStyle: MapStyleType get() = sharedViewModel.getMapStyleType()
+    private val mapStyle: MapStyleType get() = sharedViewModel.mapStyleType
 
     /**
      * This emits again each time the country changes. Emissions where no style URL is available
      * are dropped.
      */
-    val mapStyleUrl = geoRepository.getCountry().mapNotNull {
+    val mapStyleUrl = geoRepository.country.mapNotNull {
         sharedViewModel.getMapStyleUrl()
     }
 
-    val filterAppliedCount = sharedViewModel.getAppliedFiltersCount()
+    val filterAppliedCount = sharedViewModel.appliedFiltersCount
 
-    val mapCameraChanges = sharedViewModel.getMapCameraChanges()
+    val mapCameraChanges = sharedViewModel.mapCameraChanges
 
-    private val currentGeoObject = sharedViewModel.getGeoObject()
+    private val currentGeoObject = sharedViewModel.geoObject
     /**
      * Emissions where there is no geo object, or it has no name, are dropped, so the last city
      * name stays on screen.
      */
     val cityName = currentGeoObject.mapNotNull {
-        it?.getName()
+        it?.name
     }
 
-    val mapLoadingState = sharedViewModel.getMapDataLoadingState()
+    val mapLoadingState = sharedViewModel.mapDataLoadingState
 
     val selectedOfferType = sharedViewModel.getObjectOfferType()
 
@@ -95,14 +97,14 @@ class MapViewModel @Inject constructor(
      */
     fun isMapEntitySelected(): Boolean {
         return (
-            sharedViewModel.isMapObjectSelected() || sharedViewModel.isMapGeoObjectSelected()
+            sharedViewModel.isMapObjectSelected || sharedViewModel.isMapGeoObjectSelected
             ) &&
             isMapPullUpOpened
     }
 
-    fun getSelectedProjectId() = sharedViewModel.getSelectedProjectId()
+    val selectedProjectId get() = sharedViewModel.selectedProjectId
 
-    fun isOfferTypeVisible() = sharedViewModel.isRentListingAvailable()
+    fun isOfferTypeVisible() = sharedViewModel.isRentListingAvailable
 
     override fun onCleared() {
         super.onCleared()
@@ -113,21 +115,21 @@ class MapViewModel @Inject constructor(
     }
 
     private suspend fun subscribeToMapPullUpNavigation() {
-        sharedViewModel.getMapPullUpNavigation().collect { screen ->
+        sharedViewModel.mapPullUpNavigation.collect { screen ->
             // On open Geo pull-up
             if (screen is MapPullUpNavigation.Geo) {
-                openGeoMapPullUp(screen.getGeoId())
+                openGeoMapPullUp(screen.geoId)
             } else
 
                 // On open Building pull-up
                 if (screen is MapPullUpNavigation.BuildingApartments) {
-                    openBuildingMapPullUp(screen.getBuildingId())
+                    openBuildingMapPullUp(screen.buildingId)
                 } else
 
                     // On open secondary market pull-up
                     if (screen is MapPullUpNavigation.Realty) {
                         openSecondaryMarketApartment(
-                            ApartmentId(screen.getRealtyId(), ApartmentType.SECONDARY_MARKET)
+                            ApartmentId(screen.realtyId, ApartmentType.SECONDARY_MARKET)
                         )
                     } else
 
@@ -137,13 +139,13 @@ class MapViewModel @Inject constructor(
                         } else
 
                             if (screen is MapPullUpNavigation.OSMHouse) {
-                                openOsmMapPullUp(screen.getOsmId(), screen.getHouseId(), screen.getAddress())
+                                openOsmMapPullUp(screen.osmId, screen.houseId, screen.address)
                             } else
 
                                 if (screen is MapPullUpNavigation.BuildingPromo) {
                                     // When no promo URL is configured, nothing opens and the
                                     // pull-up state is left unchanged.
-                                    appFeaturesService.getProjectPromoExternalUrl()
+                                    appFeaturesService.projectPromoExternalUrl
                                         ?.string
                                         ?.let {
                                             openExternalLinkPullUp(it)
@@ -161,7 +163,7 @@ class MapViewModel @Inject constructor(
     }
 
     private suspend fun subscribeToMapObjectSnackbarHideEvents() {
-        sharedViewModel.getHideMapObjectSnackbarEvent().collect {
+        sharedViewModel.hideMapObjectSnackbarEvent.collect {
             // A hide-snackbar event closes the pull-up through the router. It does not reset
             // isMapPullUpOpened; only handleMapPullUpClosed does.
             hideMapPullUp()
@@ -188,7 +190,7 @@ class MapViewModel @Inject constructor(
         // load callback. The map is then left without the shared style initialization.
         runCatching {
             sharedViewModel.initializeMapStyle(
-                style = MbxAndroidStyle(style),
+                mapStyle = MbxAndroidStyle(style),
                 resources = resources
             )
         }.onFailure {
@@ -271,20 +273,20 @@ class MapViewModel @Inject constructor(
     fun handleDeepLinkAction(cameraAction: DeepLinkNavigation.Map.CameraAction) {
         when (cameraAction) {
             is DeepLinkNavigation.Map.BuildingCamera -> {
-                moveMapCameraToBuilding(cameraAction.getBuildingId())
+                moveMapCameraToBuilding(cameraAction.buildingId)
                 // For a building deep link the camera is moved before the building pull-up is
                 // opened. This path sets no opened flag itself, because it does not go through the
                 // navigation flow.
-                openBuildingMapPullUp(cameraAction.getBuildingId())
+                openBuildingMapPullUp(cameraAction.buildingId)
             }
             is DeepLinkNavigation.Map.CityCamera -> {
-                moveMapCameraToCity(cameraAction.getCityId())
+                moveMapCameraToCity(cameraAction.cityId)
             }
         }
     }
 
     fun openLocationDeniedScreen() {
-        mainRouter.runCommands(Forward(Screens.getLocationDenied()))
+        mainRouter.runCommands(Forward(Screens.locationDenied))
     }
 
     // region Map pull-up
@@ -344,7 +346,7 @@ class MapViewModel @Inject constructor(
     // endregion
 
     fun openFilterScreen() {
-        mainRouter.runCommands(Forward(Screens.Filter.getMain()))
+        mainRouter.runCommands(Forward(Screens.Filter.main))
     }
 
     fun openSearchScreen() {
@@ -352,7 +354,7 @@ class MapViewModel @Inject constructor(
         // are pushed on top of the current one.
         mainRouter.runCommands(
             BackTo(null),
-            Forward(Screens.getSearch())
+            Forward(Screens.search)
         )
     }
 

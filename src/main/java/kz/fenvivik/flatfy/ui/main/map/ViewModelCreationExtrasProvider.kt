@@ -13,7 +13,7 @@ private class ViewModelCreationExtrasProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        if (extrasProducer != null) return extrasProducer()
+        extrasProducer?.let { return it() }
         return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }

@@ -15,6 +15,8 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMainProfileBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.flag
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -22,7 +24,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.img
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_main_profile) {
 
     override val binding: FragmentMainProfileBinding by viewBinding(FragmentMainProfileBinding::bind)
@@ -34,17 +36,17 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_main_profile) {
      */
     private val adapterUserRealties by lazy {
         AdapterUserRealties(this).apply {
-            setOnItemClickListener { item, _ -> viewModel.openPublishedRealty(item) }
+            onItemClickListener = OnItemClickListener { item, _ -> viewModel.openPublishedRealty(item) }
         }
     }
 
     private var userRealtiesCollectingJob: Job? = null
 
     override fun setupViews(): Unit = with(binding) {
-        Insettie.applyTo(ivProfileJalvomexLogo, type = Insettie.statusBar)
+        Insettie.applyTo(ivProfileJalvomexLogo, insets = Insettie.statusBar)
         Insettie.applyTo(
             root,
-            type = Insettie.navigationBar,
+            insets = Insettie.navigationBar,
             strategy = Insettie.InsetsStrategy.PADDING
         )
 
@@ -91,7 +93,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_main_profile) {
     private fun setupCurrencyBtn() {
         val btnProfileSettingsCurrency = binding.btnProfileSettingsCurrency
 
-        if (viewModel.isCurrencyChangeAvailable) {
+        if (viewModel.isCurrencyChangeAvailable()) {
             btnProfileSettingsCurrency.visible()
 
             // The currency is observed only when it can be changed. Otherwise the button stays
@@ -166,8 +168,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_main_profile) {
     private fun setupUserRealtyAccount() {
         // Visibility is set before the early return so the container is hidden whenever the realty
         // form is unavailable.
-        binding.containerProfileAccountRealtyObjects.isVisible = viewModel.isRealtyFormAvailable
-        if (!viewModel.isRealtyFormAvailable) {
+        binding.containerProfileAccountRealtyObjects.isVisible = viewModel.isRealtyFormAvailable()
+        if (!viewModel.isRealtyFormAvailable()) {
             return
         }
 
@@ -227,7 +229,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_main_profile) {
                 currency?.let {
                     with(binding.btnProfileSettingsCurrency) {
                         text = String.format(getString(R.string.currency_format), currency.name)
-                        setCompoundDrawablesRelativeWithIntrinsicBounds(img(currency), 0, 0, 0)
+                        setCompoundDrawablesRelativeWithIntrinsicBounds(currency.img(), 0, 0, 0)
                     }
                 }
             }

@@ -21,6 +21,7 @@ import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
 import com.jalvomex.sdk.service.AppFeaturesService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,6 +38,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.showSnack
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -54,21 +56,21 @@ class ProfileViewModel @Inject constructor(
      * Emits only once both country and locale are non-null. Pairs with a null half are filtered
      * out, so collectors never see a partial pair and wait until both values are set.
      */
-    val countryAndLocale: Flow<Pair<Country, Locale>> = geoRepository.getCountry().combine(geoRepository.getLocale()) { country, locale ->
+    val countryAndLocale: Flow<Pair<Country, Locale>> = geoRepository.country.combine(geoRepository.locale) { country, locale ->
         if (country != null && locale != null)
             country to locale
         else
             null
     }.filterNotNull()
-    val isDebugEnabled: Flow<Boolean> = prefs.isDebugEnabled().map { it }
-    val user: StateFlow<User> = userRepository.getUser()
-    val currentCurrency: StateFlow<Currency> = currencyHolder.getCurrentCurrency()
+    val isDebugEnabled: Flow<Boolean> = prefs.isDebugEnabled.map { it }
+    val user: StateFlow<User?> = userRepository.user
+    val currentCurrency: StateFlow<Currency> = currencyHolder.currentCurrency
     /**
      * Computed once when the view model is created. The country picker is offered only when more
      * than one country is available, so a later change to that list is not picked up here.
      */
-    val isCountryListAvailable = geoRepository.getAvailableCountries().size > 1
-    val userRealties: Flow<List<RealtyForm>> = apartmentRepository.getUserRealties()
+    val isCountryListAvailable = geoRepository.availableCountries.size > 1
+    val userRealties: Flow<List<RealtyForm>> = apartmentRepository.userRealties
 
     /**
      * Read on every access instead of cached, so it always reflects the current country. Throws if
@@ -76,7 +78,7 @@ class ProfileViewModel @Inject constructor(
      * it.
      */
     private val country get() =
-        geoRepository.getCountry().value ?: error("Access main page without country set")
+        geoRepository.country.value ?: error("Access main page without country set")
 
     fun isCurrencyChangeAvailable(): Boolean {
         return appFeaturesService.isCurrencyChangeAvailable()
@@ -110,7 +112,7 @@ class ProfileViewModel @Inject constructor(
     fun toggleDebugEnabled() {
         // Reads the current flag once and writes back its negation. Two quick taps can read the
         // same value and write the same result.
-        viewModelScope.launch { prefs.setIsDebugEnabled(!prefs.isDebugEnabled().first()) }
+        viewModelScope.launch { prefs.setIsDebugEnabled(!prefs.isDebugEnabled.first()) }
     }
 
     fun openLogInScreen() = mainRouter.runCommands(Forward(Screens.auth))
@@ -122,7 +124,7 @@ class ProfileViewModel @Inject constructor(
     fun openRealtyForm() {
         // Realtors who are blocked from the native form are sent to the web redirect screen
         // instead.
-        if (userRepository.getShouldBlockRealtyFormForRealtor()) {
+        if (userRepository.shouldBlockRealtyFormForRealtor) {
             openRealtyRedirectToWebScreen()
         } else {
             openRealtyFormScreen()
@@ -139,7 +141,7 @@ class ProfileViewModel @Inject constructor(
 
     fun openPublishedRealty(realtyForm: RealtyForm) {
         // Published user realties always open as secondary-market apartments.
-        mainRouter.runCommands(Forward(Screens.Apartment.details(ApartmentId(realtyForm.getRealtyId(), ApartmentType.SECONDARY_MARKET))))
+        mainRouter.runCommands(Forward(Screens.Apartment.details(ApartmentId(realtyForm.realtyId, ApartmentType.SECONDARY_MARKET))))
     }
 
     fun openFeedbackForm() {

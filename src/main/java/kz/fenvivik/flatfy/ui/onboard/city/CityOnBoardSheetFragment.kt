@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetGeoCityBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
@@ -21,9 +22,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.showKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.geo.city.AdapterCity
 
-@AndroidEntryPoint
-class CityOnBoardSheetFragment :
-    BaseSheetGeoPickerFragment<FragmentSheetGeoCityBinding>(R.layout.fragment_sheet_geo_city) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class CityOnBoardSheetFragment : Hilt_CityOnBoardSheetFragment(R.layout.fragment_sheet_geo_city) {
 
     private val viewModel by viewModels<CityOnBoardSheetViewModel>()
 
@@ -43,7 +43,7 @@ class CityOnBoardSheetFragment :
             setItemClickListener { geoObject, _ ->
                 viewModel.handleCityClicked(geoObject)
                 // The sheet closes right after the click is handed to the view model.
-                hide(bottomSheetBehavior)
+                hide()
             }
         }
     }
@@ -61,12 +61,12 @@ class CityOnBoardSheetFragment :
         // Padding for navigation bar and IME lets the last rows scroll above the keyboard.
         Insettie.applyTo(
             binding.rvCityList,
-            type = Insettie.navigationBar or Insettie.ime,
+            insets = Insettie.navigationBar or Insettie.ime,
             strategy = Insettie.InsetsStrategy.PADDING
         )
         Insettie.applyTo(
             binding.viewTopMargin,
-            type = Insettie.statusBar
+            insets = Insettie.statusBar
         )
     }
 

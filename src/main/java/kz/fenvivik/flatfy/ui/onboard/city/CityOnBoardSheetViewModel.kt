@@ -6,6 +6,7 @@ import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,6 +20,7 @@ import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.onboard.OnBoardRouter
 
+@HiltViewModel
 class CityOnBoardSheetViewModel @Inject constructor(
     private val onBoardRouter: OnBoardRouter,
     private val geoRepository: GeoRepository,
@@ -44,8 +46,8 @@ class CityOnBoardSheetViewModel @Inject constructor(
 
 
     init {
-        geoRepository.locale.value?.platformLocale?.let(JalvomexApplication::setLocale)
-        geoRepository.country.value?.let { JalvomexApplication.setCountry(it.defaultLocale.country) }
+        geoRepository.locale.value?.platformLocale?.let { JalvomexApplication.locale = it }
+        geoRepository.country.value?.let { JalvomexApplication.country = it.defaultLocale.country }
     }
 
     /**

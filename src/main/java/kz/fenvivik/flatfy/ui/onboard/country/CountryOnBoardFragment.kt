@@ -8,15 +8,17 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.databinding.FragmentOnboardSheetCountryBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.Insettie.applyTo
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.geo.country.AdapterCountry
 import kz.fenvivik.flatfy.ui.onboard.OnBoardViewModel
 
-@AndroidEntryPoint
-class CountryOnBoardFragment : BottomsheetFragment(R.layout.fragment_onboard_sheet_country) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class CountryOnBoardFragment : Hilt_CountryOnBoardFragment(R.layout.fragment_onboard_sheet_country) {
     override val binding: FragmentOnboardSheetCountryBinding by viewBinding(FragmentOnboardSheetCountryBinding::bind)
     override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
         BottomSheetBehavior.from(binding.behaviorContainer)
@@ -32,9 +34,9 @@ class CountryOnBoardFragment : BottomsheetFragment(R.layout.fragment_onboard_she
     )
 
     val adapterCountry = AdapterCountry(this).apply {
-        setItemClickListener { item, _ ->
+        itemClickListener = OnItemClickListener { item, _ ->
             viewModel.chooseCountry(item, activity)
-            hide(bottomSheetBehavior)
+            hide()
         }
     }
 
@@ -46,9 +48,11 @@ class CountryOnBoardFragment : BottomsheetFragment(R.layout.fragment_onboard_she
 
         // Navigation-bar insets are applied as padding so the last list rows are not hidden behind
         // the system bar.
-        arrayOf<View>(
-            binding.rvCountryList,
-        ).applyTo(insets = Insettie.navigationBar, strategy = Insettie.InsetsStrategy.PADDING)
+        applyTo(
+            arrayOf<View>(binding.rvCountryList),
+            insetsType = Insettie.navigationBar,
+            strategy = Insettie.InsetsStrategy.PADDING
+        )
 
         setupCountiesList()
         observeCountriesList()

@@ -6,6 +6,7 @@ import com.jalvomex.analytics.generated.CountryPickerAnalytics
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,6 +15,7 @@ import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.onboard.OnBoardRouter
 
+@HiltViewModel
 class CountryOnBoardViewModel @Inject constructor(
     private val onBoardRouter: OnBoardRouter,
     private val geoRepository: GeoRepository,
@@ -26,7 +28,7 @@ class CountryOnBoardViewModel @Inject constructor(
      * collection.
      */
     val availableCountriesConfigs: Flow<List<Country>> = flow {
-        emit(geoRepository.getAvailableCountries())
+        emit(geoRepository.availableCountries)
     }
 
     override fun sendViewEvent() {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import kz.fenvivik.flatfy.databinding.ItemRealtyAddImageBinding
 import kz.fenvivik.flatfy.ui.common.components.LifecycleListAdapter
@@ -191,7 +192,7 @@ class AdapterRealtyAddImages(
             loadImage(item)
             // The rotation is restored from the model so that recycled views do not keep another
             // image's angle.
-            ivItemRealtyAddImage.rotation = realtyImage?.rotateAngle ?: 0f
+            ivItemRealtyAddImage.rotation = realtyImage?.rotateAngle?.toFloat() ?: 0f
             loadingItemRealtyAddImage.isInvisible = !item.isPendingToUpload
             viewItemRealtyAddImageProgressBg.isInvisible = !item.isPendingToUpload
             btnItemRealtyAddImageRotate.isEnabled = !item.isPendingToUpload

@@ -6,8 +6,8 @@ import kz.fenvivik.flatfy.databinding.RealtyAddStep2Binding
 
 class CityInputCollector(
     private val binding: RealtyAddStep2Binding
-) : FlowCollector<InputFieldState> {
-    override suspend fun emit(value: InputFieldState) {
+) : FlowCollector<InputFieldState<String?>> {
+    override suspend fun emit(value: InputFieldState<String?>) {
         // Every emission overwrites the city text, including any edit in progress.
         binding.inputRealtyAddCity.setText(value.input)
     }

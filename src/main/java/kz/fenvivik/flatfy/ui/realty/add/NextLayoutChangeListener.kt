@@ -21,7 +21,7 @@ class NextLayoutChangeListener(
         val totalHeight = publishRoot.height + v.height
         // Example: display 2000, publish block 600, view 1000 gives diff 400 of extra bottom
         // padding.
-        val diff = getDisplayHeight(publishRoot.context) - totalHeight
+        val diff = publishRoot.context.getDisplayHeight() - totalHeight
         if (diff > 0) with(fragment.binding.scrollRealtyAdd) {
             setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom + diff)
         }

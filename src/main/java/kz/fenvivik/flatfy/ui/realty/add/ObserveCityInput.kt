@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.databinding.RealtyAddStep2Binding
 
 suspend fun observeCityInput(
-    flow: Flow<InputFieldState>,
+    flow: Flow<InputFieldState<String?>>,
     binding: RealtyAddStep2Binding,
 ) {
     // Suspends while the flow is active.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 
 suspend fun observePhoneInputState(
-    flow: Flow<InputFieldState>,
+    flow: Flow<InputFieldState<String?>>,
     fragment: RealtyAddFragment,
     binding: RealtyAddStep6Binding,
 ) {

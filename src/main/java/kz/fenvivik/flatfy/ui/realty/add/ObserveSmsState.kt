@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 
 suspend fun observeSmsState(
-    flow: Flow<InputFieldState>,
+    flow: Flow<InputFieldState<*>>,
     binding: RealtyAddStep6Binding,
     fragment: RealtyAddFragment,
 ) {

@@ -10,8 +10,8 @@ import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 class PhoneInputStateCollector(
     private val fragment: RealtyAddFragment,
     private val binding: RealtyAddStep6Binding
-) : FlowCollector<InputFieldState> {
-    override suspend fun emit(value: InputFieldState) {
+) : FlowCollector<InputFieldState<String?>> {
+    override suspend fun emit(value: InputFieldState<String?>) {
         // Empty or blank input is skipped, so clearing the field never pushes a state back into
         // the phone view.
         if (value.input.isNullOrBlank().not())

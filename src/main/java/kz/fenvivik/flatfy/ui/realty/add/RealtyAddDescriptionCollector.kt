@@ -15,7 +15,7 @@ class RealtyAddDescriptionCollector<T>(
     private val binding: RealtyAddStep3Binding,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val state = value as InputFieldState
+        val state = value as InputFieldState<*>
         binding.inputRealtyAddApartmentDescription.setText(
             (state.input as RealtyFormDescriptionInput?)?.text
         )

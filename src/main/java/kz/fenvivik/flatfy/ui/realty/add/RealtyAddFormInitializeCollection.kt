@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes, feeding every state to the initialize collector.
  */
-suspend fun RealtyAddFragment.collectFormInitializeState(flow: Flow<DataLoadingState>) {
+suspend fun RealtyAddFragment.collectFormInitializeState(flow: Flow<DataLoadingState<Unit>>) {
     flow.collect(RealtyAddFormInitializeCollector(this))
 }

@@ -14,9 +14,9 @@ import kz.fenvivik.flatfy.ui.common.extensions.showSnack
  */
 class RealtyAddFormInitializeCollector(
     private val fragment: RealtyAddFragment
-) : FlowCollector<DataLoadingState> {
+) : FlowCollector<DataLoadingState<Unit>> {
 
-    override suspend fun emit(value: DataLoadingState) {
+    override suspend fun emit(value: DataLoadingState<Unit>) {
         val state = value
         fragment.binding.lottieLoading.isVisible = state is DataLoadingState.Loading
 

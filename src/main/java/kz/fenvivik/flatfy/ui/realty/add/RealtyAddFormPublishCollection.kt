@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes, feeding every publish state to the publish collector.
  */
-suspend fun RealtyAddFragment.collectFormPublishState(flow: Flow<DataLoadingState>) {
+suspend fun RealtyAddFragment.collectFormPublishState(flow: Flow<DataLoadingState<Unit>>) {
     flow.collect(RealtyAddFormPublishCollector(this))
 }

@@ -13,9 +13,9 @@ import kz.fenvivik.flatfy.ui.common.extensions.visible
  */
 class RealtyAddFormPublishCollector(
     private val fragment: RealtyAddFragment
-) : FlowCollector<DataLoadingState> {
+) : FlowCollector<DataLoadingState<Unit>> {
 
-    override suspend fun emit(value: DataLoadingState) {
+    override suspend fun emit(value: DataLoadingState<Unit>) {
         val newData = value
         when (newData) {
             is DataLoadingState.Initial -> Unit

@@ -23,6 +23,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -39,6 +40,8 @@ import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import com.mapbox.maps.plugin.gestures.gestures
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyAddBinding
 import kz.fenvivik.flatfy.databinding.RealtyAddStep0Binding
@@ -51,8 +54,10 @@ import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 import kz.fenvivik.flatfy.databinding.RealtyAddStepPublishBinding
 import kz.fenvivik.flatfy.ui.common.AsyncInflater
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.components.DecimalDigitsInputFilter
 import kz.fenvivik.flatfy.ui.common.components.ui.InputTitledView
+import kz.fenvivik.flatfy.ui.common.components.ui.PinnedScrollView
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
@@ -63,34 +68,35 @@ import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.hideIme
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.localizedName
+import kz.fenvivik.flatfy.ui.common.extensions.observe
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
 
-    override val binding: FragmentRealtyAddBinding by viewBinding()
+    public override val binding: FragmentRealtyAddBinding by viewBinding(FragmentRealtyAddBinding::bind)
 
-    private var inflated = false
+    internal var isInflated = false
     private var step0Binding: RealtyAddStep0Binding? = null
     private var step1Binding: RealtyAddStep1Binding? = null
     private var step2Binding: RealtyAddStep2Binding? = null
     private var step3Binding: RealtyAddStep3Binding? = null
     private var step4Binding: RealtyAddStep4Binding? = null
     private var step5Binding: RealtyAddStep5Binding? = null
-    private var step6Binding: RealtyAddStep6Binding? = null
+    internal var step6Binding: RealtyAddStep6Binding? = null
     private var stepPublishBinding: RealtyAddStepPublishBinding? = null
 
     /**
      * The view model belongs to the parent fragment, so the form state is shared with it and
      * outlives this fragment's view.
      */
-    private val viewModel: RealtyFormViewModel by viewModels({ requireParentFragment() })
+    internal val viewModel: RealtyFormViewModel by viewModels({ requireParentFragment() })
 
-    private val stepsPopup: ListPopupWindow by lazy {
+    internal val stepsPopup: ListPopupWindow by lazy {
         ListPopupWindow(requireContext(), null, R.attr.listPopupWindowStyle)
     }
 
@@ -103,34 +109,18 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
 
     private val adapterRealtyAddImages: AdapterRealtyAddImages by lazy {
         AdapterRealtyAddImages(this).apply {
-            setOnPhotosCompletedUploadingListener {
-                viewModel.setisPhotosUploadingFinished(
-                    isPhotosUploadingFinished = true
-                )
-            }
-            setOnDeleteClickListener { position, _ ->
-                viewModel.imageDelete(position)
-            }
-            setOnRotateClickListener { position, _ ->
-                viewModel.imageRotate(position, requireContext())
-            }
-            setOnReorderListener { newPositions ->
-                viewModel.imagesReorder(newPositions)
-            }
-            setOnDraggingListener { isDragging ->
-                if (isDragging) viewModel.imageStartFing() else viewModel.imageStopFing()
-            }
+            onPhotosCompletedUploadingListener = RealtyAddImagesLoadedAction(this@RealtyAddFragment)
+            onDeleteClickListener = RealtyAddImageDeleteAction(this@RealtyAddFragment)
+            onRotateClickListener = RealtyAddImageRotateAction(this@RealtyAddFragment)
+            onReorderListener = RealtyAddImagesReorderAction(this@RealtyAddFragment)
+            onDraggingListener = RealtyAddImagesDraggingAction(this@RealtyAddFragment)
         }
     }
 
-    private val adapterRealtyAddPhones: AdapterRealtyAddPhones by lazy {
+    internal val adapterRealtyAddPhones: AdapterRealtyAddPhones by lazy {
         AdapterRealtyAddPhones(this).apply {
-            setOnPhoneVisibleClickListener { phone, isChecked ->
-                viewModel.handlePhoneVisibleClick(phone, isChecked)
-            }
-            setOnWhatsAppAvailableClickListener { phone, isChecked ->
-                viewModel.handleWhatsAppAvailableClick(phone, isChecked)
-            }
+            onPhoneVisibleClickListener = RealtyAddPhoneVisibleAction(this@RealtyAddFragment)
+            onWhatsAppAvailableClickListener = RealtyAddPhoneWhatsappAction(this@RealtyAddFragment)
         }
     }
 
@@ -155,28 +145,19 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
     private fun setupInsets() {
         Insettie.applyTo(
             binding.scrollRealtyAdd,
-            type = Insettie.navigationBar,
+            insets = Insettie.navigationBar,
             strategy = Insettie.InsetsStrategy.PADDING
         )
     }
 
     private fun observeFormInitializeState() =
-        viewModel.formInitializeState.observe {
-            when (it) {
-                RealtyFormInitializeState.FirstInitializing -> {}
-                RealtyFormInitializeState.Initialized -> {
-                    // Initialized may be observed more than once. The flag keeps the steps from
-                    // being inflated and added a second time.
-                    if (!inflated) {
-                        asyncInflateAddRealtySteps()
-                    }
-                }
-                RealtyFormInitializeState.Initializing -> {}
-                RealtyFormInitializeState.Error -> {}
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectFormInitializeState(viewModel.formInitializeState)
         }
 
-    private fun asyncInflateAddRealtySteps() {
+    private fun <T> Flow<T>.observe(action: (T) -> Unit) = observe(viewLifecycleOwner, action)
+
+    internal fun asyncInflateAddRealtySteps() {
         val container = binding.containerRealtyAdd
         val inflater = AsyncInflater(container.context)
         val inflatedCallback = mutableMapOf<Int, View>()
@@ -273,19 +254,12 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                             }
                         )
                     }
-
-                    if (inflatedCallback.size == layouts.size) {
-                        inflated = true
-
-                        setupStepPopup()
-                        viewModel.handleFormInflated()
-                    }
                 }
             )
         }
     }
 
-    private fun setupStepPopup() {
+    internal fun setupStepPopup() {
         binding.tvRealtyAddStepCount.run {
             stepsPopup.run {
                 // dropLast(1) leaves the publish step out, so the popup rows match the counted
@@ -320,11 +294,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                             }
                         }
                     }
-                val stepsAdapter = object : ArrayAdapter<String>(context, R.layout.item_realty_form_step) {
-                    override fun getCount(): Int = listSteps.size
-
-                    override fun getItem(position: Int): String = listSteps[position]
-                }
+                val stepsAdapter = StepPopupSortAdapter(listSteps, this@RealtyAddFragment, context, R.layout.item_realty_form_step)
                 // Each popup row is treated as 56dp. The popup is shifted up by one row and its
                 // height is 56dp times the row count, so 7 steps give 392dp.
                 val btnHeight = 56.toPx()
@@ -375,14 +345,14 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                     }
                 }
                 setOnDismissListener {
-                    viewModel.setDropDownVisible(isDropDownVisible = false)
+                    viewModel.setDropDownVisible(isVisible = false)
                 }
                 height = btnHeight * listSteps.size
                 visible()
             }
             setOnClickListener {
                 activity?.hideIme()
-                viewModel.setDropDownVisible(isDropDownVisible = true)
+                viewModel.setDropDownVisible(isVisible = true)
                 stepsPopup.show()
             }
         }
@@ -390,7 +360,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
 
     private fun setupStep0() {
         step0Binding?.run {
-            val isSale = viewModel.isObjectOfferTypeSale()
+            val isSale = viewModel.isObjectOfferTypeSale
             chipRealtyAddOfferTypeSale.isChecked = isSale
             chipRealtyAddOfferTypeRent.isChecked = !isSale
             chipRealtyAddOfferTypeSale.setOnCheckedChangeListener { _, isChecked ->
@@ -428,7 +398,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                     // Same single-selection rule as the offer-type chips: the chosen card is
                     // locked and the other card is unlocked and unchecked.
                     checkRealtyAddTypeHouse.setIsCheckable(true)
-                    if (checkRealtyAddTypeHouse.isCardChecked) checkRealtyAddTypeHouse.toggle()
+                    if (checkRealtyAddTypeHouse.isCardChecked()) checkRealtyAddTypeHouse.toggle()
                     checkRealtyAddTypeApartment.setIsCheckable(false)
                     viewModel.handleObjectTypeChange(ObjectType.FLAT)
                 }
@@ -436,7 +406,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             checkRealtyAddTypeHouse.setOnCheckListener { _, isChecked ->
                 if (isChecked) {
                     checkRealtyAddTypeApartment.setIsCheckable(true)
-                    if (checkRealtyAddTypeApartment.isCardChecked) checkRealtyAddTypeApartment.toggle()
+                    if (checkRealtyAddTypeApartment.isCardChecked()) checkRealtyAddTypeApartment.toggle()
                     checkRealtyAddTypeHouse.setIsCheckable(false)
                     viewModel.handleObjectTypeChange(ObjectType.HOUSE)
                 }
@@ -449,12 +419,14 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             var interact = false
             // While the map is in interact mode, any scroll of the outer page saves the map
             // position and leaves interact mode.
-            binding.scrollRealtyAdd.setOnPinnedScrollViewListener { scrollX, scrollY, oldScrollX, oldScrollY ->
-                if (interact) {
-                    interact = false
-                    btnRealtyAddMapSave.callOnClick()
+            binding.scrollRealtyAdd.setOnPinnedScrollViewListener(object : PinnedScrollView.OnPinnedScrollViewListener {
+                override fun onScrollChanged(x: Int, y: Int, oldX: Int, oldY: Int) {
+                    if (interact) {
+                        interact = false
+                        btnRealtyAddMapSave.callOnClick()
+                    }
                 }
-            }
+            })
             mapRealtyAdd.let {
                 it.gestures.run {
                     // Map gestures stay off until the interact button is pressed, so that vertical
@@ -482,23 +454,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 }
                 viewModel.setupMap(it)
             }
-            viewModel.cityState.observe {
-                when (it) {
-                    is InputFieldState.Autofilled -> {
-                        inputRealtyAddCity.setEnabled(false)
-                    }
-                    is InputFieldState.Filled -> {
-                        inputRealtyAddCity.setInputText(it.input)
-                        inputRealtyAddCity.setSuffixImageVisible(false)
-                        inputRealtyAddCity.setEnabled(true)
-                    }
-                    is InputFieldState.Invalid -> {
-                    }
-                    else -> {
-                        inputRealtyAddCity.setInputText(null)
-                    }
-                }
-            }
+            viewLifecycleOwner.lifecycleScope.launch { observeCityInput(viewModel.cityState, this@run) }
             inputRealtyAddCity.setOnClickListener {
                 viewModel.openCitySelect()
             }
@@ -508,8 +464,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             cellRealtyAddAddress.run {
                 titleTextView.maxLines = 1
                 subtitleTextView.maxLines = 1
-                setImageEndBarrierMargin(dp = 12)
-                setImageSize(dp = 48)
+                setImageEndBarrierMargin(value = 12)
+                setImageSize(value = 48)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 setEndButtonClickListener {
                     viewModel.clearAddress()
@@ -518,44 +474,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                     viewModel.openSearchAddress()
                 }
             }
-            viewModel.addressState.observe {
-                var addressIs: String? = null
-                when (it) {
-                    is InputFieldState.Filled -> {
-                        inputRealtyAddAddress.setSuffixImageVisible(false)
-                        addressIs = it.input
-                        cellRealtyAddAddress.run {
-                            isVisible = true
-                            // The last comma-separated part becomes the subtitle and the rest
-                            // becomes the title. For example, "Abay 10, Almaty" gives the title
-                            // "Abay 10" and the subtitle "Almaty". A single part gives an empty
-                            // title. Filled is assumed to carry non-null input.
-                            val addressSplit = it.input!!.split(", ")
-                            titleTextView.text = addressSplit.take(addressSplit.size - 1).joinToString()
-                            subtitleTextView.text = addressSplit.last()
-                        }
-                    }
-                    is InputFieldState.Autofilled, is InputFieldState.Invalid -> {
-                    }
-                    else -> {
-                        inputRealtyAddAddress.setInputText(null)
-                        cellRealtyAddAddress.isVisible = false
-                    }
-                }
-                // This runs for every state, so autofilled addresses also disable the field.
-                handleState(inputTitledView = inputRealtyAddAddress, state = it)
-                if (addressIs != null) {
-                    viewModel.zoomToMap()
-                    // Posting waits for layout, so the top and height of the address cell are
-                    // known before the scroll target is computed.
-                    cellRealtyAddAddress.post {
-                        binding.scrollRealtyAdd.smoothScrollTo(
-                            0,
-                            (cellRealtyAddAddress.parent as ViewGroup).top +
-                                    cellRealtyAddAddress.top + cellRealtyAddAddress.height + dp4
-                        )
-                    }
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                observeStep2Address(viewModel.addressState, this@run, this@RealtyAddFragment)
             }
             // The pin crossfades from inactive to normal over 300 ms when interaction starts, and
             // back when the position is saved.
@@ -639,7 +559,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         }
         inputRealtyAddBuildingYear.run {
             input.imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             scrollToWhenFocused(this)
             input.doOnTextChanged { text, _, _, _ ->
                 val trimmed = text?.trimZeros()
@@ -656,7 +576,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 getString(R.string.floor)
             )
             input.imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             scrollToWhenFocused(this)
             input.doOnTextChanged { text, _, _, _ ->
                 val trimmed = text?.trimZeros()
@@ -673,7 +593,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 getString(R.string.house_floor_count)
             )
             input.imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             scrollToWhenFocused(this)
             input.doOnTextChanged { text, _, _, _ ->
                 val trimmed = text?.trimZeros()
@@ -687,11 +607,10 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         )
         viewModel.setupRoomCountChips(
             chipGroup = chipRealtyAddApartmentRooms,
-            inputField = chipRealtyAddApartmentRoomsInput,
+            chipInput = chipRealtyAddApartmentRoomsInput,
         )
-        viewModel.roomOptionsState.observe { state ->
-            val error = if (state is InputFieldState.Invalid) state.error as? RealtyFormFieldErrorId else null
-            chipRealtyAddApartmentRoomsInput.error = error?.let { getString(it.toTextResource()) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.roomOptionsState.collect(RealtyAddStep3RoomsErrorCollector(this@run, this@RealtyAddFragment))
         }
         tvRealtyAddApartmentBeds.text = String.format(
             getString(R.string.required_format),
@@ -699,15 +618,14 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         )
         viewModel.setupBedroomCountChips(
             chipGroup = chipRealtyAddApartmentBeds,
-            inputField = chipRealtyAddApartmentBedsInput,
+            chipInput = chipRealtyAddApartmentBedsInput,
         )
-        viewModel.bedroomOptionsState.observe { state ->
-            val error = if (state is InputFieldState.Invalid) state.error as? RealtyFormFieldErrorId else null
-            chipRealtyAddApartmentBedsInput.error = error?.let { getString(it.toTextResource()) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.bedroomOptionsState.collect(RealtyAddStep3BedsCollector(this@run, this@RealtyAddFragment))
         }
         viewModel.setupWCCountChips(
             chipGroup = chipRealtyAddApartmentWC,
-            inputField = chipRealtyAddApartmentWCInput,
+            chipInput = chipRealtyAddApartmentWCInput,
         )
         viewModel.areaState.observe {
             handleState(inputTitledView = inputRealtyAddApartmentArea, state = it)
@@ -766,17 +684,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             }
         }
         viewModel.setupDescriptionLocaleChips(chipRealtyAddApartmentDescriptionLocale)
-        viewModel.descriptionFieldState.observe {
-            when (it) {
-                is InputFieldState.Autofilled -> {
-                    inputRealtyAddApartmentDescription.setEnabled(false)
-                }
-                is InputFieldState.Filled -> {
-                    inputRealtyAddApartmentDescription.setEnabled(true)
-                    inputRealtyAddApartmentDescription.setText(it.input?.toString())
-                }
-                else -> {}
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.descriptionFieldState.collect(RealtyAddDescriptionCollector(this@run))
         }
         inputRealtyAddApartmentDescription.run {
             setOnFocusChangeListener { _, hasFocus ->
@@ -795,7 +704,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         }
     }
 
-    private fun handleApartmentObjectSelected() {
+    internal fun handleApartmentObjectSelected() {
         step3Binding?.run {
             groupRealtyAddLandDetails.gone()
             tvRealtyAddApartmentTitle.visible()
@@ -805,7 +714,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         }
     }
 
-    private fun handleHouseObjectSelected() {
+    internal fun handleHouseObjectSelected() {
         step3Binding?.run {
             groupRealtyAddLandDetails.visible()
             tvRealtyAddApartmentTitle.gone()
@@ -832,23 +741,18 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 }
                 // With no item animator, reorder and rotate updates are drawn in place.
                 it.itemAnimator = null
-                adapterRealtyAddImages.getItemTouchHelper().attachToRecyclerView(it)
+                adapterRealtyAddImages.itemTouchHelper.attachToRecyclerView(it)
                 viewModel.imagesPendingChanges.observe {
+                    handlePhotoList(adapterRealtyAddImages.currentList.size + it.size)
+                    adapterRealtyAddImages.submitListWithUploading(it)
+                }
+                viewModel.imagesAdded.observe {
                     adapterRealtyAddImages.submitList(it)
                     handlePhotoList(it.size)
                 }
-                viewModel.imagesAdded.observe {
-                    it.forEach {
-                        adapterRealtyAddImages.successfulUpload(it)
-                    }
-                }
             }
-            viewModel.photosError.observe {
-                inputRealtyAddPhotos.showError(
-                    getString(
-                        it.toTextResource()
-                    )
-                )
+            viewLifecycleOwner.lifecycleScope.launch {
+                RealtyAddStep4PhotoErrorObserver(viewModel.photosError, this@run, this@RealtyAddFragment).collect()
             }
             val listener = View.OnClickListener {
                 activity?.hideIme()
@@ -860,16 +764,17 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             }
             containerRealtyAddPhoto.setOnClickListener(listener)
             btnRealtyAddPhotoAdd.setOnClickListener(listener)
-            if (!viewModel.isYoutubeFieldVisible) {
+            if (!viewModel.isYoutubeFieldVisible()) {
                 groupRealtyAddVideo.gone()
             } else {
                 viewModel.youtubeLinkState.observe {
                     handleState(inputTitledView = inputRealtyAddVideoLink, state = it)
                 }
                 inputRealtyAddVideoLink.run {
-                    inputType =
+                    setInputType(
                         InputType.TYPE_CLASS_TEXT or
                                 InputType.TYPE_TEXT_VARIATION_URI
+                    )
                     scrollToWhenFocused(this)
                     input.doOnTextChanged { text, _, _, _ ->
                         viewModel.handleYoutubeInput(text)
@@ -892,7 +797,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                     getString(R.string.required_format),
                     getString(R.string.price_apartment)
                 )
-                inputType = InputType.TYPE_CLASS_NUMBER
+                setInputType(InputType.TYPE_CLASS_NUMBER)
                 scrollToWhenFocused(this)
                 setSuffix(viewModel.primaryCurrency.symbol)
                 input.hideKeyboardOnImeDone()
@@ -931,7 +836,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                     }
                 }
             }
-            if (viewModel.isCurrencyChangeAvailable()) {
+            if (viewModel.isCurrencyChangeAvailable) {
                 groupRealtyAddPriceCurrencyToggle.visible()
                 btnRealtyAddPriceCurrencyPrimary.run {
                     text = viewModel.primaryCurrency.localizedName()
@@ -955,26 +860,20 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
     }
 
     private fun setupStep6() {
-        viewModel.user.observe {
-            // Without a seller type the user enters a name. With one, the name is shown read-only
-            // and only the phones are managed.
-            if (it.sellerType == null) {
-                setupStep6WithoutRole(it)
-            } else {
-                setupStep6WithRole(it)
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            Step6ObserveJob(viewModel.user, this@RealtyAddFragment).run()
         }
     }
 
-    private fun setupStep6WithoutRole(user: User) {
+    internal fun setupStep6WithoutRole(user: User) {
         step6Binding?.run {
             inputRealtyAddContactName.run {
                 title.text = String.format(
                     getString(R.string.required_format),
                     getString(R.string.realty_form_contact_name)
                 )
-                inputType = InputType.TYPE_CLASS_TEXT or
-                        InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                setInputType(InputType.TYPE_CLASS_TEXT or
+                        InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
             }
             viewModel.sellerNameState.observe {
                 handleState(inputTitledView = inputRealtyAddContactName, state = it)
@@ -986,28 +885,16 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         }
     }
 
-    private fun setupStep6WithRole(user: User) {
+    internal fun setupStep6WithRole(user: User) {
         step6Binding?.run {
             // Bottom padding is dropped when neither the seller info nor new phones can be edited.
             if (!viewModel.isSellerInfoEditable() && !viewModel.isAddNewPhoneAvailable()) {
                 root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, 0)
             }
-            viewModel.sellerNameState.observe {
-                when (it) {
-                    is InputFieldState.Autofilled, is InputFieldState.Filled -> {
-                        tvRealtyAddContactName.isVisible = true
-                        tvRealtyAddContactName.text = it.input?.toString()
-                        inputRealtyAddContactName.isGone = true
-                    }
-                    is InputFieldState.Invalid -> {
-                        inputRealtyAddContactName.showError()
-                        inputRealtyAddContactName.isVisible = true
-                        tvRealtyAddContactName.isGone = true
-                    }
-                    else -> {}
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                Step6RoleNameJob(viewModel.sellerNameState, this@run).run()
             }
-            tvRealtyAddContactSellerType.setText(user.sellerType.toTitle())
+            tvRealtyAddContactSellerType.setText(user.sellerType!!.toTitle())
             ivRealtyAddContactSellerImage.load(viewModel.getUserImg()) {
                 placeholder(ColorDrawable(root.color(R.color.light_grey)))
                 listener(
@@ -1036,46 +923,26 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         binding.run {
             scrollToWhenFocused(inputRealtyAddContactPhone)
             viewModel.setupPhoneInput(inputRealtyAddContactPhone)
-            viewModel.phoneFieldVisibleState.observe {
-                when (it) {
-                    RealtyFormViewModel.PhoneField.InputField -> {
-                        binding.showPhoneInputField()
-                    }
-                    RealtyFormViewModel.PhoneField.InitialField -> {
-                        binding.showInitialPhoneField()
-                    }
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.phoneFieldVisibleState.collect(RealtyAddContactPhoneCollector(binding, this@RealtyAddFragment))
             }
-            viewModel.phoneState.observe {
-                handleState(binding.inputRealtyAddContactPhone, it)
+            viewLifecycleOwner.lifecycleScope.launch {
+                observePhoneInputState(viewModel.phoneState, this@RealtyAddFragment, binding)
             }
-            viewModel.otpFieldVisibleState.observe { state ->
-                when (state) {
-                    RealtyFormViewModel.OtpField.InputField -> {
-                        inputRealtyAddContactPhone.setEnabled(false)
-                        inputRealtyAddContactPhoneSmsTitle.visible()
-                        inputRealtyAddContactPhoneSms.visible()
-                        inputRealtyAddContactPhoneSms.requestIme()
-                    }
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                observeSmsVisibility(viewModel.otpFieldVisibleState, binding)
             }
-            viewModel.otpFieldState.observe {
-                if (it is InputFieldState.Invalid) {
-                    (it.error as? RealtyFormFieldErrorId)?.let { error ->
-                        inputRealtyAddContactPhoneSms.showError(
-                            getString(error.toTextResource())
-                        )
-                    }
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                observeSmsState(viewModel.otpFieldState, binding, this@RealtyAddFragment)
             }
             inputRealtyAddContactPhoneSms.run {
                 // The receiver is registered here at setup, because onStart can run before step 6
                 // exists, when step6Binding is still null.
                 registerSmsReceiver()
-                setDoOnSmsReceived {
+                doOnSmsReceived = {
                     smsActivityResult.launch(it)
                 }
-                setDoOnCodeFilled { isFilled, code ->
+                doOnCodeFilled = { isFilled, code ->
                     viewModel.setOtp(isFilled, code)
                 }
             }
@@ -1084,25 +951,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
 
     private fun setupStepPublish() {
         stepPublishBinding?.run {
-            viewModel.confirmButtonState.observe {
-                when (it) {
-                    RealtyFormConfirmButtonState.CONFIRM_PHONE -> {
-                        btnRealtyAddPublishConfirm.isEnabled = true
-                    }
-                    RealtyFormConfirmButtonState.CONFIRM_PHONE_DISABLED -> {
-                        btnRealtyAddPublishConfirm.isEnabled = false
-                    }
-                    RealtyFormConfirmButtonState.PUBLISH_DISABLED -> {
-                        btnRealtyAddPublishConfirm.isEnabled = false
-                    }
-                    RealtyFormConfirmButtonState.PUBLISH -> {
-                        btnRealtyAddPublishConfirm.isEnabled = true
-                    }
-                    RealtyFormConfirmButtonState.LOADING -> {
-                        btnRealtyAddPublishConfirm.isEnabled = false
-                    }
-                    else -> {}
-                }
+            viewLifecycleOwner.lifecycleScope.launch {
+                observePublishButtonState(viewModel.confirmButtonState, this@run)
             }
             btnRealtyAddPublishConfirm.setOnClickListener {
                 viewModel.handleConfirmButton()
@@ -1111,23 +961,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 view.isClickable = false
                 // The button is not clickable while a save is pending, which prevents duplicate
                 // drafts. It is re-enabled when the single result arrives.
-                viewModel.saveDraft().observeOnce {
-                    view.isClickable = true
-                    val draftApi = it.data
-                    // A missing draft payload is reported as a failed save. Otherwise withPhoto
-                    // reflects the photos the draft actually contains.
-                    val result: RealtyFormResult =
-                        if (draftApi == null) RealtyFormResult.FailedToSaveDraft
-                        else RealtyFormResult.DraftSaved(
-                            params = viewModel.paramsState.value,
-                            withPhoto = draftApi.photos.isNotEmpty()
-                        )
-                    setFragmentResult(
-                        REALTY_FORM_RESULT_REQUEST_KEY,
-                        bundleOf(
-                            REALTY_FORM_RESULT_BUNDLE_KEY to result
-                        )
-                    )
+                viewLifecycleOwner.lifecycleScope.launch {
+                    observeOnce(viewModel.saveDraft(), view, this@RealtyAddFragment)
                 }
             }
             btnRealtyAddPublishFeedback.setOnClickListener {
@@ -1171,8 +1006,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
     }
 
     fun observeFormPublishState() =
-        viewModel.publishState.observe {
-            handlePublishState(state = it)
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectFormPublishState(viewModel.publishState)
         }
 
     private fun scrollToWhenFocused(
@@ -1190,7 +1025,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
         }
     }
 
-    private fun handleState(
+    internal fun handleState(
         inputTitledView: InputTitledView,
         state: InputFieldState<*>,
     ) {
@@ -1207,7 +1042,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 inputTitledView.setInputText(state.input?.toString())
             }
             // Errors that are not a RealtyFormFieldErrorId show the view's default error.
-            state is InputFieldState.Invalid -> {
+            state is InputFieldState.Invalid<*, *> -> {
                 val error = state.error
                 if (error is RealtyFormFieldErrorId) {
                     inputTitledView.showError(
@@ -1219,6 +1054,8 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             }
         }
     }
+
+    internal fun toTextResource(error: RealtyFormFieldErrorId) = error.toTextResource()
 
     /**
      * Several ids share one message, and the listed leftover ids fall back to the generic

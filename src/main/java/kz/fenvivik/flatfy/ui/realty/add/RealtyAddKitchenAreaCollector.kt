@@ -15,7 +15,7 @@ class RealtyAddKitchenAreaCollector<T>(
     private val binding: RealtyAddStep3Binding,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val state = value as InputFieldState
+        val state = value as InputFieldState<*>
         fragment.handleState(binding.inputRealtyAddApartmentKitchenArea, state)
     }
 }

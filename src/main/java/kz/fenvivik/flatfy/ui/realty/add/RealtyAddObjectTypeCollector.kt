@@ -13,7 +13,7 @@ class RealtyAddObjectTypeCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         when (value as ObjectType?) {
-            ObjectType.APARTMENT -> fragment.handleApartmentObjectSelected()
+            ObjectType.FLAT -> fragment.handleApartmentObjectSelected()
             ObjectType.HOUSE -> fragment.handleHouseObjectSelected()
             else -> error("Unsupported object type selected")
         }

@@ -23,18 +23,18 @@ class RealtyAddStep2AddressCollector<T>(
     private val fragment: RealtyAddFragment,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val state = value as InputFieldState
+        val state = value as InputFieldState<*>
         // Error text and map save button are driven together, so the button is disabled exactly
         // while the error text is shown.
-        binding.tvRealtyAddAddressError.isVisible = state is InputFieldState.Invalid
-        binding.btnRealtyAddMapSave.isEnabled = state !is InputFieldState.Invalid
+        binding.tvRealtyAddAddressError.isVisible = state is InputFieldState.Invalid<*, *>
+        binding.btnRealtyAddMapSave.isEnabled = state !is InputFieldState.Invalid<*, *>
         when (state) {
             is InputFieldState.Autofilled -> {
                 // Autofilled shows an empty cell: title, image and subtitle are all cleared, but
                 // the cell stays visible.
-                binding.cellRealtyAddAddress.title = null
+                binding.cellRealtyAddAddress.setTitle(null)
                 binding.cellRealtyAddAddress.clearImage()
-                binding.cellRealtyAddAddress.subtitle = null
+                binding.cellRealtyAddAddress.setSubtitle(null)
                 binding.cellRealtyAddAddress.visible()
             }
             is InputFieldState.Filled -> {
@@ -43,14 +43,14 @@ class RealtyAddStep2AddressCollector<T>(
                 when (val input = state.input as RealtyFormAddressInput?) {
                     null -> binding.cellRealtyAddAddress.gone()
                     is RealtyFormAddressInput.Address -> {
-                        binding.cellRealtyAddAddress.title = input.address
+                        binding.cellRealtyAddAddress.setTitle(input.address)
                         binding.cellRealtyAddAddress.clearImage()
-                        binding.cellRealtyAddAddress.subtitle = null
+                        binding.cellRealtyAddAddress.setSubtitle(null)
                         binding.cellRealtyAddAddress.visible()
                     }
                     is RealtyFormAddressInput.Building -> {
-                        binding.cellRealtyAddAddress.title = input.buildingName
-                        binding.cellRealtyAddAddress.subtitle = input.buildingAddress
+                        binding.cellRealtyAddAddress.setTitle(input.buildingName)
+                        binding.cellRealtyAddAddress.setSubtitle(input.buildingAddress)
                         // Passes null to setImage when the building has no image or no
                         // Smallest-fit URL.
                         binding.cellRealtyAddAddress.setImage(
@@ -62,7 +62,7 @@ class RealtyAddStep2AddressCollector<T>(
                     else -> Unit
                 }
             }
-            is InputFieldState.Invalid -> {
+            is InputFieldState.Invalid<*, *> -> {
                 // Errors that are not a RealtyFormFieldErrorId fall back to a generic message.
                 when (val error = state.error) {
                     is RealtyFormFieldErrorId -> binding.tvRealtyAddAddressError.setText(

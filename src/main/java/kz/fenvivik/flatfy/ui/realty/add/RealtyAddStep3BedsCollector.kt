@@ -16,11 +16,11 @@ class RealtyAddStep3BedsCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A non-InputFieldState value throws ClassCastException.
-        val state = value as InputFieldState
+        val state = value as InputFieldState<*>
         // Visibility is set before the text, so a valid state hides the view and leaves its old
         // text in place.
-        binding.tvRealtyAddApartmentBedsError.isVisible = state is InputFieldState.Invalid
-        if (state is InputFieldState.Invalid) {
+        binding.tvRealtyAddApartmentBedsError.isVisible = state is InputFieldState.Invalid<*, *>
+        if (state is InputFieldState.Invalid<*, *>) {
             when (val error = state.error) {
                 is RealtyFormFieldErrorId -> {
                     binding.tvRealtyAddApartmentBedsError.setText(

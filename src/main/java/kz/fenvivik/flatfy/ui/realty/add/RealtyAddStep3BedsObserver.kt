@@ -15,11 +15,11 @@ class RealtyAddStep3BedsObserver(
 
     suspend fun collect() {
         flow.collect {
-            val state = it as InputFieldState
+            val state = it as InputFieldState<*>
             // The error line is hidden for every state except Invalid, so leaving Invalid clears
             // the message.
-            binding.tvRealtyAddApartmentBedsError.isVisible = state is InputFieldState.Invalid
-            if (state is InputFieldState.Invalid) {
+            binding.tvRealtyAddApartmentBedsError.isVisible = state is InputFieldState.Invalid<*, *>
+            if (state is InputFieldState.Invalid<*, *>) {
                 // Known form error ids map to their own text; any other error falls back to the
                 // generic bedrooms message.
                 when (val error = state.error) {

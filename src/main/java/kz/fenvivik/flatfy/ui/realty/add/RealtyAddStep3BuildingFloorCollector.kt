@@ -18,8 +18,8 @@ internal class RealtyAddStep3BuildingFloorCollector<T>(
         // A value of any other type, including null, throws ClassCastException and ends the
         // collection.
         fragment.handleState(
-            view = binding.inputRealtyAddBuildingFloor,
-            state = value as InputFieldState
+            inputTitledView = binding.inputRealtyAddBuildingFloor,
+            state = value as InputFieldState<*>
         )
     }
 }

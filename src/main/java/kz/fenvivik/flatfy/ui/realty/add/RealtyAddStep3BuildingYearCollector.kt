@@ -18,8 +18,8 @@ internal class RealtyAddStep3BuildingYearCollector<T>(
         // A value of any other type, including null, throws ClassCastException and ends the
         // collection.
         fragment.handleState(
-            view = binding.inputRealtyAddBuildingYear,
-            state = value as InputFieldState
+            inputTitledView = binding.inputRealtyAddBuildingYear,
+            state = value as InputFieldState<*>
         )
     }
 }

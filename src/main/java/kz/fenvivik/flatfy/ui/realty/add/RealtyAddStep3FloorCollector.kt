@@ -18,8 +18,8 @@ internal class RealtyAddStep3FloorCollector<T>(
         // A value of any other type, including null, throws ClassCastException and ends the
         // collection.
         fragment.handleState(
-            view = binding.inputRealtyAddFloor,
-            state = value as InputFieldState
+            inputTitledView = binding.inputRealtyAddFloor,
+            state = value as InputFieldState<*>
         )
     }
 }

@@ -18,8 +18,8 @@ internal class RealtyAddStep3LandAreaCollector<T>(
         // A value of any other type, including null, throws ClassCastException and ends the
         // collection.
         fragment.handleState(
-            view = binding.inputRealtyAddLandArea,
-            state = value as InputFieldState
+            inputTitledView = binding.inputRealtyAddLandArea,
+            state = value as InputFieldState<*>
         )
     }
 }

@@ -11,7 +11,7 @@ class RealtyAddStep3LivingAreaCollector(
     override suspend fun emit(value: Any?) {
         // Any other value type throws ClassCastException; rendering is left to the fragment's
         // handleState.
-        val state = value as InputFieldState
+        val state = value as InputFieldState<*>
         return fragment.handleState(binding.inputRealtyAddApartmentLivingArea, state)
     }
 }

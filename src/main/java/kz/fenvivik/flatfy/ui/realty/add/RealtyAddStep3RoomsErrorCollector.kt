@@ -17,11 +17,11 @@ internal class RealtyAddStep3RoomsErrorCollector<T>(
     override suspend fun emit(value: T) {
         // Smart-casts value for the checks below; a non-InputFieldState value, including null,
         // throws ClassCastException.
-        value as InputFieldState
+        value as InputFieldState<*>
         // Any non-Invalid state hides the label but leaves its old text, which is replaced on the
         // next Invalid state.
-        binding.tvRealtyAddApartmentRoomsError.isVisible = value is InputFieldState.Invalid
-        if (value is InputFieldState.Invalid) {
+        binding.tvRealtyAddApartmentRoomsError.isVisible = value is InputFieldState.Invalid<*, *>
+        if (value is InputFieldState.Invalid<*, *>) {
             // Unknown error kinds fall back to the generic "specify rooms" message
             when (val error = value.error) {
                 is RealtyFormFieldErrorId -> binding.tvRealtyAddApartmentRoomsError.setText(

@@ -10,17 +10,17 @@ import kz.fenvivik.flatfy.databinding.RealtyAddStep6Binding
 class SmsStateCollector(
     private val binding: RealtyAddStep6Binding,
     private val fragment: RealtyAddFragment
-) : FlowCollector<InputFieldState> {
-    override suspend fun emit(value: InputFieldState) {
+) : FlowCollector<InputFieldState<*>> {
+    override suspend fun emit(value: InputFieldState<*>) {
         // Autofilled codes lock the field; every other state re-enables it.
         binding.inputRealtyAddContactPhoneSms.isEnabled =
             value !is InputFieldState.Autofilled
         // Both the error text and the field's error mark follow the same flag, so they always
         // appear and clear together.
-        val isError = value is InputFieldState.Invalid
+        val isError = value is InputFieldState.Invalid<*, *>
         binding.tvRealtyAddContactSmsError.isVisible = isError
         binding.inputRealtyAddContactPhoneSms.isErrorVisible(isError)
-        if (value is InputFieldState.Invalid) {
+        if (value is InputFieldState.Invalid<*, *>) {
             val error = value.error
             // Only known form error ids map to a message; any other error shows the generic
             // unknown-error text.

@@ -1,9 +1,10 @@
 package kz.fenvivik.flatfy.ui.realty.add
 
+import com.jalvomex.sdk.modules.realtyform.model.RealtyFormPhone
 import kotlinx.coroutines.flow.Flow
 
 class Step6PhonesJob(
-    private val flow: Flow<List<Any?>>,
+    private val flow: Flow<List<RealtyFormPhone>>,
     private val fragment: RealtyAddFragment
 ) {
 

@@ -14,15 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentRealtyPreviewBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel
 
-@AndroidEntryPoint
-class RealtyPreviewFragment :
-    Hilt_RealtyPreviewFragment(R.layout.fragment_realty_preview) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class RealtyPreviewFragment : Hilt_RealtyPreviewFragment(R.layout.fragment_realty_preview) {
 
     override val binding: FragmentRealtyPreviewBinding by viewBinding(
         FragmentRealtyPreviewBinding::bind
@@ -173,7 +173,7 @@ class RealtyPreviewFragment :
                         imageList.forEachIndexed { index, image ->
                             root.findViewById<ImageView>(
                                 groupItemApartmentBigH2.referencedIds[index]
-                            ).load(image.fit(Image.Size.GreaterThan(200))?.url) {
+                            )!!.load(image.fit(Image.Size.GreaterThan(200))?.url) {
                                 placeholder(R.drawable.placeholder_apartment)
                                 error(R.drawable.placeholder_apartment)
                             }
@@ -183,7 +183,7 @@ class RealtyPreviewFragment :
                         imageList.forEachIndexed { index, image ->
                             root.findViewById<ImageView>(
                                 groupItemApartmentBigV2.referencedIds[index]
-                            ).load(image.fit(Image.Size.GreaterThan(200))?.url) {
+                            )!!.load(image.fit(Image.Size.GreaterThan(200))?.url) {
                                 placeholder(R.drawable.placeholder_apartment)
                                 error(R.drawable.placeholder_apartment)
                             }
@@ -198,7 +198,7 @@ class RealtyPreviewFragment :
                                     ivApartmentBigMain.id,
                                     *groupItemApartmentBigH3.referencedIds
                                 )[index]
-                            ).load(image.fit(Image.Size.GreaterThan(200))?.url) {
+                            )!!.load(image.fit(Image.Size.GreaterThan(200))?.url) {
                                 placeholder(R.drawable.placeholder_apartment)
                                 error(R.drawable.placeholder_apartment)
                             }
@@ -208,7 +208,7 @@ class RealtyPreviewFragment :
                         imageList.forEachIndexed { index, image ->
                             root.findViewById<ImageView>(
                                 groupItemApartmentBigV3.referencedIds[index]
-                            ).load(image.fit(Image.Size.GreaterThan(200))?.url) {
+                            )!!.load(image.fit(Image.Size.GreaterThan(200))?.url) {
                                 placeholder(R.drawable.placeholder_apartment)
                                 error(R.drawable.placeholder_apartment)
                             }
@@ -223,7 +223,7 @@ class RealtyPreviewFragment :
                                     ivApartmentBigMain.id,
                                     *groupItemApartmentBigH4.referencedIds
                                 )[index]
-                            ).load(image.fit(Image.Size.GreaterThan(200))?.url) {
+                            )!!.load(image.fit(Image.Size.GreaterThan(200))?.url) {
                                 placeholder(R.drawable.placeholder_apartment)
                                 error(R.drawable.placeholder_apartment)
                             }
@@ -233,7 +233,7 @@ class RealtyPreviewFragment :
                         imageList.forEachIndexed { index, image ->
                             root.findViewById<ImageView>(
                                 groupItemApartmentBigV4.referencedIds[index]
-                            ).load(image.fit(Image.Size.GreaterThan(200))?.url) {
+                            )!!.load(image.fit(Image.Size.GreaterThan(200))?.url) {
                                 placeholder(R.drawable.placeholder_apartment)
                                 error(R.drawable.placeholder_apartment)
                             }

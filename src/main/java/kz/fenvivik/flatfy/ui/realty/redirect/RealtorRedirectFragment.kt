@@ -8,11 +8,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseBottomSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingBottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.webSiteForRealtor
 
-@AndroidEntryPoint
-class RealtorRedirectFragment : BaseBottomSheetFragment<RealtorRedirectViewBinding>() {
+@AndroidEntryPoint(CustomBindingBottomSheetFragment::class)
+class RealtorRedirectFragment : Hilt_RealtorRedirectFragment() {
 
     /**
      * Built lazily because requireContext() only works once the fragment is attached; touching
@@ -67,6 +68,6 @@ class RealtorRedirectFragment : BaseBottomSheetFragment<RealtorRedirectViewBindi
      */
     private fun createHyperlinkText(formatter: String): String = String.format(
         formatter,
-        "<a href=${viewModel.buildRedirectLink(resources)}>${viewModel.country.webSiteForRealtor}</a>",
+        "<a href=${viewModel.buildRedirectLink(resources)}>${viewModel.country.webSiteForRealtor()}</a>",
     )
 }

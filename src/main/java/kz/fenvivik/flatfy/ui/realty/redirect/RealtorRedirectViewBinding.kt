@@ -102,13 +102,13 @@ class RealtorRedirectViewBinding(context: Context) : BehaviorCustomBinding {
         // different icon per target.
         tvRealtorRedirectFeature2 = createRedirectFeature(
             context = context,
-            iconRes = if (isLunTarget) R.drawable.ic_seller_profile else R.drawable.ic_leaderboard,
+            iconRes = if (isLunTarget()) R.drawable.ic_seller_profile else R.drawable.ic_leaderboard,
             descriptionRes = R.string.realtor_feature_2,
         ).also { containerContent.addView(it) }
 
         tvRealtorRedirectFeature3 = createRedirectFeature(
             context = context,
-            iconRes = if (isLunTarget) R.drawable.ic_leaderboard else R.drawable.ic_change_update,
+            iconRes = if (isLunTarget()) R.drawable.ic_leaderboard else R.drawable.ic_change_update,
             descriptionRes = R.string.realtor_feature_3,
         ).also { containerContent.addView(it) }
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.jalvomex.domain.logger.logError
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
@@ -14,6 +15,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.isJalvomexTarget
 import kz.fenvivik.flatfy.ui.common.extensions.webSite
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class RealtorRedirectViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val geoRepository: GeoRepository,
@@ -32,8 +34,8 @@ class RealtorRedirectViewModel @Inject constructor(
     fun buildRedirectLink(resources: Resources) = buildString {
         append("https://")
 
-        if (isJalvomexTarget) {
-            append(country.webSite)
+        if (isJalvomexTarget()) {
+            append(country.webSite())
             append(resources.getString(R.string.realtor_redirect_link))
         } else {
             append(resources.getString(R.string.realtor_redirect_link))

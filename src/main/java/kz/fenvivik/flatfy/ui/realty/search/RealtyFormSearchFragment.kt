@@ -17,6 +17,8 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetRealtyFormSearchBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.SearchState
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.common.extensions.dp16
@@ -24,9 +26,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.showKeyboard
 
-@AndroidEntryPoint
-class RealtyFormSearchFragment :
-    BaseBottomDialogSheetFragment(R.layout.fragment_sheet_realty_form_search) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class RealtyFormSearchFragment : Hilt_RealtyFormSearchFragment(R.layout.fragment_sheet_realty_form_search) {
 
     override val binding by viewBinding(FragmentSheetRealtyFormSearchBinding::bind)
     override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy { BottomSheetBehavior.from(binding.behaviorContainer) }
@@ -35,10 +36,10 @@ class RealtyFormSearchFragment :
 
     private val adapterSearchResults by lazy {
         AdapterRealtyFormSearch(this).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 binding.inputRealtyFormSearch.hideKeyboard()
                 viewModel.handleResultClicked(item)
-                hide(bottomSheetBehavior)
+                hide()
             }
         }
     }

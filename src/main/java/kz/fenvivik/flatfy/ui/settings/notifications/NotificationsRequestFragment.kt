@@ -11,13 +11,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetNotificationRequestBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.utils.ApiVersions
 
 /**
  * Bottom sheet asking for notification access: offers the runtime permission prompt when the
  * system still allows it, otherwise sends the user to system settings.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class NotificationsRequestFragment : Hilt_NotificationsRequestFragment(R.layout.fragment_sheet_notification_request) {
 
     override val binding: FragmentSheetNotificationRequestBinding by viewBinding {
@@ -37,7 +38,7 @@ class NotificationsRequestFragment : Hilt_NotificationsRequestFragment(R.layout.
     private val requestNotificationPermissions = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        if (isGranted) hide(bottomSheetBehavior)
+        if (isGranted) bottomSheetBehavior.hide()
         else handleNotificationsEnableManual(
             NotificationsRequestViewModel.NotificationsSettingsState.DISABLED
         )
@@ -52,7 +53,7 @@ class NotificationsRequestFragment : Hilt_NotificationsRequestFragment(R.layout.
         )
 
         binding.btnNotificationRequestLater.setOnClickListener {
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
 
         // ENABLED leaves the default layout untouched.

@@ -2,12 +2,14 @@ package kz.fenvivik.flatfy.ui.settings.notifications
 
 import android.content.Intent
 import android.provider.Settings
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.utils.ApiVersions
 import kz.fenvivik.flatfy.ui.common.utils.NotificationsHelper
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class NotificationsRequestViewModel @Inject constructor(private val mainRouter: MainRouter) :
     BaseViewModel() {
 

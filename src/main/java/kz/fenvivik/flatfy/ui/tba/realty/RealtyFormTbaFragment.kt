@@ -13,8 +13,8 @@ import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
  * Hilt must inject this fragment so that viewModels can build RealtyFormTbaViewModel with its
  * injected MainRouter.
  */
-@AndroidEntryPoint
-class RealtyFormTbaFragment : BaseLayoutFragment(R.layout.fragment_tba_realty_form) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class RealtyFormTbaFragment : Hilt_RealtyFormTbaFragment(R.layout.fragment_tba_realty_form) {
 
 	override val binding by viewBinding(FragmentTbaRealtyFormBinding::bind)
 

@@ -2,17 +2,18 @@ package kz.fenvivik.flatfy.ui.update.required
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetUpdateRequiredBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class UpdateRequiredFragment : Hilt_UpdateRequiredFragment(R.layout.fragment_sheet_update_required) {
 
-  override val binding by viewBindingFragment { FragmentSheetUpdateRequiredBinding.bind(it.requireView()) }
+  override val binding by viewBinding { FragmentSheetUpdateRequiredBinding.bind(it.requireView()) }
 
   override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
     BottomSheetBehavior.from(binding.behaviorContainer)
@@ -29,7 +30,7 @@ class UpdateRequiredFragment : Hilt_UpdateRequiredFragment(R.layout.fragment_she
     // nor reach views behind it.
     binding.viewAlphaBg.setOnClickListener {}
 
-    binding.behaviorContainer.applyInsettie(Insettie.navigationBar, Insettie.InsetsStrategy.PADDING)
+    Insettie.applyTo(binding.behaviorContainer, Insettie.navigationBar, Insettie.InsetsStrategy.PADDING)
     binding.btnUpdate.setOnClickListener { viewModel.openPlayStore(it.context) }
   }
 

@@ -1,11 +1,13 @@
 package kz.fenvivik.flatfy.ui.update.required
 
 import android.content.Context
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.utils.PlayStoreHelper
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class UpdateRequiredViewModel @Inject constructor(
   private val mainRouter: MainRouter
 ) : BaseViewModel() {

@@ -8,10 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetUpdateSuggestedBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class UpdateSuggestedFragment :
-    BaseSuggestionBottomSheetFragment<FragmentSheetUpdateSuggestedBinding>(R.layout.fragment_sheet_update_suggested) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class UpdateSuggestedFragment : Hilt_UpdateSuggestedFragment(R.layout.fragment_sheet_update_suggested) {
 
     override val binding: FragmentSheetUpdateSuggestedBinding by viewBinding(FragmentSheetUpdateSuggestedBinding::bind)
 
@@ -36,7 +36,7 @@ class UpdateSuggestedFragment :
 
         // Skip only hides the sheet; closing through the router is left to exit().
         binding.btnUpdateSkip.setOnClickListener {
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
 
         // The view's own context is passed so the store page can be started from it.

@@ -8,9 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetWhatsNewBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class WhatsNewFragment : BaseSheetFragment(R.layout.fragment_sheet_whats_new) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class WhatsNewFragment : Hilt_WhatsNewFragment(R.layout.fragment_sheet_whats_new) {
 
     override val binding: FragmentSheetWhatsNewBinding by viewBinding(FragmentSheetWhatsNewBinding::bind)
 
@@ -36,7 +37,7 @@ class WhatsNewFragment : BaseSheetFragment(R.layout.fragment_sheet_whats_new) {
 
         binding.btnWhatsNew.setOnClickListener {
             // The button only hides the sheet; leaving the screen goes through exit().
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
     }
 

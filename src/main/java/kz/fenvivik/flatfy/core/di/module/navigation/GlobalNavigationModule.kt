@@ -24,5 +24,5 @@ class GlobalNavigationModule {
 
     @Provides
     @Singleton
-    fun provideNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
+    fun provideNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

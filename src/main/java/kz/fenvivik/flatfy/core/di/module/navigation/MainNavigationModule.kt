@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kz.fenvivik.flatfy.core.di.MainNavigation
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
 /**
@@ -27,5 +28,6 @@ class MainNavigationModule {
 
     @Provides
     @Singleton
-    fun provideMainNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
+    @MainNavigation
+    fun provideMainNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

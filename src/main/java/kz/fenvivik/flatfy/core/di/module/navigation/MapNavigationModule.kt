@@ -7,6 +7,9 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kz.fenvivik.flatfy.core.di.MapApartmentsNavigation
+import kz.fenvivik.flatfy.core.di.MapRealtyFormNavigation
+import kz.fenvivik.flatfy.core.di.MapSearchNavigation
 import kz.fenvivik.flatfy.ui.main.map.navigation.MapPullUpRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.realty.MapRealtyFormRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.search.MapSearchRouter
@@ -33,7 +36,8 @@ class MapNavigationModule {
 
     @Provides
     @Singleton
-    fun provideMapSearchNavigatorHolder(): NavigatorHolder = searchNavigationCicerone.navigatorHolder
+    @MapSearchNavigation
+    fun provideMapSearchNavigatorHolder(): NavigatorHolder = searchNavigationCicerone.getNavigatorHolder()
 
     @Provides
     @Singleton
@@ -41,7 +45,8 @@ class MapNavigationModule {
 
     @Provides
     @Singleton
-    fun provideMapRealtyFormNavigatorHolder(): NavigatorHolder = realtyFormNavigationCicerone.navigatorHolder
+    @MapRealtyFormNavigation
+    fun provideMapRealtyFormNavigatorHolder(): NavigatorHolder = realtyFormNavigationCicerone.getNavigatorHolder()
 
     /**
      * The names say apartments, but this provides the MapPullUpRouter stack.
@@ -52,5 +57,6 @@ class MapNavigationModule {
 
     @Provides
     @Singleton
-    fun provideMapApartmentsNavigatorHolder(): NavigatorHolder = apartmentsNavigationCicerone.navigatorHolder
+    @MapApartmentsNavigation
+    fun provideMapApartmentsNavigatorHolder(): NavigatorHolder = apartmentsNavigationCicerone.getNavigatorHolder()
 }

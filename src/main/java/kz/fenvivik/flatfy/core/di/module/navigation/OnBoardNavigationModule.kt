@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kz.fenvivik.flatfy.core.di.OnBoardFlow
 import kz.fenvivik.flatfy.ui.onboard.OnBoardRouter
 
 /**
@@ -27,5 +28,6 @@ class OnBoardNavigationModule {
 
     @Provides
     @Singleton
-    fun provideOnBoardNavigatorHolder(): NavigatorHolder = cicerone.navigatorHolder
+    @OnBoardFlow
+    fun provideOnBoardNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

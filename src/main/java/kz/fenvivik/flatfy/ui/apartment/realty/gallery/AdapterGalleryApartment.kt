@@ -117,7 +117,7 @@ class AdapterGalleryApartment(
             binding.setOnClickListener {
                 // Clicks are forwarded only when the position points at an image, so a null item
                 // never reaches the listener.
-                onItemClickListener?.onItemClick(imagesFlattened[bindingAdapterPosition], bindingAdapterPosition)
+                imagesFlattened[bindingAdapterPosition]?.let { onItemClickListener?.onItemClick(it, bindingAdapterPosition) }
             }
         }
         /**

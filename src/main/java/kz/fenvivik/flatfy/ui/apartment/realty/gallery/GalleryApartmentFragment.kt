@@ -9,19 +9,18 @@ import com.jalvomex.domain.model.image.ImageGroup
 import dagger.hilt.android.AndroidEntryPoint
 
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingFragment
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 
-@AndroidEntryPoint
-class GalleryApartmentFragment : BaseFragment<GalleryApartmentViewModel, GalleryApartmentViewBinding>() {
+@AndroidEntryPoint(CustomBindingFragment::class)
+class GalleryApartmentFragment : Hilt_GalleryApartmentFragment() {
 
     private val viewModel: GalleryApartmentViewModel by viewModels()
 
     /**
      * Built lazily because the context is only available after the fragment is attached.
      */
-    private val binding by lazy { GalleryApartmentViewBinding(requireContext()) }
-
-    override fun getBinding(): GalleryApartmentViewBinding = binding
+    override val binding by lazy { GalleryApartmentViewBinding(requireContext()) }
 
     /**
      * The adapter is created with the view model's groups once per setup; later group changes in

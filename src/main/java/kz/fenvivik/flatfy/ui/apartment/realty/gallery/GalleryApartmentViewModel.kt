@@ -12,6 +12,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLink
 import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class GalleryApartmentViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val deepLinkResolver: DeepLinkResolver,
@@ -49,7 +51,7 @@ class GalleryApartmentViewModel @Inject constructor(
         viewModelScope.launch {
             DeepLink(
                 DeepLinkNavigation.Apartment(apartmentId),
-                deepLinkResolver.currentDeepLinkContext
+                deepLinkResolver.getCurrentDeepLinkContext()
             ).let { deepLinkResolver.create(it) }.let { link -> fragment.shareDeepLink(link) }
         }
     }

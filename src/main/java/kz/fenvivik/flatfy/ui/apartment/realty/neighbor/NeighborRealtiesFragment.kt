@@ -15,12 +15,14 @@ import kotlinx.coroutines.cancel
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentApartmentNeighborBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addScrollListenerForVideoPlayback
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class NeighborRealtiesFragment : Hilt_NeighborRealtiesFragment(R.layout.fragment_apartment_neighbor) {
 
     private val binding by viewBinding(FragmentApartmentNeighborBinding::bind)
@@ -31,16 +33,16 @@ class NeighborRealtiesFragment : Hilt_NeighborRealtiesFragment(R.layout.fragment
     private val adapterApartmentsNeighbor: AdapterApartmentsListing by lazy {
         AdapterApartmentsListing(
             fragment = this@NeighborRealtiesFragment,
-            onTextReadyListener = viewModel::getIsUserRealtyState,
-            adapterListingActionListener = viewModel::textWithOptionalApartmentId
+            getIsUserRealtyState = viewModel::getIsUserRealtyState,
+            textWithOptionalId = viewModel::textWithOptionalApartmentId
         ).also { adapter ->
-            adapter.setOnItemClickListener { realty, _ ->
-                viewModel.openRealtyDetails(realty = realty)
+            adapter.onItemClickListener = OnItemClickListener { realty, _ ->
+                viewModel.openRealtyDetails(apartment = realty)
             }
 
             // Pages requested here come back through realtiesMore, which is observed only after
             // the first successful load.
-            adapter.setLoadNextListener {
+            adapter.loadNextListener = {
                 viewModel.loadMoreRealties()
             }
         }

@@ -11,6 +11,7 @@ import com.jalvomex.domain.model.realtyform.RealtyForm
 import com.jalvomex.sdk.modules.apartment.usecase.GetRealtyApartmentDetailsDataUseCase
 import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,6 +26,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toSecondaryMarketApartment
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
+@HiltViewModel
 class NeighborRealtiesViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -59,11 +61,11 @@ class NeighborRealtiesViewModel @Inject constructor(
     private val _userRealties: List<RealtyForm> by lazy {
         // Matches on either the building id or the OSM house id, so a realty sharing just one of
         // them is still included. This reads the repository value once, on first use.
-        apartmentRepository.getUserRealties().value.filter { realtyForm ->
+        apartmentRepository.userRealties.value.filter { realtyForm ->
             realtyForm.buildingId == buildingId || realtyForm.houseId == osmHouseId
         }
     }
-    private val isIdVisibleEnabled = preferences.isIdVisible()
+    private val isIdVisibleEnabled = preferences.isIdVisible
 
     private val _loadedRealties = mutableListOf<Apartment>()
     val initRealties: Flow<LoadingDataState<List<Apartment>>> = flow {

@@ -173,7 +173,7 @@ class AdapterBuildingApartments(
             with(binding.tvItemApartmentArea) {
                 // Area text uses the localized square-metre format; a null area hides the view.
                 setTextIfNotBlankOrGone(area?.let {
-                    formatArea(getString(R.string.sqm_format), it)
+                    getString(R.string.sqm_format).formatArea(it)
                 })
             }
         }

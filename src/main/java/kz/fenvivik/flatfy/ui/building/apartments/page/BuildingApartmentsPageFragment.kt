@@ -10,10 +10,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingApartmentsPageBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 
-@AndroidEntryPoint
-class BuildingApartmentsPageFragment :
-    Hilt_BuildingApartmentsPageFragment(R.layout.fragment_building_apartments_page) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class BuildingApartmentsPageFragment : Hilt_BuildingApartmentsPageFragment(R.layout.fragment_building_apartments_page) {
 
     override val binding by viewBinding(FragmentBuildingApartmentsPageBinding::bind)
 
@@ -28,10 +29,10 @@ class BuildingApartmentsPageFragment :
         // Favorite state is looked up through the view model per item rather than stored in the
         // layout list.
         AdapterBuildingApartments(this, viewModel::getFavoriteState).apply {
-            setOnItemClickListener { layout, _ ->
+            onItemClickListener = OnItemClickListener { layout, _ ->
                 viewModel.openApartmentDetails(layout)
             }
-            setOnFavoriteClickListener { layout, _ ->
+            onFavoriteClickListener = OnItemClickListener { layout, _ ->
                 viewModel.toggleFavoriteForLayout(layout)
             }
         }

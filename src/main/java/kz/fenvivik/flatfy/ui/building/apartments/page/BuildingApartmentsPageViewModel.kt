@@ -9,6 +9,7 @@ import com.jalvomex.domain.model.apartment.list.Apartment
 import com.jalvomex.domain.model.apartment.list.UnitApartment
 import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -18,6 +19,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.toRouterCommands
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class BuildingApartmentsPageViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val favoriteApartmentsUseCase: FavoriteApartmentsUseCase,
@@ -54,13 +56,13 @@ class BuildingApartmentsPageViewModel @Inject constructor(
     }
 
     fun toggleFavoriteForLayout(layout: Apartment) {
-        // The handler catches exceptions thrown by the toggle call itself, while onError ignores
-        // failures that the use case reports through the callback.
+        // The handler catches exceptions thrown by the toggle call itself; a removal needs no
+        // further action.
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteApartmentsUseCase.toggleApartmentFavoriteState(
                 layout.id,
-                onSuccess = { triggeredActions -> handleTriggeredActions(triggeredActions) },
-                onError = { },
+                onApartmentAdded = { triggeredActions -> handleTriggeredActions(triggeredActions) },
+                onApartmentRemoved = { },
             )
         }
     }

@@ -15,13 +15,15 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingRealtiesBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addScrollListenerForVideoPlayback
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
-@AndroidEntryPoint
-class BuildingRealtiesRentFragment : BaseFragment(R.layout.fragment_building_realties) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class BuildingRealtiesRentFragment : Hilt_BuildingRealtiesRentFragment(R.layout.fragment_building_realties) {
 
     companion object {
         fun newInstance(buildingId: Int) = BuildingRealtiesRentFragment().apply {
@@ -36,13 +38,13 @@ class BuildingRealtiesRentFragment : BaseFragment(R.layout.fragment_building_rea
     private val adapterBuildingRealties by lazy {
         AdapterApartmentsListing(
             this,
-            getIsUserRealtyBlock = viewModel::getIsUserRealtyState,
-            textWithOptionalApartmentId = viewModel::textWithOptionalApartmentId
+            getIsUserRealtyState = viewModel::getIsUserRealtyState,
+            textWithOptionalId = viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ -> viewModel.openRealtyDetails(item) }
+            onItemClickListener = OnItemClickListener { item, _ -> viewModel.openRealtyDetails(item) }
             // The adapter calls this when the list nears its end; results arrive through
             // realtiesMore.
-            setLoadNextListener { viewModel.loadMoreRealties() }
+            loadNextListener = { viewModel.loadMoreRealties() }
         }
     }
 

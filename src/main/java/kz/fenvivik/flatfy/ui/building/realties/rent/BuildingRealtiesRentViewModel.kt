@@ -13,6 +13,7 @@ import com.jalvomex.domain.model.realtyform.RealtyForm
 import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,6 +30,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toSecondaryMarketApartment
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
+@HiltViewModel
 class BuildingRealtiesRentViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -39,7 +41,7 @@ class BuildingRealtiesRentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    private val isIdVisibleEnabled = preferences.isIdVisible()
+    private val isIdVisibleEnabled = preferences.isIdVisible
 
     companion object {
         const val BUILDING_ID_KEY = "building_id"
@@ -61,7 +63,7 @@ class BuildingRealtiesRentViewModel @Inject constructor(
      * model.
      */
     private val userRealties: List<RealtyForm> by lazy {
-        apartmentRepository.getUserRealties().value.filter { realtyForm ->
+        apartmentRepository.userRealties.value.filter { realtyForm ->
             realtyForm.buildingId == _buildingId
         }
     }
@@ -155,20 +157,20 @@ class BuildingRealtiesRentViewModel @Inject constructor(
             when (type) {
                 ApartmentType.SECONDARY_MARKET -> {
                     buildingDetailsAnalytics.sendOpenRealtyDetailsEvent(
-                        apartmentId = toAnalyticsApartmentId(),
+                        realtyId = toAnalyticsApartmentId(),
                         apartmentType = type.toAnalytics(),
                         offerType = (apartment as RealtyApartment).offerType.toAnalytics(),
                     )
                 }
                 ApartmentType.PRIMARY_MARKET -> {
                     buildingDetailsAnalytics.sendOpenLayoutDetailsEvent(
-                        apartmentId = toAnalyticsApartmentId(),
+                        layoutId = toAnalyticsApartmentId(),
                         apartmentType = type.toAnalytics(),
                     )
                 }
                 ApartmentType.UNIT -> {
                     buildingDetailsAnalytics.sendOpenUnitDetailsEvent(
-                        apartmentId = toAnalyticsApartmentId(),
+                        unitId = toAnalyticsApartmentId(),
                         apartmentType = type.toAnalytics(),
                     )
                 }

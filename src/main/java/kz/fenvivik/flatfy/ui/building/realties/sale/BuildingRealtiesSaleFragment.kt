@@ -13,14 +13,15 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentBuildingRealtiesBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.addScrollListenerForVideoPlayback
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 
-@AndroidEntryPoint
-class BuildingRealtiesSaleFragment :
-    BaseFragment(R.layout.fragment_building_realties) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class BuildingRealtiesSaleFragment : Hilt_BuildingRealtiesSaleFragment(R.layout.fragment_building_realties) {
 
     override val binding: FragmentBuildingRealtiesBinding by viewBinding(FragmentBuildingRealtiesBinding::bind)
 
@@ -34,12 +35,12 @@ class BuildingRealtiesSaleFragment :
         AdapterApartmentsListing(
             this,
             getIsUserRealtyState = viewModel::getIsUserRealtyState,
-            textWithOptionalApartmentId = viewModel::textWithOptionalApartmentId
+            textWithOptionalId = viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openRealtyDetails(item)
             }
-            setLoadNextListener {
+            loadNextListener = {
                 viewModel.loadMoreRealties()
             }
         }

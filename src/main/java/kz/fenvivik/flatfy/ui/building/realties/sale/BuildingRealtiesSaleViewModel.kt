@@ -15,6 +15,7 @@ import com.jalvomex.domain.model.realtyform.RealtyForm
 import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,6 +32,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toSecondaryMarketApartment
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
+@HiltViewModel
 class BuildingRealtiesSaleViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -63,7 +65,7 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
      * realties are not picked up.
      */
     private val _userRealties: List<RealtyForm> by lazy {
-        apartmentRepository.getUserRealties().value.filter { realty -> realty.buildingId == _buildingId }
+        apartmentRepository.userRealties.value.filter { realty -> realty.buildingId == _buildingId }
     }
 
     /**
@@ -173,22 +175,22 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
             ApartmentType.SECONDARY_MARKET -> {
                 buildingDetailsAnalytics.sendOpenRealtyDetailsEvent(
                     realtyId = apartment.id.toAnalyticsApartmentId(),
-                    realtyApartmentType = apartment.id.type.toAnalytics(),
-                    realtyOfferType = (apartment as RealtyApartment).offerType.toAnalytics(),
+                    apartmentType = apartment.id.type.toAnalytics(),
+                    offerType = (apartment as RealtyApartment).offerType.toAnalytics(),
                 )
             }
 
             ApartmentType.PRIMARY_MARKET -> {
                 buildingDetailsAnalytics.sendOpenLayoutDetailsEvent(
                     layoutId = apartment.id.toAnalyticsApartmentId(),
-                    layoutApartmentType = apartment.id.type.toAnalytics(),
+                    apartmentType = apartment.id.type.toAnalytics(),
                 )
             }
 
             ApartmentType.UNIT -> {
                 buildingDetailsAnalytics.sendOpenUnitDetailsEvent(
                     unitId = apartment.id.toAnalyticsApartmentId(),
-                    unitApartmentType = apartment.id.type.toAnalytics(),
+                    apartmentType = apartment.id.type.toAnalytics(),
                 )
             }
 

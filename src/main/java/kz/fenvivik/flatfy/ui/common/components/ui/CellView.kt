@@ -61,7 +61,7 @@ class CellView @JvmOverloads constructor(
         /**
          * Upper bound in pixels for setImageSize, computed once from 90.
          */
-        val imageViewMaxSize = toPx(90)
+        val imageViewMaxSize = 90.toPx()
     }
 
     init {
@@ -352,7 +352,7 @@ class CellView @JvmOverloads constructor(
     fun setImageSize(value: Int) {
         imageView.apply {
             val layoutParams = layoutParams
-            val valueInPx = minOf(toPx(value), imageViewMaxSize)
+            val valueInPx = minOf(value.toPx(), imageViewMaxSize)
             layoutParams.width = valueInPx
             layoutParams.height = valueInPx
             setLayoutParams(layoutParams)
@@ -414,7 +414,7 @@ class CellView @JvmOverloads constructor(
                     .data(img)
                     .target(this)
                     .apply {
-                        size(toPx(90), toPx(45))
+                        size(90.toPx(), 45.toPx())
                         placeholder(imageView.drawable)
                         error(ColorDrawable(color(R.color.dark_grey)))
                         listener(

@@ -32,11 +32,11 @@ class CheckboxCard : MaterialCardView {
     private val unavailableTextView: MaterialTextView
     val backImage: ImageView
     private val materialCardView: MaterialCardView
-    private val dp12 = toPx(12)
+    private val dp12 = 12.toPx()
 
     // Animates the card's stroke width when the checked state changes
     private val animator: ValueAnimator by lazy {
-        ValueAnimator.ofInt(0, toPx(5)).apply {
+        ValueAnimator.ofInt(0, 5.toPx()).apply {
             addUpdateListener { animation ->
                 strokeWidth = animation.animatedValue as Int
             }
@@ -50,7 +50,7 @@ class CheckboxCard : MaterialCardView {
 
         backImage = ImageView(context, attrs).apply {
             layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END).apply {
-                topMargin = toPx(24)
+                topMargin = 24.toPx()
             }
         }
 
@@ -133,7 +133,7 @@ class CheckboxCard : MaterialCardView {
                 // strokeWidth after the new target is set.
                 cancel()
                 if (isChecked) {
-                    setIntValues(strokeWidth, toPx(5))
+                    setIntValues(strokeWidth, 5.toPx())
                 } else {
                     setIntValues(strokeWidth, 0)
                 }

@@ -71,7 +71,7 @@ class FavoriteErrorView(context: Context) : MaterialCardView(context, null, R.at
     private val divider: View = View(context).apply {
         id = generateViewId()
         // Height 0 stretches the divider between the top and bottom constraints, inset by dp16.
-        ConstraintLayout.LayoutParams(toPx(2), 0)
+        ConstraintLayout.LayoutParams(2.toPx(), 0)
             .also { this.layoutParams = it }
         setBackgroundColor(color(R.color.iron))
     }
@@ -105,7 +105,7 @@ class FavoriteErrorView(context: Context) : MaterialCardView(context, null, R.at
         set.connect(divider.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, dp16)
         // The negative margin of 2px pulls the divider onto the close button's start edge by its
         // own width.
-        set.connect(divider.id, ConstraintSet.END, closeButton.id, ConstraintSet.START, toPx(-2))
+        set.connect(divider.id, ConstraintSet.END, closeButton.id, ConstraintSet.START, -2.toPx())
         set.applyTo(mainLayout)
         // Layout changes inside the content animate by default.
         mainLayout.layoutTransition = LayoutTransition()

@@ -118,7 +118,7 @@ class FilterCellView @JvmOverloads constructor(
 
     fun setTitle(titleText: String) {
         emptyCellTextView.text = titleText
-        filledCellTwoValueText.title = titleText
+        filledCellTwoValueText.setTitle(titleText)
     }
 
     fun setSubtitle(subtitleText: String?) {
@@ -131,7 +131,7 @@ class FilterCellView @JvmOverloads constructor(
             emptyCellTextView.invisible()
             filledCellTwoValueText.apply {
                 visible()
-                subtitle = subtitleText
+                setSubtitle(subtitleText)
             }
             // The clear button only works if a listener was registered earlier.
             endButton.isClickable = endBtnAction != null

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -64,16 +64,16 @@ class PercentageProgressButton @JvmOverloads constructor(
         min = 0
         max = 100
         progress = 0
-        indicatorInset = toPx(2)
-        indicatorSize = toPx(64)
+        indicatorInset = 2.toPx()
+        indicatorSize = 64.toPx()
         trackThickness = dp4
-        indicatorColor = intArrayOf(color(R.color.success))
+        setIndicatorColor(color(R.color.success))
     }
 
     private var startLoopedAnimationJob: Job? = null
 
     init {
-        cardElevation = toPx(16f)
+        cardElevation = 16f.toPx()
         shapeAppearanceModel = ShapeAppearanceModel.builder(
             context,
             R.style.Jalvomex_Shape_Round_Circle,
@@ -131,7 +131,7 @@ class PercentageProgressButton @JvmOverloads constructor(
         if (startLoopedAnimationJob?.isCompleted == false)
             return
         startLoopedAnimationJob =
-            ViewTreeLifecycleOwner.get(progressBar)?.lifecycle?.coroutineScope?.launch {
+            progressBar.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                 delay(500)
                 progressBar.animate()
                     .setDuration(500)

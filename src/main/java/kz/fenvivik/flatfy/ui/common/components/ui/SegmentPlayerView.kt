@@ -183,33 +183,19 @@ class SegmentPlayerView @JvmOverloads constructor(
                     oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int
                 ) {
                     when (reason) {
-                        Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> logInfo(
-                            this, "DISCONTINUITY_REASON_AUTO_TRANSITION"
-                        )
+                        Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> logInfo("DISCONTINUITY_REASON_AUTO_TRANSITION")
 
-                        Player.DISCONTINUITY_REASON_SEEK -> logInfo(
-                            this, "DISCONTINUITY_REASON_SEEK"
-                        )
+                        Player.DISCONTINUITY_REASON_SEEK -> logInfo("DISCONTINUITY_REASON_SEEK")
 
-                        Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT -> logInfo(
-                            this, "DISCONTINUITY_REASON_SEEK_ADJUSTMENT"
-                        )
+                        Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT -> logInfo("DISCONTINUITY_REASON_SEEK_ADJUSTMENT")
 
-                        Player.DISCONTINUITY_REASON_SKIP -> logInfo(
-                            this, "DISCONTINUITY_REASON_SKIP"
-                        )
+                        Player.DISCONTINUITY_REASON_SKIP -> logInfo("DISCONTINUITY_REASON_SKIP")
 
-                        Player.DISCONTINUITY_REASON_REMOVE -> logInfo(
-                            this, "DISCONTINUITY_REASON_REMOVE"
-                        )
+                        Player.DISCONTINUITY_REASON_REMOVE -> logInfo("DISCONTINUITY_REASON_REMOVE")
 
-                        Player.DISCONTINUITY_REASON_INTERNAL -> logInfo(
-                            this, "DISCONTINUITY_REASON_INTERNAL"
-                        )
+                        Player.DISCONTINUITY_REASON_INTERNAL -> logInfo("DISCONTINUITY_REASON_INTERNAL")
 
-                        Player.DISCONTINUITY_REASON_SILENCE_SKIP -> logInfo(
-                            this, "DISCONTINUITY_REASON_SILENCE_SKIP"
-                        )
+                        Player.DISCONTINUITY_REASON_SILENCE_SKIP -> logInfo("DISCONTINUITY_REASON_SILENCE_SKIP")
                     }
 
                     lottieLoading.gone()
@@ -247,16 +233,16 @@ class SegmentPlayerView @JvmOverloads constructor(
         layoutParams = LayoutParams(MATCH_PARENT, MATCH_PARENT)
         surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                logInfo(this, "SURFACE AVAILABLE", LOG_TAG)
+                logInfo("SURFACE AVAILABLE", LOG_TAG)
                 player.setVideoSurface(Surface(surface))
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
-                logInfo(this, "SURFACE SIZE CHANGED", LOG_TAG)
+                logInfo("SURFACE SIZE CHANGED", LOG_TAG)
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                logInfo(this, "SURFACE DESTROYED", LOG_TAG)
+                logInfo("SURFACE DESTROYED", LOG_TAG)
                 // The player is released together with the surface, so once the texture is
                 // destroyed this view cannot play again.
                 player.release()

@@ -12,11 +12,12 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFeedbackCallFormBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboardOnImeDone
 import kz.fenvivik.flatfy.ui.common.extensions.setStrokeBackground
 
-@AndroidEntryPoint
-class FeedbackCallFormFragment : BaseBottomSheetFragment(R.layout.fragment_sheet_feedback_call_form) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FeedbackCallFormFragment : Hilt_FeedbackCallFormFragment(R.layout.fragment_sheet_feedback_call_form) {
 
     private val viewModel: FeedbackCallFormViewModel by viewModels()
     override val binding: FragmentSheetFeedbackCallFormBinding by viewBinding(FragmentSheetFeedbackCallFormBinding::bind)
@@ -80,7 +81,7 @@ class FeedbackCallFormFragment : BaseBottomSheetFragment(R.layout.fragment_sheet
     private fun observeSendEnabled(): Job {
         // The flow is obtained once, outside the coroutine. Collection runs only while the
         // fragment is resumed and pauses otherwise.
-        val sendBtnEnabled = viewModel.isSendBtnEnabled()
+        val sendBtnEnabled = viewModel.isSendBtnEnabled
         return lifecycleScope.launchWhenResumed {
             sendBtnEnabled.collect {
                 binding.btnFeedbackCallFormSend.isEnabled = it

@@ -10,9 +10,10 @@ import kotlin.LazyThreadSafetyMode
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFavoriteAuthPromtBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class FavoriteAuthPromtFragment: BaseDependentSheetFragment<FragmentSheetFavoriteAuthPromtBinding>(R.layout.fragment_sheet_favorite_auth_promt) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class FavoriteAuthPromtFragment : Hilt_FavoriteAuthPromtFragment(R.layout.fragment_sheet_favorite_auth_promt) {
 
     override val binding by viewBinding(FavoriteAuthPromtBindingFactory(), emptyVbCallback())
 
@@ -48,7 +49,7 @@ class FavoriteAuthPromtFragment: BaseDependentSheetFragment<FragmentSheetFavorit
         binding.btnFavoriteAuth.setOnClickListener {
             // The flag is set before hiding so exit, run after the sheet closes, sees it.
             viewModel.openAuth = true
-            hide(bottomSheetBehavior)
+            bottomSheetBehavior.hide()
         }
     }
 

@@ -1,11 +1,13 @@
 package kz.fenvivik.flatfy.ui.main.favorites.auth
 
 import com.github.terrakok.cicerone.Forward
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FavoriteAuthPromtViewModel @Inject constructor(private val mainRouter: MainRouter): BaseViewModel() {
 
     /**

@@ -287,7 +287,7 @@ class AdapterApartmentsListing(
                     id = R.id.textureItemApartmentSelect
 
                     // width
-                    val w = parent.width - toPx(32)
+                    val w = parent.width - 32.toPx()
 
                     // height
                     // 16х9
@@ -870,10 +870,7 @@ class AdapterApartmentsListing(
                     listOfNotNull(
                         unitType,
                         area?.let {
-                            formatArea(
-                                tvApartmentBigUnitTypeAndArea.getString(R.string.sqm_format),
-                                it
-                            )
+                            tvApartmentBigUnitTypeAndArea.getString(R.string.sqm_format).formatArea(it)
                         },
                     ).joinToString()
                 )
@@ -937,7 +934,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigH3Bigger.referencedIds[index - 1]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -974,7 +971,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigV3.referencedIds[index]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1020,7 +1017,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigH2.referencedIds[index]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1045,7 +1042,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigV2.referencedIds[index]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1079,7 +1076,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigH3.referencedIds[index - 1]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1107,7 +1104,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigV3.referencedIds[index]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1137,7 +1134,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigH4.referencedIds[index - 1]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1162,7 +1159,7 @@ class AdapterApartmentsListing(
                                                 groupItemApartmentBigV4.referencedIds[index]
                                             }
                                         }
-                                    ).apply {
+                                    )!!.apply {
                                         val url =
                                             image.fit(Image.Size.GreaterThan(200))?.url
                                         Coil.imageLoader(context).enqueue(
@@ -1259,10 +1256,7 @@ class AdapterApartmentsListing(
                 val unitType = item.getUnitType(binding.root.context.resources)
 
                 val area =
-                    formatArea(
-                        root.getString(R.string.sqm_format),
-                        item.area
-                    )
+                    root.getString(R.string.sqm_format).formatArea(item.area)
 
                 val floorCount = item.house?.floorCount
 
@@ -1376,7 +1370,7 @@ class AdapterApartmentsListing(
 
     // The listener is non-null only after the player has been created, so reading value here does
     // not create a new player.
-    override fun onRecyclerViewDestroyed() {
+    override fun onDestroyed() {
         playerListener?.let { playerDelegate.value.removeListener(it) }
     }
 
@@ -1443,7 +1437,7 @@ class AdapterApartmentsListing(
                 player.setVideoTextureView(
                     playerView.findViewById<TextureView>(R.id.textureItemApartmentSelect)
                 )
-                player.setMediaItem(MediaItem.fromUri(promo.previewVideo))
+                player.setMediaItem(MediaItem.fromUri(promo.url))
                 player.prepare()
                 player.play()
             }

@@ -2,7 +2,7 @@ package kz.fenvivik.flatfy.ui.main.listing.apartments
 
 import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,14 +16,16 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentListingApartmentsBinding
 import kz.fenvivik.flatfy.ui.common.FixedSizes
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apartments) {
 
     override val binding by viewBinding(FragmentListingApartmentsBinding::bind)
@@ -37,19 +39,19 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apa
             viewModel::getIsUserRealtyState,
             viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { apartment, _ ->
+            onItemClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.openApartmentDetails(apartment)
             }
-            setOnFavoriteClickListener { apartment, _ ->
+            onFavoriteClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.toggleFavoriteForApartment(apartment)
             }
-            setLoadNextListener {
+            loadNextListener = {
                 viewModel.loadMoreApartments()
             }
         }
     }
 
-    private var currentCurrency: Currency = getCurrency()
+    private var currentCurrency: Currency = currency
 
     override fun setupViews() {
         setupInsets()
@@ -107,7 +109,7 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apa
             // Cancels any pending job so only one delayed skeleton switch can be waiting.
             scheduleLoadingStateJob?.cancel()
             // Show the loading skeleton only if no result has arrived within a second
-            scheduleLoadingStateJob = ViewTreeLifecycleOwner.get(root)?.lifecycle?.coroutineScope?.launch {
+            scheduleLoadingStateJob = root.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                 delay(0L)
 
                 delay(1000L)

@@ -17,6 +17,7 @@ import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,6 +40,7 @@ import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 
+@HiltViewModel
 class ApartmentsListingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -77,13 +79,13 @@ class ApartmentsListingViewModel @Inject constructor(
      * Slow mode holds back every page request by 3000 ms, and when it is off the delay is 0.
      */
     private val delayTime =
-        if (jalvomexPreferences.isSlowModeEnabled()) SLOW_MODE_DELAY_TIME else SLOW_MODE_DISABLED
+        if (jalvomexPreferences.isSlowModeEnabled) SLOW_MODE_DELAY_TIME else SLOW_MODE_DISABLED
 
     /**
      * This is read once when the view model is created, so toggling the preference takes effect
      * only on a new instance.
      */
-    private val isIdVisibleEnabled = jalvomexPreferences.isIdVisible()
+    private val isIdVisibleEnabled = jalvomexPreferences.isIdVisible
     private var _loadedApartments: MutableList<Apartment> = mutableListOf()
     val apartmentsInit: Flow<LoadingDataState<List<Apartment>>> = combine(
         filterRepository.saleFilterFlow,
@@ -135,11 +137,11 @@ class ApartmentsListingViewModel @Inject constructor(
 
             // In debug mode the page holds 10 random mock apartments and ignores filters and
             // offset, so paging never runs out.
-            val apartments = if (preferences.isDebugApartmentsEnabled()) {
+            val apartments = if (preferences.isDebugApartmentsEnabled) {
                 List(APARTMENT_PAGINATION) { ApartmentMock.apartments.random() }
             } else {
                 apartmentRepository.getApartments(
-                    filterRepository.saleFilter,
+                    filterRepository.getSaleFilter(),
                     filterRepository.geoFilter.value,
                     APARTMENT_PAGINATION,
                     offset,
@@ -192,8 +194,8 @@ class ApartmentsListingViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             with(apartment) {
                 favoriteUseCase.toggleApartmentFavoriteState(
-                    id = id,
-                    onAddCompleted = { triggeredActions ->
+                    apartmentId = id,
+                    onApartmentAdded = { triggeredActions ->
                         handleTriggeredActions(triggeredActions)
                         when (apartment.id.type) {
                             // The same cast rule applies here as for opening details. Types other
@@ -223,8 +225,8 @@ class ApartmentsListingViewModel @Inject constructor(
                             else -> Unit
                         }
                     },
-                    onRemoving = {
-                        sendRemoveEvent(favoritesAnalytics, apartment)
+                    onApartmentRemoved = {
+                        favoritesAnalytics.sendRemoveEvent(apartment)
                     }
                 )
 

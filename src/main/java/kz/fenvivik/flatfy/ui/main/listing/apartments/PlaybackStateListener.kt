@@ -28,10 +28,10 @@ class PlaybackStateListener(
             listing.jobDelayingLoadingAnimation?.cancel()
         }
         when (playbackState) {
-            Player.STATE_IDLE -> logDebug(this, "Player.STATE_IDLE")
-            Player.STATE_BUFFERING -> logDebug(this, "Player.STATE_BUFFERING")
-            Player.STATE_READY -> logDebug(this, "Player.STATE_READY")
-            Player.STATE_ENDED -> logDebug(this, "Player.STATE_ENDED")
+            Player.STATE_IDLE -> logDebug("Player.STATE_IDLE")
+            Player.STATE_BUFFERING -> logDebug("Player.STATE_BUFFERING")
+            Player.STATE_READY -> logDebug("Player.STATE_READY")
+            Player.STATE_ENDED -> logDebug("Player.STATE_ENDED")
         }
     }
 }

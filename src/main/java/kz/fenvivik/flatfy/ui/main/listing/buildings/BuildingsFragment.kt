@@ -3,7 +3,7 @@ package kz.fenvivik.flatfy.ui.main.listing.buildings
 import android.view.View
 import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,16 +16,18 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentListingBuildingsBinding
 import kz.fenvivik.flatfy.ui.common.FixedSizes
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
 import kz.fenvivik.flatfy.ui.common.extensions.createSkeletonAnimation
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_buildings) {
     override val binding by viewBinding(FragmentListingBuildingsBinding::bind)
 
@@ -39,13 +41,13 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_build
             viewModel::getUserRealtyContainsState,
             viewModel::textWithOptionalBuildingId
         ).apply {
-            setOnItemClickListener { model, _ ->
+            onItemClickListener = OnItemClickListener { model, _ ->
                 viewModel.handleBuildingClicked(model)
             }
-            setOnFavoriteClickListener { building, _ ->
+            onFavoriteClickListener = OnItemClickListener { building, _ ->
                 viewModel.toggleFavoriteForBuilding(building)
             }
-            setLoadNextListener {
+            loadNextListener = {
                 viewModel.loadMoreBuildings()
             }
         }
@@ -69,7 +71,7 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_build
         }
     }
 
-    private var currentCurrency = getCurrency()
+    private var currentCurrency = currency
 
     override fun setupViews() {
         setupInsets()
@@ -122,7 +124,7 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_build
             scheduleLoadingStateJob?.cancel()
             // Bound to the view tree's lifecycle, so the job stops with the view; if the root has
             // no lifecycle owner yet, nothing is scheduled and the skeleton never appears.
-            scheduleLoadingStateJob = ViewTreeLifecycleOwner.get(root)?.lifecycle?.coroutineScope?.launch {
+            scheduleLoadingStateJob = root.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                 // помогает избежать "моргания" когда
                 // загрузка быстрая, и она мгновенно переключает
                 // на следующий state

@@ -13,6 +13,7 @@ import com.jalvomex.sdk.modules.favorites.usecase.FavoriteBuildingsUseCase
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -31,6 +32,7 @@ import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 import javax.inject.Inject
 
+@HiltViewModel
 class BuildingsListingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val buildingRepository: BuildingRepository,
@@ -126,7 +128,7 @@ class BuildingsListingViewModel @Inject constructor(
                 // flow, so a page requested during a filter change may use the new values while
                 // offset still belongs to the old list.
                 buildingRepository.getBuildings(
-                    filterRepository.saleFilter,
+                    filterRepository.getSaleFilter(),
                     filterRepository.geoFilter.value,
                     10,
                     offset,
@@ -176,10 +178,10 @@ class BuildingsListingViewModel @Inject constructor(
                     triggeredActions.handleTriggeredActions()
                     // The add callback gets the triggered actions and runs them as router commands
                     // before sending analytics.
-                    favoritesAnalytics.sendAddBuildingViaListEvent(buildingId)
+                    favoritesAnalytics.sendAddBuildingViaListEvent(buildingId.toLong())
                 },
                 {
-                    favoritesAnalytics.sendBuildingRemoveEvent(buildingId)
+                    favoritesAnalytics.sendBuildingRemoveEvent(buildingId.toLong())
                 }
             )
 

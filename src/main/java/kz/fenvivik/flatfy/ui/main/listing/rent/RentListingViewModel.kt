@@ -17,6 +17,7 @@ import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
@@ -40,6 +41,7 @@ import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.SortTypeHolder
 
+@HiltViewModel
 class RentListingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -107,7 +109,7 @@ class RentListingViewModel @Inject constructor(
                     geoFilter = geoFilter,
                     offset = 0,
                     limit = LOAD_LIMIT,
-                    selectedBuildingSortType = type
+                    sortType = type
                 )
         }.fold(
             onSuccess = {
@@ -146,15 +148,15 @@ class RentListingViewModel @Inject constructor(
             // In debug mode, LOAD_LIMIT random mock apartments are appended on every call,
             // ignoring filter, sort and offset. Offset still advances by 10 each time.
             val loadedApartments = if (preferences.isDebugApartmentsEnabled) {
-                List(LOAD_LIMIT) { ApartmentMock.getApartments().random() }
+                List(LOAD_LIMIT) { ApartmentMock.apartments.random() }
             } else {
                 apartmentRepository
                     .getRentRealties(
-                        filter = filterRepository.rentFilter,
+                        filter = filterRepository.getRentFilter(),
                         geoFilter = filterRepository.geoFilter.value,
                         offset = offset,
                         limit = LOAD_LIMIT,
-                        selectedBuildingSortType = sortTypeHolder.sortType.value
+                        sortType = sortTypeHolder.sortType.value
                     )
             }
             // _loadedApartments is the whole accumulated list. Each call appends one page and
@@ -190,7 +192,7 @@ class RentListingViewModel @Inject constructor(
             val apartmentId = apartment.id
             favoriteUseCase.toggleApartmentFavoriteState(
                 apartmentId = apartmentId,
-                handleTriggeredActions = {
+                onApartmentAdded = {
                     handleTriggeredActions(it)
                     when (apartmentId.type) {
                         // For SECONDARY_MARKET the apartment is cast to RealtyApartment to read
@@ -218,7 +220,7 @@ class RentListingViewModel @Inject constructor(
                         else -> Unit
                     }
                 },
-                handleDeletedFromFavoritesResult = {
+                onApartmentRemoved = {
                     favoritesAnalytics.sendRemoveEvent(apartment)
                 }
             )

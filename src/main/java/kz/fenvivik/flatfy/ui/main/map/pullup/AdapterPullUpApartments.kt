@@ -190,20 +190,17 @@ class AdapterPullUpApartments(
     }
 
 
-    private fun priceFormat(price: String): String = formatPrice(
-        currency,
+    private fun priceFormat(price: String): String = currency.formatPrice(
         price
     )
 
-    private fun priceFormatForPeriod(price: String, month: String): String = formatPriceForMonth(
-        currency,
+    private fun priceFormatForPeriod(price: String, month: String): String = currency.formatPriceForMonth(
         price,
         month
     )
 
     private fun priceFormatForRange(priceMin: String, priceMax: String): String =
-        formatPriceRange(
-            currency,
+        currency.formatPriceRange(
             priceMin,
             priceMax
         )
@@ -320,7 +317,7 @@ class AdapterPullUpApartments(
                         imgScaleType = ImageView.ScaleType.CENTER_INSIDE
                     )
                     bindAreaAndUnit(
-                        unitType = getUnitType(item, root.context.resources),
+                        unitType = item.getUnitType(root.context.resources),
                         area = item.area
                     )
                     bindFloor(null)
@@ -334,7 +331,7 @@ class AdapterPullUpApartments(
                         imgScaleType = ImageView.ScaleType.CENTER_INSIDE
                     )
                     bindAreaAndUnit(
-                        unitType = getUnitType(item, root.context.resources),
+                        unitType = item.getUnitType(root.context.resources),
                         area = item.area
                     )
                     bindFloor(null)
@@ -352,7 +349,7 @@ class AdapterPullUpApartments(
                         imgScaleType = ImageView.ScaleType.CENTER_CROP
                     )
                     bindAreaAndUnit(
-                        unitType = getUnitType(item, root.context.resources),
+                        unitType = item.getUnitType(root.context.resources),
                         area = item.area
                     )
                     bindFloor(item.floorNumber)
@@ -417,8 +414,7 @@ class AdapterPullUpApartments(
                     listOfNotNull(
                         unitType,
                         area?.let {
-                            formatArea(
-                                getString(R.string.sqm_format),
+                            getString(R.string.sqm_format).formatArea(
                                 it
                             )
                         }
@@ -528,7 +524,7 @@ class AdapterPullUpApartments(
                         imgScaleType = ImageView.ScaleType.CENTER_INSIDE
                     )
                     bindAreaAndUnit(
-                        unitType = getUnitType(item, root.context.resources),
+                        unitType = item.getUnitType(root.context.resources),
                         area = item.area
                     )
                     bindFloor(null)
@@ -541,7 +537,7 @@ class AdapterPullUpApartments(
                         imgScaleType = ImageView.ScaleType.CENTER_INSIDE
                     )
                     bindAreaAndUnit(
-                        unitType = getUnitType(item, root.context.resources),
+                        unitType = item.getUnitType(root.context.resources),
                         area = item.area
                     )
                     bindFloor(null)
@@ -556,7 +552,7 @@ class AdapterPullUpApartments(
                         imgScaleType = ImageView.ScaleType.CENTER_CROP
                     )
                     bindAreaAndUnit(
-                        unitType = getUnitType(item, root.context.resources),
+                        unitType = item.getUnitType(root.context.resources),
                         area = item.area
                     )
                     bindFloor(item.floorNumber)
@@ -587,8 +583,7 @@ class AdapterPullUpApartments(
                     listOfNotNull(
                         unitType,
                         area?.let {
-                            formatArea(
-                                getString(R.string.sqm_format),
+                            getString(R.string.sqm_format).formatArea(
                                 it
                             )
                         }

@@ -22,8 +22,8 @@ interface Tooltipable {
 
     fun restoreCamera()
 
-    fun mainContentView() = root.findViewById<View>(R.id.containerMapPullUpContent)
-    fun tooltipView() = root.findViewById<View>(R.id.containerMapPullUpTooltip)
+    fun mainContentView(): View = root.findViewById<View>(R.id.containerMapPullUpContent)!!
+    fun tooltipView(): View = root.findViewById<View>(R.id.containerMapPullUpTooltip)!!
 
     /**
      * Shrinks the main pull-up content to 0.1 vertical and 0.8 horizontal scale and fades it out

@@ -30,9 +30,10 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAuthBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.showSnack
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class AuthFragment : Hilt_AuthFragment(R.layout.fragment_sheet_auth) {
 
     override val binding by viewBinding(FragmentSheetAuthBinding::bind)

@@ -8,9 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetProfileDeleteBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 
-@AndroidEntryPoint
-class DeleteProfileFragment : SimpleSheetFragment(R.layout.fragment_sheet_profile_delete) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class DeleteProfileFragment : Hilt_DeleteProfileFragment(R.layout.fragment_sheet_profile_delete) {
 
     override val binding by viewBinding(FragmentSheetProfileDeleteBinding::bind)
 
@@ -35,11 +36,11 @@ class DeleteProfileFragment : SimpleSheetFragment(R.layout.fragment_sheet_profil
             // cancel the request when this fragment goes.
             btnProfileDeleteConfirm.setOnClickListener {
                 viewModel.deleteProfile()
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
             }
 
             btnProfileDeleteCancel.setOnClickListener {
-                hide(bottomSheetBehavior)
+                bottomSheetBehavior.hide()
             }
         }
     }

@@ -6,6 +6,7 @@ import com.jalvomex.analytics.generated.ProfileAnalytics
 import com.jalvomex.domain.model.user.User
 import com.jalvomex.domain.model.user.UserEdition
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,13 +15,14 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class EditProfileViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,
     private val profileAnalytics: ProfileAnalytics
 ) : BaseViewModel() {
 
-    val user: StateFlow<User?> = userRepository.getUser()
+    val user: StateFlow<User?> = userRepository.user
     /**
      * Seeded once from the user's value at creation; later emissions of user do not update it.
      * Assigning the backing field here skips the setter, so the save button stays disabled until a
@@ -36,7 +38,7 @@ class EditProfileViewModel @Inject constructor(
             field = value
             checkFields()
         }
-    var phone = userRepository.getUserContacts()?.phone ?: ""
+    var phone = userRepository.userContacts?.phone ?: ""
         set(value) {
             field = value
             checkFields()

@@ -24,7 +24,7 @@ import kz.fenvivik.flatfy.ui.common.components.LifecycleListAdapter
 import kz.fenvivik.flatfy.ui.common.extensions.alphaImgPlaceholder
 import kz.fenvivik.flatfy.ui.common.extensions.colorStateList
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency as selectedCurrency
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.isJalvomexTarget
@@ -143,7 +143,7 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) : LifecycleListAdapter
             }
 
             // Prices are shown in the currency currently selected by the user
-            val price = if (getCurrency() == currency) {
+            val price = if (selectedCurrency == currency) {
                 itemPrice
             } else {
                 PriceFormatting.exchangePrice(itemPrice, currency)
@@ -151,12 +151,12 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) : LifecycleListAdapter
 
             val priceText = when (item.objectOfferType) {
                 ObjectOfferType.RENT -> {
-                    getCurrency().formatPriceForMonth(PriceFormatting.format(price),
+                    selectedCurrency.formatPriceForMonth(PriceFormatting.format(price),
                         getString(R.string.rent_period_month)
                     )
                 }
                 ObjectOfferType.SALE -> {
-                    getCurrency().formatPrice(PriceFormatting.format(price))
+                    selectedCurrency.formatPrice(PriceFormatting.format(price))
                 }
                 // An UNKNOWN offer type throws here and stops the whole bind, so only RENT or SALE
                 // items may reach this adapter when a price and currency are set.

@@ -12,11 +12,12 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentProfileRealtiesBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
 import kz.fenvivik.flatfy.ui.main.profile.realties.drafts.ProfileRealtyDraftsFragment
 import kz.fenvivik.flatfy.ui.main.profile.realties.published.ProfileRealtyPublishedFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLayoutFragment::class)
 class ProfileRealtiesFragment : Hilt_ProfileRealtiesFragment(R.layout.fragment_profile_realties) {
     override val binding: FragmentProfileRealtiesBinding by viewBinding(FragmentProfileRealtiesBinding::bind)
     private val viewModel: ProfileRealtiesViewModel by viewModels()

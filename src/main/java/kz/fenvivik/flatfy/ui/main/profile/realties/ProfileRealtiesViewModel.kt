@@ -4,6 +4,7 @@ import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,6 +15,7 @@ import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class ProfileRealtiesViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -31,10 +33,10 @@ class ProfileRealtiesViewModel @Inject constructor(
      * Counts are derived separately from two calls to getUserRealties, so each flow re-counts on
      * every emitted list; an empty list gives zero for both.
      */
-    val publishedCount: Flow<Int> = apartmentRepository.getUserRealties()
+    val publishedCount: Flow<Int> = apartmentRepository.userRealties
         .map { realties -> realties.count { it.isPublished } }
 
-    val draftsCount: Flow<Int> = apartmentRepository.getUserRealties()
+    val draftsCount: Flow<Int> = apartmentRepository.userRealties
         .map { realties -> realties.count { !it.isPublished } }
 
     fun changeProfileRealtiesTabToDrafts() {

@@ -23,9 +23,11 @@ import kz.fenvivik.flatfy.databinding.FragmentRealtyPreviewDetailsBinding
 import kz.fenvivik.flatfy.ui.AdapterPagerImages
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -35,9 +37,8 @@ import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.realty.RealtyFormFragment
 import kz.fenvivik.flatfy.ui.realty.RealtyFormViewModel
 
-@AndroidEntryPoint
-class RealtyPreviewDetailsFragment :
-    BaseFragment<FragmentRealtyPreviewDetailsBinding>(R.layout.fragment_realty_preview_details) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class RealtyPreviewDetailsFragment : Hilt_RealtyPreviewDetailsFragment(R.layout.fragment_realty_preview_details) {
 
     override val binding: FragmentRealtyPreviewDetailsBinding by viewBinding(FragmentRealtyPreviewDetailsBinding::bind)
 
@@ -52,9 +53,9 @@ class RealtyPreviewDetailsFragment :
     )
 
     /**
-     * Starts from getCurrency(), the same value used for the initial toggle selection.
+     * Starts from currency, the same value used for the initial toggle selection.
      */
-    var currentCurrency: Currency = getCurrency()
+    var currentCurrency: Currency = currency
 
     override fun setupViews() {
         setupInsets()
@@ -62,7 +63,7 @@ class RealtyPreviewDetailsFragment :
 
         // Insets and the toolbar are set up before this return, so back navigation still works
         // when the shared form is null. Every content section below is skipped in that case.
-        val realtyForm = realtyFormViewModel.realtyForm ?: return
+        val realtyForm = realtyFormViewModel.getRealtyForm() ?: return
         setupImages(realtyForm)
         setupPrice(realtyForm)
         setupArea(realtyForm)
@@ -79,17 +80,19 @@ class RealtyPreviewDetailsFragment :
 
     private fun setupInsets() {
         Insettie.applyTo(
-            binding.toolbarRealtyPreviewDetails,
-            binding.btnRealtyPreviewDetailsBack,
-            binding.pagerRealtyPreviewImages,
-            binding.btnRealtyPreviewUserRealty,
-            strategy = Insettie.statusBar
+            arrayOf(
+                binding.toolbarRealtyPreviewDetails,
+                binding.btnRealtyPreviewDetailsBack,
+                binding.pagerRealtyPreviewImages,
+                binding.btnRealtyPreviewUserRealty
+            ),
+            Insettie.statusBar
         )
 
         Insettie.applyTo(
-            binding.scrollRealtyPreviewDetails, binding.root,
-            strategy = Insettie.navigationBar,
-            insetsStrategy = Insettie.InsetsStrategy.PADDING
+            arrayOf(binding.scrollRealtyPreviewDetails, binding.root),
+            Insettie.navigationBar,
+            Insettie.InsetsStrategy.PADDING
         )
     }
 
@@ -131,7 +134,7 @@ class RealtyPreviewDetailsFragment :
         pagerRealtyPreviewImages.offscreenPageLimit = 2
         pagerRealtyPreviewImages.adapter = AdapterPagerImages().apply {
             submitList(images)
-            setOnItemClickListener { _, _ ->
+            onItemClickListener = OnItemClickListener { _, _ ->
                 viewModel.openGallery(images)
             }
         }
@@ -171,14 +174,14 @@ class RealtyPreviewDetailsFragment :
         binding.groupRealtyPreviewDetailsCurrencyToggle.visible()
 
         binding.btnRealtyPreviewDetailsCurrencyNotUsd.apply {
-            isSelected = getCurrency() != Currency.USD
+            isSelected = currency != Currency.USD
             text = viewModel.notUsdCurrencyName
 
             setOnClickListener { viewModel.handleCurrencyNotUsdSelected() }
         }
 
         binding.btnRealtyPreviewDetailsCurrencyUsd.apply {
-            isSelected = getCurrency() == Currency.USD
+            isSelected = currency == Currency.USD
             text = viewModel.usdCurrencyName
 
             setOnClickListener { viewModel.handleCurrencyUsdSelected() }
@@ -205,7 +208,7 @@ class RealtyPreviewDetailsFragment :
 
             // With an alternative currency, the title is set by the currency observer, not here.
             // If the form has no currency, no observer starts and no price title is set.
-            viewModel.isAlternativeCurrencyAvailable() -> {
+            viewModel.isAlternativeCurrencyAvailable -> {
                 setupCurrencyToggle()
                 realtyForm.currency?.let {
                     observeCurrencyChange(realtyForm.objectOfferType, PriceWithCurrency(price, it), area)
@@ -236,7 +239,7 @@ class RealtyPreviewDetailsFragment :
             price <= 0 -> binding.tvRealtyPreviewDetailsPrice
                 .setTitle(getString(R.string.price_to_be_confirmed))
 
-            viewModel.isAlternativeCurrencyAvailable() -> {
+            viewModel.isAlternativeCurrencyAvailable -> {
                 setupCurrencyToggle()
                 realtyForm.currency?.let {
                     observeCurrencyChange(
@@ -262,7 +265,7 @@ class RealtyPreviewDetailsFragment :
 
         if (area <= 0) tvPreviewArea.gone()
         else {
-            val areaSubtitle = formatArea(tvPreviewArea.getString(R.string.sqm_format), area)
+            val areaSubtitle = tvPreviewArea.getString(R.string.sqm_format).formatArea(area)
             tvPreviewArea.setSubtitle(areaSubtitle)
         }
     }
@@ -448,7 +451,7 @@ class RealtyPreviewDetailsFragment :
                 if (currentCurrency == null) return@collect
 
                 // Button selection is touched only when the currency actually changes. The stored
-                // field starts from getCurrency(), matching the initial selection set in
+                // field starts from currency, matching the initial selection set in
                 // setupCurrencyToggle.
                 if (currentCurrency != this@RealtyPreviewDetailsFragment.currentCurrency) {
                     binding.btnRealtyPreviewDetailsCurrencyNotUsd.isSelected =

@@ -29,6 +29,7 @@ import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.service.AppFeaturesService
 import com.jalvomex.sdk.service.debug.DebugService
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -53,6 +54,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.map.getMapResources
 import kz.fenvivik.flatfy.ui.map.MapObjectData
 
+@HiltViewModel
 class RealtyPreviewDetailsViewModel @Inject constructor(
 	private val mainRouter: MainRouter,
 
@@ -100,22 +102,22 @@ class RealtyPreviewDetailsViewModel @Inject constructor(
 	}
 
 	fun formatPricePerAll(price: Long): String {
-		return formatPrice(currency, PriceFormatting.format(price))
+		return currency.formatPrice(PriceFormatting.format(price))
 	}
 
 	fun formatPricePerMonth(price: Long, perMonth: String): String {
-		return formatPriceForMonth(currency, PriceFormatting.format(price), perMonth)
+		return currency.formatPriceForMonth(PriceFormatting.format(price), perMonth)
 	}
 
 	fun formatPricePerSqm(price: Int, resources: Resources): String {
-		return formatPricePerSqM(currency, PriceFormatting.format(price), resources.getString(R.string.sqm))
+		return currency.formatPricePerSqM(PriceFormatting.format(price), resources.getString(R.string.sqm))
 	}
 
 	fun createSnapshot(context: Context, realtyForm: RealtyForm) {
 		viewModelScope.launch(handler) {
 			// Snapshot size matches the full display so the bitmap fills the screen without
 			// scaling.
-			val mapSnapshotter = jalvomexMapSDK.getMapSnapshotter().apply {
+			val mapSnapshotter = jalvomexMapSDK.mapSnapshotter.apply {
 				setSize(
 					MapRect(
 						0.0,
@@ -128,23 +130,23 @@ class RealtyPreviewDetailsViewModel @Inject constructor(
 			val map = jalvomexMapFactory.createObjectMap(
 				buildingId = realtyForm.buildingId,
 				realtyId = realtyForm.realtyId,
+				osmHouseId = realtyForm.osmHouseId,
 				houseId = realtyForm.houseId,
-				initialHouseId = realtyForm.houseId,
-				realtyOffer = filterRepository.objectOfferType.value,
-				listings = emptyList(),
-				centerPoint = realtyForm.coordinates ?: return@launch,
+				objectOfferType = filterRepository.objectOfferType.value,
+				// No house polygons: the map shows a single marker at the coordinates.
+				housesGeo = null,
+				coordinates = realtyForm.coordinates ?: return@launch,
 				country = country,
 				locale = JalvomexApplication.sdkLocale
 			)
-			// mapboxMap is null because no live map exists; the camera is computed for the
-			// offscreen snapshotter only.
-			val cameraPosition = map.buildMapCamera(mapSnapshotter, mapboxMap =  null, realtyForm.coordinates)
+			// No building geometry is known, so the camera is centred on the coordinates.
+			val cameraPosition = map.buildMapCamera(mapSnapshotter, buildingGeo = null, realtyForm.coordinates)
 
 			val styleUrl = JalvomexMapStyleURLResolver.resolve(
 				productEnv = BuildConfig.PRODUCT_ENV,
 				country = country,
-				mapStyleType = MapStyleType.NORMAL,
-				debugUseDevStreetsMapStyle = debugService.useDevStreetsMapStyle
+				styleType = MapStyleType.NORMAL,
+				useDevStyle = debugService.useDevStreetsMapStyle
 			)
 
 			// The callback styles the snapshot's map with the same object map built above, so
@@ -219,15 +221,15 @@ class RealtyPreviewDetailsViewModel @Inject constructor(
 
 				// Only the first image, at the smallest size, is used as the preview.
 				val apartment = MapObjectData.Apartment(
-					mainImageUrl = images.firstOrNull()?.image?.fit(Image.Size.Smallest)?.url,
+					imgUrl = images.firstOrNull()?.image?.fit(Image.Size.Smallest)?.url,
 					title = name,
 					subtitle = subtitle,
 					buildingId = buildingId,
 					realtyId = realtyId,
-					houseIds = listOfNotNull(houseId),
-					selectedHouseId = null,
-					latitude = latitude,
-					longitude = longitude
+					housesIds = listOfNotNull(houseId),
+					osmHouseId = osmHouseId,
+					lat = latitude.value,
+					lng = longitude.value
 				)
 
 				mainRouter.runCommands(Forward(Screens.mapObject(apartment)))

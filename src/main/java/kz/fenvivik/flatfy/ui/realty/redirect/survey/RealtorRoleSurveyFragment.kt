@@ -5,8 +5,9 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingBottomSheetFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CustomBindingBottomSheetFragment::class)
 class RealtorRoleSurveyFragment : Hilt_RealtorRoleSurveyFragment() {
     /**
      * Built lazily because it needs requireContext(), which is only valid once the fragment is
@@ -27,7 +28,7 @@ class RealtorRoleSurveyFragment : Hilt_RealtorRoleSurveyFragment() {
         // the navigation bar.
         Insettie.applyTo(
             binding.containerContent,
-            type = Insettie.navigationBar,
+            insets = Insettie.navigationBar,
             strategy = Insettie.InsetsStrategy.PADDING,
         )
 

@@ -1,11 +1,13 @@
 package kz.fenvivik.flatfy.ui.realty.redirect.survey
 
 import com.jalvomex.domain.model.realtyform.RealtySellerType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class RealtorRoleSurveyViewModel @Inject constructor(
     private val mainRouter: MainRouter,
 ) : BaseViewModel() {

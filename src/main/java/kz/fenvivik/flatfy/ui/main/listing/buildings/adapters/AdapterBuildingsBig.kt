@@ -216,8 +216,7 @@ class AdapterBuildingsBig(
             // setTextIfNotBlankOrGone.
             val price = if (minPriceSqm != null && minPriceSqm > 0) {
                 tvBuildingItemPrice.visible()
-                val price = formatPricePerSqM(
-                    currency,
+                val price = currency.formatPricePerSqM(
                     PriceFormatting.exchangeAndFormat(minPriceSqm),
                     tvBuildingItemPrice.getString(R.string.sqm)
                 )
@@ -245,7 +244,7 @@ class AdapterBuildingsBig(
                         setWhiteTextColor()
                     }
                 }.apply {
-                    setOnItemClickListener { _, _ ->
+                    onItemClickListener = OnItemClickListener { _, _ ->
                         this@AdapterBuildingsBig.onItemClickListener?.onItemClick(
                             this@AdapterBuildingsBig.getItem(bindingAdapterPosition),
                             bindingAdapterPosition

@@ -18,13 +18,14 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetMapPullupApartmentBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.color
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 
-@AndroidEntryPoint
-class MapApartmentFragment : AbstractSheetMapPullUpApartmentFragment(R.layout.fragment_sheet_map_pullup_apartment) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class MapApartmentFragment : Hilt_MapApartmentFragment(R.layout.fragment_sheet_map_pullup_apartment) {
 
     override val binding by viewBinding(FragmentSheetMapPullupApartmentBinding::bind)
 

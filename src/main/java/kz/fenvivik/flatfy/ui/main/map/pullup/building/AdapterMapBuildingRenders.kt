@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import coil.util.CoilUtils
 import com.jalvomex.domain.model.Image
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.LifecycleListAdapter
 import kz.fenvivik.flatfy.ui.common.extensions.alphaImgPlaceholder
@@ -23,7 +23,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.dp2
  * FrameLayout whose ImageView children are filled by index from the variant's images.
  */
 class AdapterMapBuildingRenders(
-    fragment: Fragment
+    fragment: BaseFragment
 ) : LifecycleListAdapter<MapBuildingRendersVariant, RecyclerView.ViewHolder>(
     fragment, DiffCallback()
 ) {

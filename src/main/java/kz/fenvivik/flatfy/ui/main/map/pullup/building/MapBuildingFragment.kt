@@ -19,6 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingBottomSheetFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.common.extensions.color
@@ -29,8 +31,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
 
-@AndroidEntryPoint
-internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
+@AndroidEntryPoint(CustomBindingBottomSheetFragment::class)
+class MapBuildingFragment : Hilt_MapBuildingFragment(), Tooltipable {
     override val binding: MapBuildingViewBinding by lazy {
         MapBuildingViewBinding(requireContext())
     }
@@ -53,7 +55,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
     private val viewModel: MapBuildingViewModel by viewModels()
     private val adapterMapBuildingRenders: AdapterMapBuildingRenders by lazy {
         AdapterMapBuildingRenders(this).apply {
-            setOnItemClickListener { _, _ -> viewModel.openBuildingDetails() }
+            onItemClickListener = OnItemClickListener { _, _ -> viewModel.openBuildingDetails() }
         }
     }
 
@@ -66,7 +68,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
     override fun show() {
         // The sheet opens in its collapsed state, showing the tooltip rather than the full
         // content.
-        collapse(bottomSheetBehavior)
+        bottomSheetBehavior.collapse()
     }
 
     override fun setupViews() {
@@ -122,7 +124,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
         viewModel.setupPagerAndTabs(
             fragment = this,
             pager = binding.pagerMapPullUpBuilding,
-            tabs = binding.containerMapPullUpBuildingTabs,
+            tabsContainer = binding.containerMapPullUpBuildingTabs,
         ) {
             // Count observation starts only after the pager and tabs exist, so the tab lookup
             // below finds the children it expects.
@@ -141,7 +143,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
         with(binding) {
             containerMapPullUpTooltip.setOnClickListener { maximizeContent() }
             // Closing the tooltip hides the whole sheet rather than just collapsing it.
-            btnMapPullUpTooltipClose.setOnClickListener { hide(bottomSheetBehavior) }
+            btnMapPullUpTooltipClose.setOnClickListener { bottomSheetBehavior.hide() }
             val imagePath = building.images
                 .firstOrNull()
                 ?.fit(Image.Size.Smallest)
@@ -153,7 +155,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
             tvMapPullUpTooltipTitle.text =
                 viewModel.buildingNameWithOptionalId(building.actualName)
             tvMapPullUpTooltipSubtitle.setTextIfNotBlankOrGone(
-                text = viewModel.getBuildingPriceForTooltip(resources, building),
+                textToSet = viewModel.getBuildingPriceForTooltip(resources, building),
             )
         }
     }
@@ -176,7 +178,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
     }
 
     private fun observeIsFavorite(): Job {
-        val isFavoriteFlow = viewModel.isFavorite()
+        val isFavoriteFlow = viewModel.isFavorite
         return lifecycleScope.launchWhenResumed {
             isFavoriteFlow.collect { binding.btnMapBuildingFavorite.setIsFavorite(it) }
         }
@@ -242,7 +244,7 @@ internal class MapBuildingFragment : HiltBottomSheetFragment(), Tooltipable {
                     }
                 }
                 // Runs after every count update, once all badges have been set for this emission.
-                openFirstNonEmptyTab(tabs, binding.containerMapPullUpBuildingTabs, binding.pagerMapPullUpBuilding)
+                tabs.openFirstNonEmptyTab(binding.containerMapPullUpBuildingTabs, binding.pagerMapPullUpBuilding)
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.FavoritesAnalytics
 import com.jalvomex.analytics.generated.LeadAnalytics
+import com.jalvomex.domain.error.UnauthorizedAddBuildingToFavoritesException
 import com.jalvomex.domain.logger.logError
 import com.jalvomex.domain.model.Image
 import com.jalvomex.domain.model.building.Building
@@ -35,6 +36,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLink
 import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 import com.jalvomex.sdk.usecase.GetLeadActionsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -67,6 +69,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.primary.MapBuildingP
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.realties.MapBuildingRealtiesFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.pages.rent.MapBuildingRentFragment
 
+@HiltViewModel
 class MapBuildingViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapPullUpRouter: MapPullUpRouter,
@@ -86,7 +89,7 @@ class MapBuildingViewModel @Inject constructor(
     /**
      * Read once, so a change to the preference takes effect only for a new view model.
      */
-    private val isIdVisibleEnabled: Boolean = preferences.isIdVisible()
+    private val isIdVisibleEnabled: Boolean = preferences.isIdVisible
 
     private var _building: Building? = savedStateHandle.get(BUILDING_KEY)
     /**
@@ -113,7 +116,11 @@ class MapBuildingViewModel @Inject constructor(
     }.catch { logError(it.toString()) }
 
     private val addToFavoritesHandler = CoroutineExceptionHandler { _, throwable ->
-        logError(throwable.toString())
+        if (throwable is UnauthorizedAddBuildingToFavoritesException) {
+            openFavoritesAuthScreen()
+        } else {
+            logError(throwable.toString())
+        }
     }
 
     val favoriteToggleState: SharedFlow<FavoriteToggle.State> = favoriteToggle.state
@@ -230,12 +237,12 @@ class MapBuildingViewModel @Inject constructor(
         // Exceptions thrown by the toggle are logged by the handler instead of crashing.
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteBuildingsUseCase.toggleBuildingFavoriteState(
-                id = _buildingId,
-                onSuccessfulAddition = { handleTriggeredActions(it) },
-                onFailure = { openFavoritesAuthScreen() },
+                buildingId = _buildingId,
+                onBuildingAdded = { handleTriggeredActions(it) },
+                onBuildingRemoved = {},
             )
-            // Runs after the toggle returns without throwing, even when the onFailure path sent
-            // the user to the auth screen.
+            // Runs after the toggle returns without throwing; an unauthorized addition throws and
+            // the handler sends the user to the auth screen instead.
             favoriteToggle.handleSuccessState()
         }
     }
@@ -259,7 +266,7 @@ class MapBuildingViewModel @Inject constructor(
         val minPrice = building.minPriceSqm ?: return
         val price = PriceFormatting.exchangeAndFormat(minPrice)
         val priceString =
-            formatPricePerSqM(currency, price, priceView.getString(R.string.sqm))
+            currency.formatPricePerSqM(price, priceView.getString(R.string.sqm))
         priceView.setSubtitle(String.format(priceView.getString(R.string.from_format), priceString))
     }
 
@@ -271,7 +278,7 @@ class MapBuildingViewModel @Inject constructor(
         } else {
             val price = PriceFormatting.exchangeAndFormat(minPrice)
             val priceString =
-                formatPricePerSqM(currency, price, resources.getString(R.string.sqm))
+                currency.formatPricePerSqM(price, resources.getString(R.string.sqm))
             String.format(resources.getString(R.string.from_format), priceString)
         }
     }
@@ -284,7 +291,7 @@ class MapBuildingViewModel @Inject constructor(
         viewModelScope.launch {
             val shareLink = deepLinkResolver.create(
                 DeepLink(
-                    destination = DeepLinkNavigation.Building(_buildingId),
+                    navigation = DeepLinkNavigation.Building(_buildingId),
                     context = deepLinkResolver.getCurrentDeepLinkContext(),
                 ),
             )
@@ -300,8 +307,8 @@ class MapBuildingViewModel @Inject constructor(
         mainRouter.runCommands(
             Forward(
                 Screens.AskForm.building(
-                    id = building.id,
-                    title = building.actualName,
+                    buildingId = building.id,
+                    buildingName = building.actualName,
                     source = AskFormSource.MAP
                 )
             )
@@ -323,7 +330,7 @@ class MapBuildingViewModel @Inject constructor(
         )
         // The analytics event is sent after navigation and uses the view model's id, not
         // building.id.
-        leadAnalytics.sendCallFromMapEvent(_buildingId)
+        leadAnalytics.sendCallFromMapEvent(_buildingId.toLong())
     }
 
     fun openLink(fragment: MapBuildingFragment, url: String) {

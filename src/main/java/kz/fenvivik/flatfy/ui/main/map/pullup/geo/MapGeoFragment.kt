@@ -13,13 +13,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingBottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.openFirstNonEmptyTab
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
 import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CustomBindingBottomSheetFragment::class)
 class MapGeoFragment : Hilt_MapGeoFragment(), Tooltipable {
 
     companion object {
@@ -46,7 +47,7 @@ class MapGeoFragment : Hilt_MapGeoFragment(), Tooltipable {
 
     override val root: ViewGroup by lazy { binding.root }
 
-    override val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.behaviorContainer) }
+    override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy { BottomSheetBehavior.from<View>(binding.behaviorContainer) }
 
     private val viewModel by viewModels<MapGeoViewModel>()
 
@@ -85,9 +86,9 @@ class MapGeoFragment : Hilt_MapGeoFragment(), Tooltipable {
 
     private fun setupTabs() {
         viewModel.setupPagerAndTabs(
-            fm = this,
+            fragment = this,
             pager = binding.pagerMapPullUpGeo,
-            tabView = binding.containerMapPullUpGeoTabs
+            tabsContainer = binding.containerMapPullUpGeoTabs
         ) {
             // Runs inside the setup callback, so the badge lookup only starts once the tabs have
             // been added to the container.
@@ -128,19 +129,18 @@ class MapGeoFragment : Hilt_MapGeoFragment(), Tooltipable {
             tabsWithCount.collect { list ->
                 list.forEach { listingTabFilterCount ->
                     val index = binding.containerMapPullUpGeoTabs.children.indexOfFirst { tab ->
-                        (tab as TabListing).getTabType() == listingTabFilterCount.type
+                        (tab as TabListing).tabType == listingTabFilterCount.type
                     }
                     // indexOfFirst returns -1 when no tab matches the type; such counts are
                     // skipped instead of throwing on the container lookup.
                     if (index >= 0) {
-                        (binding.containerMapPullUpGeoTabs[index] as TabListing).setBadgeText(
+                        (binding.containerMapPullUpGeoTabs[index] as TabListing).badgeText =
                             listingTabFilterCount.count?.toString()
-                        )
                     }
                 }
                 list.openFirstNonEmptyTab(
-                    containerMapPullUpTabs = binding.containerMapPullUpGeoTabs,
-                    pagerMapPullUpListing = binding.pagerMapPullUpGeo
+                    tabsContainer = binding.containerMapPullUpGeoTabs,
+                    pager = binding.pagerMapPullUpGeo
                 )
                 // Cancels this coroutine after the first list, so badges are set and the first
                 // non-empty tab is opened only once, not on every emission.

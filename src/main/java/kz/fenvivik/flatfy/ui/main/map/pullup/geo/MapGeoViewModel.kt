@@ -18,6 +18,7 @@ import com.jalvomex.sdk.modules.listing.ListingTabType.RENT
 import com.jalvomex.sdk.modules.listing.ListingTabType.SALE
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -35,6 +36,7 @@ import kz.fenvivik.flatfy.ui.main.map.pullup.geo.pages.MapGeoProjectsFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.geo.pages.MapGeoRentFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.geo.pages.MapGeoSaleFragment
 
+@HiltViewModel
 class MapGeoViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapPullUpRouter: MapPullUpRouter,
@@ -190,7 +192,7 @@ class MapGeoViewModel @Inject constructor(
     }
 
     fun openListingTab(currentTab: TabListing) {
-        mainRouter.openMainMenuItem(MainMenuCommand.Listing(currentTab.tabType))
+        mainRouter.openMainMenuItem(MainMenuCommand.Listing(currentTab.tabType!!))
     }
 
     override fun exit() {

@@ -12,18 +12,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.cancel
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.CustomBindingBottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
 import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(CustomBindingBottomSheetFragment::class)
 class MapOsmFragment : Hilt_MapOsmFragment(), Tooltipable {
 
     override val binding by lazy { MapOsmViewBinging(requireContext()) }
 
-    override val bottomSheetBehavior by lazy {
-        BottomSheetBehavior.from(binding.behaviorContainer)
+    override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
+        BottomSheetBehavior.from<View>(binding.behaviorContainer)
     }
 
     override var mainMinimizeAnimation: ViewPropertyAnimator? = null
@@ -69,14 +70,14 @@ class MapOsmFragment : Hilt_MapOsmFragment(), Tooltipable {
     }
 
     override fun show() {
-        collapse(bottomSheetBehavior)
+        bottomSheetBehavior.collapse()
     }
 
     private fun setupApartmentsPager() {
         viewModel.setupPagerAndTabs(
             fragment = this,
-            viewPager = binding.pagerMapPullUpOsm,
-            tabs = binding.containerMapPullUpOsmTabs,
+            pager = binding.pagerMapPullUpOsm,
+            tabsContainer = binding.containerMapPullUpOsmTabs,
         ) {
             // Counts are observed only once the pager and tabs exist, because the lookup walks the
             // tab container's children.
@@ -96,7 +97,7 @@ class MapOsmFragment : Hilt_MapOsmFragment(), Tooltipable {
                     maximizeContent()
                 }
                 binding.btnMapPullUpTooltipClose.setOnClickListener {
-                    hide(bottomSheetBehavior)
+                    hide()
                 }
                 with(binding) {
                     ivMapPullUpTooltip.gone()
@@ -127,9 +128,8 @@ class MapOsmFragment : Hilt_MapOsmFragment(), Tooltipable {
                 // A tab type with no matching view gives -1, and that entry is skipped instead of
                 // failing on the indexed lookup.
                 if (tabIndex >= 0) {
-                    (binding.containerMapPullUpOsmTabs[tabIndex] as TabListing).setBadgeText(
+                    (binding.containerMapPullUpOsmTabs[tabIndex] as TabListing).badgeText =
                         tab.count?.toString()
-                    )
                 }
             }
             // Badges are applied from the first emission only. Cancelling here stops any later

@@ -22,6 +22,7 @@ import com.jalvomex.sdk.modules.listing.ListingTabContext
 import com.jalvomex.sdk.modules.listing.ListingTabType
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -47,6 +48,7 @@ import kz.fenvivik.flatfy.ui.main.map.navigation.MapPullUpRouter
 import kz.fenvivik.flatfy.ui.main.map.pullup.osm.pages.MapOsmPageRentFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.osm.pages.MapOsmPageSaleFragment
 
+@HiltViewModel
 class MapOsmViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapPullUpRouter: MapPullUpRouter,
@@ -77,7 +79,7 @@ class MapOsmViewModel @Inject constructor(
         ListingTabContext.MapOsmPullup(_osmId)
     }
     private val _osmAddress: String = savedStateHandle[ADDRESS_KEY] ?: ""
-    private val isIdVisibleEnabled = preferences.isIdVisible()
+    private val isIdVisibleEnabled = preferences.isIdVisible
     private val addToFavoritesHandler: CoroutineExceptionHandler =
         MapOsmViewModelExceptionHandler(this@MapOsmViewModel)
 
@@ -91,7 +93,7 @@ class MapOsmViewModel @Inject constructor(
      * changes in the repository are not seen.
      */
     private val _userRealties: List<RealtyForm> by lazy {
-        apartmentRepository.getUserRealties()
+        apartmentRepository.userRealties
             .value
             .filter { it.houseId == _osmId }
     }
@@ -330,12 +332,12 @@ class MapOsmViewModel @Inject constructor(
         // Failures while toggling go to the dedicated handler instead of crashing the scope.
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteApartmentsUseCase.toggleApartmentFavoriteState(
-                realtyId = apartment.id,
-                onAdded = FavoriteToggleCallback(
+                apartmentId = apartment.id,
+                onApartmentAdded = FavoriteToggleCallback(
                     apartment = apartment,
                     viewModel = this@MapOsmViewModel,
                 ),
-                onRemoved = FavoriteToggleFallback(
+                onApartmentRemoved = FavoriteToggleFallback(
                     viewModel = this@MapOsmViewModel,
                     apartment = apartment,
                 )
@@ -388,7 +390,7 @@ class MapOsmViewModel @Inject constructor(
             )
         } else {
             apartmentRepository.getOSMHouseApartments(
-                osmId = _osmId,
+                osmHouseId = _osmId,
                 filter = filter,
                 limit = 10,
                 offset = offsetSale,
@@ -409,7 +411,7 @@ class MapOsmViewModel @Inject constructor(
             )
         } else {
             apartmentRepository.getOSMHouseRentRealties(
-                osmId = _osmId,
+                osmHouseId = _osmId,
                 filter = filter,
                 limit = 10,
                 offset = offsetRent,

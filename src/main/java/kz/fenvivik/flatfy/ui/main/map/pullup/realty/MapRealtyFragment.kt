@@ -20,13 +20,14 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetMapPullupRealtyBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.alphaImgPlaceholder
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.quantityString
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
 import kz.fenvivik.flatfy.ui.main.map.pullup.Tooltipable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetFragment::class)
 class MapRealtyFragment : Hilt_MapRealtyFragment(R.layout.fragment_sheet_map_pullup_realty), Tooltipable {
 
     override val binding by viewBinding(FragmentSheetMapPullupRealtyBinding::bind)
@@ -56,9 +57,9 @@ class MapRealtyFragment : Hilt_MapRealtyFragment(R.layout.fragment_sheet_map_pul
     private fun setupInsets() = with(binding) {
         Insettie.applyTo(
             containerMapPullUpContent,
-            type = Insettie.navigationBar,
+            insets = Insettie.navigationBar,
             strategy = Insettie.InsetsStrategy.PADDING,
-            callback = { insets ->
+            action = { insets ->
                 containerMapPullUpTooltip.updatePadding(bottom = insets.bottom)
             }
         )
@@ -160,7 +161,7 @@ class MapRealtyFragment : Hilt_MapRealtyFragment(R.layout.fragment_sheet_map_pul
         }
 
         binding.btnMapPullUpTooltipClose.setOnClickListener {
-            hide(bottomSheetBehavior)
+            hide()
         }
 
         binding.ivMapPullUpTooltip.load(

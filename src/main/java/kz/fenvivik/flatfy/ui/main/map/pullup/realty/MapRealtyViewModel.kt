@@ -20,6 +20,7 @@ import com.jalvomex.sdk.service.deeplink.DeepLink
 import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -34,12 +35,13 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.formatArea
 import kz.fenvivik.flatfy.ui.common.extensions.getUnitType
 import kz.fenvivik.flatfy.ui.common.extensions.sendOpenFlatDetailsEvent
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency as appCurrency
 import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.MapPullUpRouter
 
+@HiltViewModel
 class MapRealtyViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapPullUpRouter: MapPullUpRouter,
@@ -53,7 +55,7 @@ class MapRealtyViewModel @Inject constructor(
     /**
      * Read once at construction; later preference changes do not affect this instance.
      */
-    val isIdVisibleEnabled = preferences.isIdVisible()
+    val isIdVisibleEnabled = preferences.isIdVisible
 
     /**
      * The screen cannot work without an id, so a missing argument fails fast when the ViewModel is
@@ -85,7 +87,7 @@ class MapRealtyViewModel @Inject constructor(
         mainRouter.runCommands(
             Forward(
                 Screens.Apartment.details(
-                    objectId = apartment.id,
+                    apartmentId = apartment.id,
                     apartment = apartment
                 )
             )
@@ -120,7 +122,7 @@ class MapRealtyViewModel @Inject constructor(
      * Joined with the default ", " separator, e.g. unit type then formatted area.
      */
     fun getApartmentUnitArea(resources: Resources, apartment: RealtyApartment): String = listOf(
-        getUnitType(apartment, resources),
+        getUnitType(resources, apartment.roomCount, apartment.propertyType),
         resources.getString(R.string.sqm_format).formatArea(apartment.area)
     ).joinToString()
 
@@ -131,8 +133,8 @@ class MapRealtyViewModel @Inject constructor(
             // Zero or negative price is treated as unknown and shows the to-be-confirmed text.
             priceValue > 0L -> {
                 // Prices in another currency are converted to the user's currency before
-                // formatting, so the symbol always matches getCurrency().
-                val price = if (getCurrency() != currency) {
+                // formatting, so the symbol always matches appCurrency.
+                val price = if (appCurrency != currency) {
                     val exchangePrice = PriceFormatting.exchangePrice(
                         price = priceValue,
                         currency = currency
@@ -144,8 +146,8 @@ class MapRealtyViewModel @Inject constructor(
 
                 when (apartment.offerType) {
                     // UNKNOWN offers are shown like sales, without a monthly period.
-                    ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> getCurrency().formatPrice(price)
-                    ObjectOfferType.RENT -> getCurrency().formatPriceForMonth(
+                    ObjectOfferType.SALE, ObjectOfferType.UNKNOWN -> appCurrency.formatPrice(price)
+                    ObjectOfferType.RENT -> appCurrency.formatPriceForMonth(
                         price,
                         resources.getString(R.string.rent_period_month)
                     )

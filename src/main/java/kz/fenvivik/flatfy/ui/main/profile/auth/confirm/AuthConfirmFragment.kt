@@ -24,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAuthConfirmBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
+import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.hideKeyboard
 import kz.fenvivik.flatfy.ui.common.extensions.invisible
@@ -32,8 +33,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.showSnack
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import java.util.regex.Pattern
 
-@AndroidEntryPoint
-class AuthConfirmFragment : FlatfyModalSheetFragment<FragmentSheetAuthConfirmBinding>(R.layout.fragment_sheet_auth_confirm) {
+@AndroidEntryPoint(BottomSheetFragment::class)
+class AuthConfirmFragment : Hilt_AuthConfirmFragment(R.layout.fragment_sheet_auth_confirm) {
 
     companion object {
         fun newInstance(inputType: AuthContactType, inputData: String): AuthConfirmFragment {

@@ -20,13 +20,13 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentProfileRealtyDraftsBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.alphaImgPlaceholder
 import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.profile.realties.AdapterUserRealtiesDetailed
 
-@AndroidEntryPoint
-class ProfileRealtyDraftsFragment :
-    BaseFragment<FragmentProfileRealtyDraftsBinding>(R.layout.fragment_profile_realty_drafts) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ProfileRealtyDraftsFragment : Hilt_ProfileRealtyDraftsFragment(R.layout.fragment_profile_realty_drafts) {
 
     override val binding: FragmentProfileRealtyDraftsBinding by viewBinding(
         FragmentProfileRealtyDraftsBinding::bind
@@ -64,7 +64,7 @@ class ProfileRealtyDraftsFragment :
         Insettie.applyTo(
             binding.rvProfileRealtyDrafts,
             strategy = Insettie.InsetsStrategy.PADDING,
-            types = Insettie.navigationBar
+            insets = Insettie.navigationBar
         )
 
         setupDraftsList()
@@ -166,10 +166,10 @@ class ProfileRealtyDraftsFragment :
 
                     viewSetup(view)
 
-                    view.findViewById<View>(R.id.viewFillSnackRealtyRestore)
+                    view.findViewById<View>(R.id.viewFillSnackRealtyRestore)!!
                         .startAnimation(animation)
 
-                    view.findViewById<View>(R.id.btnSnackRealtyRestore)
+                    view.findViewById<View>(R.id.btnSnackRealtyRestore)!!
                         .setOnClickListener {
                             // Removing the view before restoring cancels its running fill
                             // animation, so the delete is not also committed for the same item.
@@ -188,7 +188,7 @@ class ProfileRealtyDraftsFragment :
     private fun showDeletingSnack(deletedRealty: RealtyDeleted) {
         addSnackChild(
             viewSetup = { view ->
-                view.findViewById<ImageView>(R.id.ivSnackRealtyRestore).apply {
+                view.findViewById<ImageView>(R.id.ivSnackRealtyRestore)!!.apply {
                     // With no images the url is null, and Coil then shows the error placeholder
                     // instead of loading anything.
                     val url = deletedRealty.realty.images.firstOrNull()?.image

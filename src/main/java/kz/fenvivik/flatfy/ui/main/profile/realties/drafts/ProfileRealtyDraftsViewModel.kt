@@ -6,6 +6,7 @@ import com.jalvomex.analytics.generated.Analytics
 import com.jalvomex.domain.logger.logError
 import com.jalvomex.domain.model.realtyform.RealtyForm
 import com.jalvomex.sdk.repository.ApartmentRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kz.fenvivik.flatfy.core.currency.CurrencyHolder
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class ProfileRealtyDraftsViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -29,7 +31,7 @@ class ProfileRealtyDraftsViewModel @Inject constructor(
      * Seeded synchronously from the repository's current value so the list is filled before the
      * collector below runs; entries are nullable because a deleted draft leaves a null slot.
      */
-    private val _userRealtiesDrafts = MutableStateFlow<List<RealtyForm?>>(apartmentRepository.userRealties.value.filter { realty -> !realty.isPublished() })
+    private val _userRealtiesDrafts = MutableStateFlow<List<RealtyForm?>>(apartmentRepository.userRealties.value.filter { realty -> !realty.isPublished })
     val userRealtiesDrafts = _userRealtiesDrafts.asStateFlow()
 
     /**
@@ -43,7 +45,7 @@ class ProfileRealtyDraftsViewModel @Inject constructor(
             // Each repository update replaces the whole list, so any null slot left by a pending
             // deletion is dropped and indices held in RealtyDeleted may no longer match.
             apartmentRepository.userRealties.collect { realties ->
-                _userRealtiesDrafts.emit(realties.filter { realty -> !realty.isPublished() })
+                _userRealtiesDrafts.emit(realties.filter { realty -> !realty.isPublished })
             }
         }
     }

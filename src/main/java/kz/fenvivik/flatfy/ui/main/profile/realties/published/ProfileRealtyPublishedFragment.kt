@@ -25,8 +25,9 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentProfileRealtyPublishedBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.extensions.alphaImgPlaceholder
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.main.profile.realties.AdapterUserRealtiesDetailed
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesViewModel
 
@@ -34,9 +35,8 @@ import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesViewModel
     Fragment displaying the published realties of the user.
  */
 
-@AndroidEntryPoint
-class ProfileRealtyPublishedFragment :
-    BaseFragment(R.layout.fragment_profile_realty_published) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ProfileRealtyPublishedFragment : Hilt_ProfileRealtyPublishedFragment(R.layout.fragment_profile_realty_published) {
 
     override val binding by viewBinding(FragmentProfileRealtyPublishedBinding::bind)
     private val viewModel by viewModels<ProfileRealtyPublishedViewModel>()
@@ -47,12 +47,12 @@ class ProfileRealtyPublishedFragment :
 
     private val adapterUserRealtiesDetailed by lazy {
         AdapterUserRealtiesDetailed(this).apply {
-            setOnItemClickListener { viewModel.openRealty(it.realtyId) }
-            setOnEditClickListener { showEditConfirmationDialog(it) }
-            setOnPublishClickListener { item ->
+            onItemClickListener = { viewModel.openRealty(it.realtyId) }
+            onEditClickListener = { showEditConfirmationDialog(it) }
+            onPublishClickListener = { item ->
                 viewModel.unpublishRealty(item) { showDraftedSnack(it) }
             }
-            setOnShareClickListener { viewModel.shareRealty(this@ProfileRealtyPublishedFragment, it.realtyId) }
+            onShareClickListener = { viewModel.shareRealty(this@ProfileRealtyPublishedFragment, it.realtyId) }
         }
     }
 
@@ -60,12 +60,12 @@ class ProfileRealtyPublishedFragment :
      * Holds the last applied currency; rows are rebound only when a different, non-null currency
      * arrives.
      */
-    private var currentCurrency: Currency = getCurrency()
+    private var currentCurrency: Currency = currency
 
     override fun setupViews() {
         Insettie.applyTo(
             binding.rvProfileRealtyPublished,
-            type = Insettie.navigationBar,
+            insets = Insettie.navigationBar,
             strategy = Insettie.InsetsStrategy.PADDING
         )
         setupPublishedList()
@@ -118,7 +118,7 @@ class ProfileRealtyPublishedFragment :
                 // Declared before the undo listener so the click handler can cancel the timer that
                 // is assigned only after the view is added.
                 var autoRemoveJob: Job? = null
-                val undoButton = view.findViewById<MaterialButton>(R.id.btnSnackRealtyDrafted)
+                val undoButton = view.findViewById<MaterialButton>(R.id.btnSnackRealtyDrafted)!!
                 undoButton.setOnClickListener {
                     // Undo removes the snack immediately and cancels the pending timer, so
                     // removeView is not called a second time on a detached view.
@@ -138,13 +138,13 @@ class ProfileRealtyPublishedFragment :
     }
 
     private fun showDraftedSnack(realtyForm: RealtyForm) = addSnackChild { view ->
-        val thumbnailImageView = view.findViewById<ImageView>(R.id.ivSnackRealtyDrafted)
+        val thumbnailImageView = view.findViewById<ImageView>(R.id.ivSnackRealtyDrafted)!!
         // Uses the first image's smallest size as the thumbnail; with no images the url is null
         // and the error placeholder is shown.
         val image = realtyForm.images.firstOrNull()?.image?.fit(Image.Size.Smallest)?.url
 
         thumbnailImageView.load(image) {
-            placeholder(alphaImgPlaceholder(thumbnailImageView))
+            placeholder(thumbnailImageView.alphaImgPlaceholder())
             error(R.drawable.placeholder_apartment)
         }
     }

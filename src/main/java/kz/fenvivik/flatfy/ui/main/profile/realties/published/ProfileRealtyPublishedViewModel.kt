@@ -12,6 +12,7 @@ import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.service.deeplink.DeepLink
 import com.jalvomex.sdk.service.deeplink.DeepLinkNavigation
 import com.jalvomex.sdk.service.deeplink.DeepLinkResolver
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.shareDeepLink
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class ProfileRealtyPublishedViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -36,7 +38,7 @@ class ProfileRealtyPublishedViewModel @Inject constructor(
      * and an empty list stays empty.
      */
     val userRealtiesPublished: Flow<List<RealtyForm>> = apartmentRepository
-        .getUserRealties()
+        .userRealties
         .map { it.filter { it.isPublished } }
 
     /**
@@ -100,7 +102,7 @@ class ProfileRealtyPublishedViewModel @Inject constructor(
         mainRouter.runCommands(
             Forward(
                 Screens.Realty.form(
-                    source = Analytics.SourceTag.USER_CABINET,
+                    sourceTag = Analytics.SourceTag.USER_CABINET,
                     realtyId = realtyId,
                 )
             )

@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +20,7 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentOnboardBgListingBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.common.base.LifecycleEventDispatcher
 import kz.fenvivik.flatfy.ui.common.extensions.fakeDragToItem
 import kz.fenvivik.flatfy.ui.common.extensions.gone
@@ -29,9 +30,8 @@ import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
 import kz.fenvivik.flatfy.ui.onboard.OnBoardViewModel
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class ListingOnBoardBgFragment :
-    BaseFragment<FragmentOnboardBgListingBinding>(R.layout.fragment_onboard_bg_listing) {
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class ListingOnBoardBgFragment : Hilt_ListingOnBoardBgFragment(R.layout.fragment_onboard_bg_listing) {
 
     override val binding: FragmentOnboardBgListingBinding by viewBinding(FragmentOnboardBgListingBinding::bind)
 
@@ -51,7 +51,7 @@ class ListingOnBoardBgFragment :
 
     private var currentBuilding: Building? = null
 
-    private var notificationTranslationY = toPx(400f)
+    private var notificationTranslationY = 400f.toPx()
     private var notificationAnimator: ViewPropertyAnimator? = null
 
     override fun setupViews() {
@@ -64,7 +64,8 @@ class ListingOnBoardBgFragment :
     private fun setupInsets() {
         Insettie.applyTo(
             binding.pagerOnBoardListing,
-            paddingType = Insettie.statusBar
+            insets = Insettie.statusBar,
+            strategy = Insettie.InsetsStrategy.PADDING
         )
     }
 
@@ -89,7 +90,7 @@ class ListingOnBoardBgFragment :
                         val pagerHeight = pagerOnBoardListing.height
                         // Height freed by the scaled card, less 48 dp. Example: height 2000 px and
                         // factor 0.8 give 400 px minus 48 dp.
-                        bottomMargin = pagerHeight - (pagerHeight * parentViewModel.cardScaleFactor).roundToInt() - toPx(48)
+                        bottomMargin = pagerHeight - (pagerHeight * parentViewModel.cardScaleFactor).roundToInt() - 48.toPx()
                         val bottomMarginFloat = bottomMargin / 2f
                         // The card starts half the margin lower, so the hidden offset is reduced
                         // by the same amount to keep its off-screen position in the same place.
@@ -101,7 +102,7 @@ class ListingOnBoardBgFragment :
                         override fun onPageSelected(position: Int) {
                             // Uses the view tree's lifecycle so the delayed refresh is cancelled
                             // with that lifecycle, not the fragment's.
-                            ViewTreeLifecycleOwner.get(pagerOnBoardListing)?.lifecycle?.coroutineScope?.launch {
+                            pagerOnBoardListing.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
                                 delay(100)
                                 adapterBuildings.notifyItemChanged(position)
                             }
@@ -190,7 +191,7 @@ class ListingOnBoardBgFragment :
     private fun ViewPager2.addDelayedScrollJobInLifecycle(position: Int) {
         // Only the latest job is kept, and the NOTIFICATIONS step cancels it. The job is null when
         // the view has no lifecycle owner.
-        scrollJob = ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch {
+        scrollJob = findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
             delay(100)
             this@addDelayedScrollJobInLifecycle.fakeDragToItem(
                 position,

@@ -3,11 +3,13 @@ package kz.fenvivik.flatfy.ui.onboard.content.background.listing
 import com.jalvomex.domain.logger.logError
 import com.jalvomex.domain.model.building.Building
 import com.jalvomex.sdk.modules.onboarding.usecase.GetOnboardingBuildingsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 
+@HiltViewModel
 class ListingOnBoardBgViewModel @Inject constructor(
     private val onboardingBuildingsUseCase: GetOnboardingBuildingsUseCase
 ) : BaseViewModel() {

@@ -29,12 +29,13 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentOnboardBgMapBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseLayoutFragment
 import kz.fenvivik.flatfy.ui.main.map.MapAction
 import kz.fenvivik.flatfy.ui.main.map.getMapResources
 import kz.fenvivik.flatfy.ui.onboard.OnBoardViewModel
 
-@AndroidEntryPoint
-class MapOnBoardBgFragment : BaseViewBindingFragment<FragmentOnboardBgMapBinding>(
+@AndroidEntryPoint(BaseLayoutFragment::class)
+class MapOnBoardBgFragment : Hilt_MapOnBoardBgFragment(
     R.layout.fragment_onboard_bg_map
 ) {
 

@@ -20,6 +20,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.Style
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,6 +35,7 @@ import kz.fenvivik.flatfy.ui.main.map.MapAction
 import kz.fenvivik.flatfy.ui.onboard.OnBoardRouter
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
 
+@HiltViewModel
 class MapOnBoardBgViewModel @Inject constructor(
     private val mapFactory: JalvomexMapFactory,
     private val filterRepository: FilterRepository,
@@ -53,10 +55,10 @@ class MapOnBoardBgViewModel @Inject constructor(
         country.map {
             it?.let {
                 JalvomexMapStyleURLResolver.resolve(
-                    env = BuildConfig.PRODUCT_ENV,
+                    productEnv = BuildConfig.PRODUCT_ENV,
                     country = it,
                     styleType = MapStyleType.NORMAL,
-                    useDevStreetsMapStyle = debugService.useDevStreetsMapStyle,
+                    useDevStyle = debugService.useDevStreetsMapStyle,
                 )
             }
         }
@@ -101,8 +103,8 @@ class MapOnBoardBgViewModel @Inject constructor(
 
     fun initializeStyle(style: Style, mapResources: JalvomexMapResources) {
         onBoardMap.initialize(
-            androidStyle = MbxAndroidStyle(style),
-            styleType = MapStyleType.NORMAL,
+            mapboxStyle = MbxAndroidStyle(style),
+            mapStyleType = MapStyleType.NORMAL,
             resources = mapResources,
         )
     }
@@ -174,7 +176,7 @@ class MapOnBoardBgViewModel @Inject constructor(
         }
     }
 
-    fun sendUserCoordinatesResult(coordinates: Point) {
+    fun sendUserCoordinatesResult(coordinates: Point?) {
         onBoardRouter.sendResult("location_result", Result.success(coordinates))
     }
 

@@ -8,8 +8,8 @@ import kz.fenvivik.flatfy.databinding.FragmentOnboardStepFavoritesBinding
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
 import kz.fenvivik.flatfy.ui.onboard.content.steps.OnBoardStepFragment
 
-@AndroidEntryPoint
-class FavoritesOnBoardFragment : OnBoardStepFragment(R.layout.fragment_onboard_step_favorites) {
+@AndroidEntryPoint(OnBoardStepFragment::class)
+class FavoritesOnBoardFragment : Hilt_FavoritesOnBoardFragment(R.layout.fragment_onboard_step_favorites) {
 
     /**
      * Fixed to the favorites step, whatever state the view model holds.

@@ -1,7 +1,7 @@
 package kz.fenvivik.flatfy.ui.onboard.content.steps.language
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,12 +11,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.databinding.FragmentOnboardStepLanguageBinding
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
 import kz.fenvivik.flatfy.ui.geo.language.AdapterLanguages
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
+import kz.fenvivik.flatfy.ui.onboard.content.steps.OnBoardStepFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(OnBoardStepFragment::class)
 class LanguageOnBoardFragment : Hilt_LanguageOnBoardFragment(R.layout.fragment_onboard_step_language) {
 
     override val onBoardStep: OnBoardStep = OnBoardStep.LANGUAGE
@@ -35,7 +37,7 @@ class LanguageOnBoardFragment : Hilt_LanguageOnBoardFragment(R.layout.fragment_o
      * on click may be null once the fragment is detached.
      */
     internal val adapterLocales by lazy { AdapterLanguages(this).apply {
-        setOnItemClickListener { item, _ ->
+        onItemClickListener = OnItemClickListener { item, _ ->
             viewModel.chooseLocale(item, activity)
         }
     } }
@@ -65,7 +67,7 @@ class LanguageOnBoardFragment : Hilt_LanguageOnBoardFragment(R.layout.fragment_o
     override fun onResume() {
         super.onResume()
         // Move on to the next onboarding step shortly after the screen is shown
-        ViewTreeLifecycleOwner.get(binding.root)?.lifecycle?.coroutineScope?.launch {
+        binding.root.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
             delay(500L)
             viewModel.nextStep()
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvomex.domain.model.country.CountryTexts
 import com.jalvomex.domain.model.locale.Locale
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,6 +15,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.onboard.OnBoardRouter
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
 
+@HiltViewModel
 class LanguageOnBoardViewModel @Inject constructor(
     private val onBoardRouter: OnBoardRouter,
     val geoRepository: GeoRepository

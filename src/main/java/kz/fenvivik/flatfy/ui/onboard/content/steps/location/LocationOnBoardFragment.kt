@@ -10,13 +10,14 @@ import kz.fenvivik.flatfy.databinding.FragmentOnboardStepLocationBinding
 import kz.fenvivik.flatfy.ui.common.extensions.gone
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
+import kz.fenvivik.flatfy.ui.onboard.content.steps.OnBoardStepFragment
 import kz.fenvivik.flatfy.ui.onboard.content.steps.location.LocationOnBoardViewModel.OnBoardCityPickState
 
 /**
  * "Pick city" onboarding step
  */
-@AndroidEntryPoint
-class LocationOnBoardFragment : OnBoardStepFragment(R.layout.fragment_onboard_step_location) {
+@AndroidEntryPoint(OnBoardStepFragment::class)
+class LocationOnBoardFragment : Hilt_LocationOnBoardFragment(R.layout.fragment_onboard_step_location) {
 
     override val binding: FragmentOnboardStepLocationBinding by viewBinding(FragmentOnboardStepLocationBinding::bind)
     private val viewModel: LocationOnBoardViewModel by viewModels()

@@ -8,6 +8,8 @@ import com.jalvomex.domain.model.filter.GeoFilter
 import com.jalvomex.sdk.map.extensions.toCoordinates
 import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
+import com.mapbox.geojson.Point
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,6 +23,7 @@ import kz.fenvivik.flatfy.ui.onboard.OnBoardRouter
  * Onboarding step that turns the device location into a geo filter, or falls back to manual city
  * choice when no city can be resolved.
  */
+@HiltViewModel
 class LocationOnBoardViewModel @Inject constructor(
     private val onBoardRouter: OnBoardRouter,
     private val geoRepository: GeoRepository,
@@ -47,7 +50,8 @@ class LocationOnBoardViewModel @Inject constructor(
 
     fun retrieveLocation() {
         resultListenerHandler = onBoardRouter.requestLocation {
-            it.onSuccess { point ->
+            @Suppress("UNCHECKED_CAST")
+            (it as Result<Point?>).onSuccess { point ->
                 if (point != null) {
                     viewModelScope.launch {
                         // A thrown lookup is caught here, so it reaches onFailure rather than

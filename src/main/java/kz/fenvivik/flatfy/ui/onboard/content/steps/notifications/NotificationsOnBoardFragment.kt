@@ -8,10 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentOnboardStepNotificationsBinding
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
+import kz.fenvivik.flatfy.ui.onboard.content.steps.OnBoardStepFragment
 
-@AndroidEntryPoint
-class NotificationsOnBoardFragment :
-    OnBoardStepFragment<FragmentOnboardStepNotificationsBinding>(R.layout.fragment_onboard_step_notifications) {
+@AndroidEntryPoint(OnBoardStepFragment::class)
+class NotificationsOnBoardFragment : Hilt_NotificationsOnBoardFragment(R.layout.fragment_onboard_step_notifications) {
 
     override val onBoardStep: OnBoardStep = OnBoardStep.NOTIFICATIONS
     override val binding by viewBinding(FragmentOnboardStepNotificationsBinding::bind)

@@ -6,10 +6,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentOnboardStepProjectsBinding
 import kz.fenvivik.flatfy.ui.onboard.OnBoardStep
+import kz.fenvivik.flatfy.ui.onboard.content.steps.OnBoardStepFragment
 
-@AndroidEntryPoint
-class ProjectsOnBoardFragment : BaseOnBoardStepFragment<FragmentOnboardStepProjectsBinding>(
-    layout = R.layout.fragment_onboard_step_projects
+@AndroidEntryPoint(OnBoardStepFragment::class)
+class ProjectsOnBoardFragment : Hilt_ProjectsOnBoardFragment(
+    R.layout.fragment_onboard_step_projects
 ) {
 
     override val onBoardStep: OnBoardStep = OnBoardStep.PROJECTS

@@ -19,7 +19,7 @@ import kz.fenvivik.flatfy.databinding.ItemMapPullupBuildingBinding
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.LifecycleListAdapter
 import kz.fenvivik.flatfy.ui.common.extensions.colorPlaceholder
-import kz.fenvivik.flatfy.ui.common.extensions.getCurrency
+import kz.fenvivik.flatfy.ui.common.extensions.currency
 import kz.fenvivik.flatfy.ui.common.extensions.getString
 import kz.fenvivik.flatfy.ui.common.extensions.setTextIfNotBlankOrGone
 import kz.fenvivik.flatfy.ui.common.utils.PriceFormatting
@@ -124,10 +124,9 @@ class AdapterMapGeoProjects(
             val priceText = item.minPriceSqm?.let { price ->
                 if (price > 0) {
                     val convertedPrice = PriceFormatting.exchangeAndFormat(price)
-                    val priceString = formatPricePerSqM(
-                        currency = getCurrency(),
+                    val priceString = currency.formatPricePerSqM(
                         price = convertedPrice,
-                        sqm = subtitle.getString(R.string.sqm)
+                        squareMeterSymbol = subtitle.getString(R.string.sqm)
                     )
                     subtitle.getString(R.string.from_format).format(priceString)
                 } else {

@@ -7,6 +7,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
@@ -14,9 +16,8 @@ import kz.fenvivik.flatfy.ui.main.listing.buildings.BuildingsListingViewModel
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
-@AndroidEntryPoint
-class MapGeoProjectsFragment :
-    Hilt_MapGeoProjectsFragment(R.layout.fragment_map_pullup_page),
+@AndroidEntryPoint(BaseFragment::class)
+class MapGeoProjectsFragment : Hilt_MapGeoProjectsFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
     override val binding by viewBinding(FragmentMapPullupPageBinding::bind)
@@ -34,13 +35,13 @@ class MapGeoProjectsFragment :
             viewModel::getUserRealtyContainsState,
             viewModel::textWithOptionalBuildingId,
         ).apply {
-            setOnItemClickListener { building, _ ->
+            onItemClickListener = OnItemClickListener { building, _ ->
                 viewModel.handleBuildingClicked(building)
             }
-            setOnFavoriteClickListener { building, _ ->
+            onFavoriteClickListener = OnItemClickListener { building, _ ->
                 viewModel.toggleFavoriteForBuilding(building)
             }
-            setLoadNextListener {
+            loadNextListener = {
                 // Called by the adapter when it needs the next page. The results arrive through
                 // moreBuildings.
                 viewModel.loadMoreBuildings()
@@ -51,7 +52,7 @@ class MapGeoProjectsFragment :
     override fun setupViews() {
         binding.tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_projects)
         binding.tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_projects_empty)
-        setupList(this)
+        setupList()
         observeBuildings()
         observeMoreBuildings()
         observeFavoriteToggleState()

@@ -6,6 +6,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
@@ -13,7 +15,7 @@ import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.listing.rent.RentListingViewModel
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MapGeoRentFragment : Hilt_MapGeoRentFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
@@ -31,22 +33,22 @@ class MapGeoRentFragment : Hilt_MapGeoRentFragment(R.layout.fragment_map_pullup_
             viewModel::getIsUserRealty,
             viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openRealtyDetails(item)
             }
-            setOnFavoriteClickListener { item, _ ->
+            onFavoriteClickListener = OnItemClickListener { item, _ ->
                 viewModel.toggleFavoriteForApartment(item)
             }
             // Fires when the list reaches its end and asks the view model for the next page, whose
             // result arrives through moreRealties.
-            setLoadNextListener { viewModel.loadMoreRealties() }
+            loadNextListener = { viewModel.loadMoreRealties() }
         }
     }
 
     override fun setupViews() {
         binding.tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_apartments)
         binding.tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_rent_empty)
-        setupList(this)
+        setupList()
         observeInitRealties()
         observeMoreRealties()
         observeFavoriteToggleState()

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
 import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.common.components.FavoriteErrorSnack
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
@@ -15,9 +16,8 @@ import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.listing.apartments.ApartmentsListingViewModel
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
-@AndroidEntryPoint
-class MapGeoSaleFragment :
-    BaseFragment(R.layout.fragment_map_pullup_page),
+@AndroidEntryPoint(BaseFragment::class)
+class MapGeoSaleFragment : Hilt_MapGeoSaleFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
     override val binding: FragmentMapPullupPageBinding by viewBinding(FragmentMapPullupPageBinding::bind)
@@ -29,20 +29,20 @@ class MapGeoSaleFragment :
      */
     override val listAdapter: AdapterApartmentsListing by lazy {
         AdapterApartmentsListing(
-            fr = this,
+            fragment = this,
             getFavoriteState = viewModel::getFavoriteState,
-            getIsUserRealty = viewModel::getIsUserRealty,
-            textWithOptionalApartmentId = viewModel::textWithOptionalApartmentId,
+            getIsUserRealtyState = viewModel::getIsUserRealty,
+            textWithOptionalId = viewModel::textWithOptionalApartmentId,
         ).apply {
-            setOnItemClickListener { apartment, _ ->
+            onItemClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.openApartmentDetails(apartment)
             }
-            setOnFavoriteClickListener { apartment, _ ->
+            onFavoriteClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.toggleFavoriteForApartment(apartment)
             }
             // Fired by the adapter to request the next page; results arrive through
             // apartmentsMore.
-            setLoadNextListener {
+            loadNextListener = {
                 viewModel.loadMoreApartments()
             }
         }
@@ -51,7 +51,7 @@ class MapGeoSaleFragment :
     override fun setupViews() {
         binding.tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_apartments)
         binding.tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_sell_empty)
-        setupList(this)
+        setupList()
 
         observeInitApartments()
         observeMoreApartments()

@@ -6,12 +6,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MapOsmPageRentFragment : Hilt_MapOsmPageRentFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
@@ -31,20 +33,20 @@ class MapOsmPageRentFragment : Hilt_MapOsmPageRentFragment(R.layout.fragment_map
             viewModel::getIsUserRealtyState,
             viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openRentDetails(item)
             }
 
-            setOnFavoriteClickListener { _, _ -> }
+            onFavoriteClickListener = OnItemClickListener { _, _ -> }
             // Paging for the rent list is driven by the adapter reaching its end.
-            setLoadNextListener { viewModel.loadMoreRealtiesForRent() }
+            loadNextListener = { viewModel.loadMoreRealtiesForRent() }
         }
     }
 
     override fun setupViews() {
         binding.tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_apartments)
         binding.tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_rent_empty)
-        setupList(this)
+        setupList()
         observeRealtiesInit()
     }
 

@@ -7,12 +7,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 import kz.fenvivik.flatfy.ui.main.map.pullup.osm.MapOsmViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MapOsmPageSaleFragment : Hilt_MapOsmPageSaleFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
     override val binding by viewBinding(FragmentMapPullupPageBinding::bind)
@@ -25,19 +27,19 @@ class MapOsmPageSaleFragment : Hilt_MapOsmPageSaleFragment(R.layout.fragment_map
     override val listAdapter: AdapterApartmentsListing by lazy {
         AdapterApartmentsListing(
             fragment = this,
-            favoriteStateProvider = viewModel::getFavoriteState,
-            textWithApartmentIdFactory = viewModel::textWithOptionalApartmentId,
-            isUserRealtyProvider = viewModel::getIsUserRealtyState
+            getFavoriteState = viewModel::getFavoriteState,
+            textWithOptionalId = viewModel::textWithOptionalApartmentId,
+            getIsUserRealtyState = viewModel::getIsUserRealtyState
         ).also { adapter ->
-            adapter.setOnItemClickListener { apartment, _ ->
+            adapter.onItemClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.openRealtyDetails(apartment)
             }
-            adapter.setOnFavoriteClickListener { apartment, _ ->
+            adapter.onFavoriteClickListener = OnItemClickListener { apartment, _ ->
                 viewModel.toggleFavoriteForApartment(apartment)
             }
             // Pagination is requested from the shared view model; results come back through
             // realtiesSaleMore.
-            adapter.setLoadNextListener {
+            adapter.loadNextListener = {
                 viewModel.loadMoreRealtiesForSale()
             }
         }
@@ -50,7 +52,7 @@ class MapOsmPageSaleFragment : Hilt_MapOsmPageSaleFragment(R.layout.fragment_map
     override fun setupViews() {
         binding.tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_apartments)
         binding.tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_sell_empty)
-        setupList(this)
+        setupList()
         observeRealtiesInit()
     }
 

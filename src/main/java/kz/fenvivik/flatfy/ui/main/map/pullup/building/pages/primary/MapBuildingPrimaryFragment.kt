@@ -8,11 +8,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.cancel
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MapBuildingPrimaryFragment : Hilt_MapBuildingPrimaryFragment(R.layout.fragment_map_pullup_page), MapPullupChildPage {
 
     override val binding: FragmentMapPullupPageBinding by viewBinding(FragmentMapPullupPageBinding::bind)
@@ -26,13 +28,13 @@ class MapBuildingPrimaryFragment : Hilt_MapBuildingPrimaryFragment(R.layout.frag
             viewModel::getIsUserRealtyState,
             viewModel::textWithOptionalApartmentId,
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openApartmentDetails(item)
             }
-            setOnFavoriteClickListener { item, _ ->
+            onFavoriteClickListener = OnItemClickListener { item, _ ->
                 viewModel.toggleFavoriteForApartment(item)
             }
-            setLoadNextListener {
+            loadNextListener = {
                 // Fired by the adapter near the list end; the resulting pages arrive through
                 // primaryApartmentsMore.
                 viewModel.loadMorePrimaryApartments()
@@ -45,7 +47,7 @@ class MapBuildingPrimaryFragment : Hilt_MapBuildingPrimaryFragment(R.layout.frag
             tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_apartments)
             tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_projects_empty)
         }
-        setupList(this)
+        setupList()
         observeApartmentsInit()
     }
 

@@ -15,6 +15,7 @@ import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -33,6 +34,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
+@HiltViewModel
 class MapBuildingPrimaryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -163,7 +165,7 @@ class MapBuildingPrimaryViewModel @Inject constructor(
         return StringBuilder().apply {
             // When ids are visible the text gets a "[id] " prefix; for id 42 and "Flat", the
             // result is "[42] Flat".
-            if (preferences.isIdVisible()) append("[${apartmentId.id}]").append(" ")
+            if (preferences.isIdVisible) append("[${apartmentId.id}]").append(" ")
         }.append(text).toString()
     }
 

@@ -9,11 +9,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class MapBuildingRealtiesFragment : Hilt_MapBuildingRealtiesFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
@@ -32,15 +34,15 @@ class MapBuildingRealtiesFragment : Hilt_MapBuildingRealtiesFragment(R.layout.fr
             viewModel::getIsUserRealtyState,
             viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openRealtyDetails(item)
             }
-            setOnFavoriteClickListener { item, _ ->
+            onFavoriteClickListener = OnItemClickListener { item, _ ->
                 viewModel.toggleFavoriteForApartment(item)
             }
             // Pages requested here come back through realtiesSaleMore, and that flow is collected
             // only after the first load succeeded.
-            setLoadNextListener {
+            loadNextListener = {
                 viewModel.loadMoreRealtiesSale()
             }
         }
@@ -50,7 +52,7 @@ class MapBuildingRealtiesFragment : Hilt_MapBuildingRealtiesFragment(R.layout.fr
         binding.tvMapPullUpPageEmptyTitle.setText(R.string.fg_map_no_apartments)
         binding.tvMapPullUpPageEmptySubtitle.setText(R.string.fg_map_sell_empty)
 
-        setupList(this)
+        setupList()
         observeApartmentsInit()
     }
 

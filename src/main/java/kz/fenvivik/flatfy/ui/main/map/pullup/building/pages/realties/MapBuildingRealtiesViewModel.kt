@@ -17,6 +17,7 @@ import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -36,6 +37,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
+@HiltViewModel
 class MapBuildingRealtiesViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -60,7 +62,7 @@ class MapBuildingRealtiesViewModel @Inject constructor(
      * Read once on first use. Later changes to the user's realties are not seen by this view
      * model.
      */
-    private val _userRealties by lazy { apartmentRepository.getUserRealties().value.filter { it.buildingId == _buildingId } }
+    private val _userRealties by lazy { apartmentRepository.userRealties.value.filter { it.buildingId == _buildingId } }
 
     /**
      * A favorites toggle that fails because the user is not signed in opens the auth screen. Any

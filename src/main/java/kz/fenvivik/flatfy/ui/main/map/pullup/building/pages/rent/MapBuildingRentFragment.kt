@@ -7,12 +7,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMapPullupPageBinding
+import kz.fenvivik.flatfy.ui.common.base.BaseFragment
+import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 import kz.fenvivik.flatfy.ui.main.listing.apartments.AdapterApartmentsListing
 import kz.fenvivik.flatfy.ui.main.map.pullup.MapPullupChildPage
 
-@AndroidEntryPoint
-class MapBuildingRentFragment: Hilt_MapBuildingRentFragment(R.layout.fragment_map_pullup_page),
+@AndroidEntryPoint(BaseFragment::class)
+class MapBuildingRentFragment : Hilt_MapBuildingRentFragment(R.layout.fragment_map_pullup_page),
     MapPullupChildPage {
 
     override val binding: FragmentMapPullupPageBinding by viewBinding(FragmentMapPullupPageBinding::bind)
@@ -26,15 +28,15 @@ class MapBuildingRentFragment: Hilt_MapBuildingRentFragment(R.layout.fragment_ma
             viewModel::getIsUserRealtyState,
             viewModel::textWithOptionalApartmentId
         ).apply {
-            setOnItemClickListener { item, _ ->
+            onItemClickListener = OnItemClickListener { item, _ ->
                 viewModel.openRentDetails(item)
             }
-            setOnFavoriteClickListener { item, _ ->
+            onFavoriteClickListener = OnItemClickListener { item, _ ->
                 viewModel.toggleFavoriteForApartment(item)
             }
             // Pagination is driven by the adapter reaching its end, and results arrive through
             // realtiesRentMore.
-            setLoadNextListener { viewModel.loadMoreRealtiesRent() }
+            loadNextListener = { viewModel.loadMoreRealtiesRent() }
         }
     }
 

@@ -17,6 +17,7 @@ import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteApartmentsUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -35,6 +36,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.favorites.FavoriteToggle
 import kz.fenvivik.flatfy.ui.main.listing.LoadingDataState
 
+@HiltViewModel
 internal class MapBuildingRentViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,
@@ -160,11 +162,11 @@ internal class MapBuildingRentViewModel @Inject constructor(
         viewModelScope.launch(addToFavoritesHandler) {
             favoriteApartmentsUseCase.toggleApartmentFavoriteState(
                 apartmentId = apartment.id,
-                onSuccessAdd = { actions ->
+                onApartmentAdded = { actions ->
                     handleTriggeredActions(actions)
                     favoritesAnalytics.sendAddFlatViaMapEvent(apartment)
                 },
-                onSuccessRemove = {
+                onApartmentRemoved = {
                     favoritesAnalytics.sendRemoveEvent(apartment)
                 },
             )

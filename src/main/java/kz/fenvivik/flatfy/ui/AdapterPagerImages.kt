@@ -12,11 +12,16 @@ import com.jalvomex.domain.model.Image
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.ItemImageBinding
 import kz.fenvivik.flatfy.ui.common.base.OnItemClickListener
+import kz.fenvivik.flatfy.ui.common.components.LoadingState
 
 /**
- * Image list that diffs by id and loads each image through Coil.
+ * Image pages that diff by id and load each image through Coil. Horizontal pages (wide cards)
+ * load the biggest variant of each image; every load reports its [LoadingState] when asked.
  */
-class AdapterImages : ListAdapter<Image, AdapterImages.ViewHolder>(
+class AdapterPagerImages(
+    private val isHorizontal: Boolean = false,
+    private val onLoadingStateChanged: ((LoadingState) -> Unit)? = null,
+) : ListAdapter<Image, AdapterPagerImages.ViewHolder>(
     DiffCallback()
 ) {
     var onItemClickListener: OnItemClickListener<Image>? = null
@@ -78,12 +83,17 @@ class AdapterImages : ListAdapter<Image, AdapterImages.ViewHolder>(
 
         fun bind(item: Image) {
             // A null url from fit leaves only the placeholder shown.
-            handleForeground(item.fit(Image.Size.Medium)?.url)
+            handleForeground(item.fit(if (isHorizontal) Image.Size.Biggest else Image.Size.Medium)?.url)
         }
 
         private fun handleForeground(foregroundUrl: String?) = with(binding.ivBuildingRender) {
             this.load(foregroundUrl) {
                 placeholder(R.drawable.placeholder_building)
+                listener(
+                    onStart = { onLoadingStateChanged?.invoke(LoadingState.Loading) },
+                    onSuccess = { _, _ -> onLoadingStateChanged?.invoke(LoadingState.Completed) },
+                    onError = { _, _ -> onLoadingStateChanged?.invoke(LoadingState.Failed) },
+                )
             }
         }
     }
