@@ -1,0 +1,123 @@
+package kz.fenvivik.flatfy
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.jalvomex.domain.ApiEnv
+import com.jalvomex.domain.model.country.Country
+import java.time.Duration
+import kz.fenvivik.flatfy.ui.MainActivity
+import kz.fenvivik.flatfy.ui.main.MainFragment
+import kz.fenvivik.flatfy.ui.onboard.OnBoardFragment
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendServer
+
+/**
+ * The app's host in tests: the backend stand-in on a free port with the API environment pointed at
+ * it, MainActivity started as the launcher starts it, and the main looper driven in steps.
+ */
+class AppHost : ExternalResource() {
+
+    lateinit var server: BackendServer
+    lateinit var controller: ActivityController<MainActivity>
+    private val defaultApiEnv = BuildConfig.API_ENV
+
+    val activity: MainActivity get() = controller.get()
+
+    /** The screen in the activity's container. */
+    val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.activityFragmentContainer)
+
+    override fun before() {
+        server = BackendServer.start(port = 0)
+        BuildConfig.API_ENV = ApiEnv.Local("127.0.0.1", server.port.toString())
+    }
+
+    override fun after() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        BuildConfig.API_ENV = defaultApiEnv
+        server.stop()
+    }
+
+    fun start(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return activity
+    }
+
+    /** Runs what is due on the main looper, after moving its clock by [millis]. */
+    fun idle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+    }
+
+    /** Runs the looper, in looper time and real time (network and database threads), until [done]. */
+    fun <T : Any> await(what: String, timeoutMillis: Long = 15_000, done: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            idle(50)
+            runCatching(done).getOrNull()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun awaitTrue(what: String, timeoutMillis: Long = 15_000, done: () -> Boolean) {
+        await(what, timeoutMillis) { done().takeIf { it } }
+    }
+
+    /** The first shown view under [root] (the whole window by default) whose text is [text]. */
+    fun findText(text: String, root: View = activity.window.decorView): TextView? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text?.toString() == text) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) findText(text, root.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
+    /** Clicks the shown view with [text], once it is there. */
+    fun click(text: String) {
+        await("text '$text'") { findText(text) }.let { view ->
+            generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        }
+        idle()
+    }
+
+    fun click(view: View) {
+        check(view.isShown) { "not shown: $view" }
+        view.performClick()
+        idle()
+    }
+
+    /**
+     * Onboarding as a new user goes through it: the country, then "Manual" location and the city,
+     * then Next, Next and Later, up to the main screen.
+     */
+    fun onboard(country: Country = Country.KZ, city: String = "Almaty"): MainFragment {
+        var onBoard = await("onboarding") { screen as? OnBoardFragment }
+        val countries = await("countries") {
+            onBoard.requireView().findViewById<RecyclerView>(R.id.rvCountryList)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val position = listOf(Country.KZ, Country.RO, Country.PL, Country.GE, Country.AZ, Country.UA).indexOf(country)
+        click(countries.findViewHolderForAdapterPosition(position)!!.itemView)
+        // The new locale recreates the activity.
+        onBoard = await("onboarding steps") { (screen as? OnBoardFragment)?.takeIf { it.isResumed && it !== onBoard } }
+        fun step(id: Int) = await("step button") {
+            val pager = onBoard.requireView().findViewById<ViewPager2>(R.id.pagerOnboardSteps)
+            onBoard.childFragmentManager.findFragmentByTag("f${pager?.currentItem}")?.view?.findViewById<View>(id)?.takeIf { it.isShown }
+        }
+        click(step(R.id.btnOnBoardLocationManual))
+        click(city)
+        click(step(R.id.btnOnBoardStepNext))
+        click(step(R.id.btnOnBoardStepNext))
+        click(step(R.id.btnOnBoardNotificationsLater))
+        return await("main screen") { screen as? MainFragment }
+    }
+}
