@@ -1,6 +1,7 @@
 package j$.util;
 
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.function.Function;
 
 public final class Optional<T> {

@@ -2,11 +2,10 @@ package okio
 
 import java.nio.file.FileSystemException
 import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.internal.`ClassValueCtorCache$cache$1`
 
 object `NioSystemFileSystem$$ExternalSyntheticApiModelOutline0` {
     @JvmStatic
-    fun getCachedValue(o: `ClassValueCtorCache$cache$1`, c: Class<*>): Any? {
+    fun getCachedValue(o: ClassValue<*>, c: Class<*>): Any? {
         return o.get(c)
     }
 

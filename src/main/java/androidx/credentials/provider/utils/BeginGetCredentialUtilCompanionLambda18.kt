@@ -4,10 +4,10 @@ import java.util.function.Function
 
 /**
  * Adapts a Kotlin one-argument function to java.util.function.Function, passing each apply call to
- * the companion helper.
+ * the function.
  */
 class `BeginGetCredentialUtil$Companion$$ExternalSyntheticLambda18`(val function: Function1<Any?, Any?>) : Function<Any?, Any?> {
     override fun apply(o: Any?): Any? {
-        return BeginGetCredentialUtil.Companion.`$r8$lambda$ruV9BE1cEgalYDPxGwKPodrKCAU`(function, o)
+        return function(o)
     }
 }

@@ -3,11 +3,10 @@ package io.ktor.util.collections
 import java.util.function.Function
 
 /**
- * Wraps a Kotlin function as java.util.function.Function, forwarding apply to a ConcurrentMap
- * static helper.
+ * Wraps a Kotlin function as java.util.function.Function, forwarding apply to the function.
  */
 class `ConcurrentMap$$ExternalSyntheticLambda0`(val function: Function1<Any?, Any?>) : Function<Any?, Any?> {
     override fun apply(o: Any?): Any? {
-        return ConcurrentMap.`$r8$lambda$5eos91HRcOQ_bOOW4khOcWrX2ec`(function, o)
+        return function(o)
     }
 }

@@ -3,6 +3,7 @@ package kz.fenvivik.flatfy.ui
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import com.jalvomex.domain.ApiEnv
+import java.time.Duration
 import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.onboard.OnBoardFragment
@@ -42,7 +43,12 @@ class MainActivityTest {
     @Test
     fun firstLaunchOpensOnboarding() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            shadowOf(Looper.getMainLooper()).idle()
+            // A few seconds of looper and real time: the app and its libraries' background work
+            // (Firebase's among them) run, and the process stays alive.
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+            }
             val activity = controller.get()
 
             // No country chosen yet, so the Launcher opens onboarding as the root screen.
