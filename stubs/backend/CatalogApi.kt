@@ -796,20 +796,30 @@ class CatalogApi(val store: Store) : Api {
         "view-page/layout-landing", "unit/landing", "view-page/apartment-listing",
     )
 
-    /** A page becomes {base}/site/{locale}/{route}?{params}; decode reads the same form back. */
+    /**
+     * A page becomes {site}/site/{locale}/{route}?{params}, the site being that of the country its
+     * place lies in (https://jalvomex.kz, https://jalvomex.com.pl) or else {base}; decode reads the
+     * same form back.
+     */
     private fun encodeSitePage(c: Call): Reply {
         val page = c.bodyObject()
         val route = page.str("route") ?: badRequest("route is required")
         if (route !in sitePageRoutes) unprocessable("Unknown route $route")
         val locale = page.str("locale")?.takeIf { Regex("[a-z]{2}-[A-Z]{2}").matches(it) } ?: badRequest("Invalid locale")
         val params = parseQuery(page.str("params"))
-        params["building_id"]?.firstOrNull()?.let { store.building(it.toIntOrNull() ?: badRequest("Invalid building_id")) }
-        params["layout_id"]?.firstOrNull()?.let { store.layout(it.toIntOrNull() ?: badRequest("Invalid layout_id")) }
-        params["unit_id"]?.firstOrNull()?.let { store.unit(it.toIntOrNull() ?: badRequest("Invalid unit_id")) }
-        params["object_id"]?.firstOrNull()?.let { store.realty(it.toIntOrNull() ?: badRequest("Invalid object_id")) }
-        params["geo_object_id"]?.firstOrNull()?.let { store.geo(it.toIntOrNull() ?: badRequest("Invalid geo_object_id")) }
+        val geoIds = listOfNotNull(
+            params["building_id"]?.firstOrNull()?.let { store.building(it.toIntOrNull() ?: badRequest("Invalid building_id")).geoId },
+            params["layout_id"]?.firstOrNull()?.let { store.layout(it.toIntOrNull() ?: badRequest("Invalid layout_id")).building.geoId },
+            params["unit_id"]?.firstOrNull()?.let { store.unit(it.toIntOrNull() ?: badRequest("Invalid unit_id")).layout.building.geoId },
+            params["object_id"]?.firstOrNull()?.let { store.realty(it.toIntOrNull() ?: badRequest("Invalid object_id")).geoId },
+            params["geo_object_id"]?.firstOrNull()?.let { store.geo(it.toIntOrNull() ?: badRequest("Invalid geo_object_id")).id },
+        )
+        val country = geoIds.firstNotNullOfOrNull { id ->
+            generateSequence(store.geos[id]) { g -> g.parentId?.let { store.geos[it] } }.lastOrNull()?.country
+        }
+        val site = country?.let { "https://jalvomex.${if (it == "pl") "com.pl" else it}" } ?: c.base
         val query = page.str("params").orEmpty().let { if (it.isEmpty()) "" else "?$it" }
-        return ok(jsonOf("url" to "${c.base}/site/$locale/$route$query"))
+        return ok(jsonOf("url" to "$site/site/$locale/$route$query"))
     }
 
     private fun decodeSitePage(c: Call): Reply {

@@ -54,6 +54,8 @@ class Geo(
     val genitive: String?,
     val preposition: String?,
     val geometry: JsonObject,
+    /** The country's code, given on the top geo objects only. */
+    val country: String? = null,
 ) {
     val children = mutableListOf<Geo>()
 
@@ -219,7 +221,7 @@ class Store(private val dataDir: File, val retryTimeoutSeconds: Int) {
     val geos: Map<Int, Geo> = read("geo.json").jsonArray.map { it.jsonObject }.associate { o ->
         o.int("id")!! to Geo(
             o.int("id")!!, o.int("parent_id"), o.str("category")!!, o.str("name")!!,
-            o.str("genitive"), o.str("preposition"), o["geometry"]!!.jsonObject,
+            o.str("genitive"), o.str("preposition"), o["geometry"]!!.jsonObject, o.str("country"),
         )
     }
 

@@ -1,5 +1,8 @@
 package kz.fenvivik.flatfy
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jalvomex.domain.ApiEnv
 import com.jalvomex.domain.model.country.Country
 import java.time.Duration
+import java.util.Locale
+import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.onboard.OnBoardFragment
@@ -35,6 +40,9 @@ class AppHost : ExternalResource() {
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.activityFragmentContainer)
 
     override fun before() {
+        // The app keeps its language in a static field, which outlives a test: a new user starts
+        // in the default one.
+        JalvomexApplication.locale = Locale.US
         server = BackendServer.start(port = 0)
         BuildConfig.API_ENV = ApiEnv.Local("127.0.0.1", server.port.toString())
     }
@@ -95,6 +103,24 @@ class AppHost : ExternalResource() {
         view.performClick()
         idle()
     }
+
+    /**
+     * Starts MainActivity for [intent] as the system starts it for a tapped notification or an
+     * opened link: a new instance, which takes the old one's place.
+     */
+    fun open(intent: Intent): MainActivity {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return activity
+    }
+
+    /** The notifications the app has posted, oldest first. */
+    val notifications: List<Notification>
+        get() = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Taps [notification]: its content intent starts the activity it names. */
+    fun tap(notification: Notification): MainActivity = open(shadowOf(notification.contentIntent).savedIntent)
 
     /**
      * Onboarding as a new user goes through it: the country, then "Manual" location and the city,

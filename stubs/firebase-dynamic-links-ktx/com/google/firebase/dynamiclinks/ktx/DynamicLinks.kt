@@ -1,6 +1,6 @@
 // Stand-in for the Kotlin extensions of Firebase Dynamic Links (firebase-dynamic-links-ktx), which
-// no registry serves: the builders keep what the block sets and hand it to the served
-// firebase-dynamic-links, which builds and shortens the link.
+// no registry serves: the builders keep what the block sets and hand it to the
+// firebase-dynamic-links stand-in (stubs/firebase-dynamic-links), which builds and shortens the link.
 package com.google.firebase.dynamiclinks.ktx
 
 import android.net.Uri

@@ -47,8 +47,8 @@ internal class DeepLinkResolverImpl(
 
     private val urlRootRegex by lazy {
         when (appConfig.productEnv) {
-            is ProductEnv.Jalvomex -> Regex("(korter|https)://korter\\.([a-zA-Z\\d.]+)/?")
-            is ProductEnv.Lun -> Regex("(korter|https)://lun\\.(ua)/?")
+            is ProductEnv.Jalvomex -> Regex("(jalvomex|https)://jalvomex\\.([a-zA-Z\\d.]+)/?")
+            is ProductEnv.Lun -> Regex("(jalvomex|https)://obnodex\\.(ua)/?")
         }
     }
     /**
@@ -58,8 +58,8 @@ internal class DeepLinkResolverImpl(
      */
     private val urlInternalRegex by lazy {
         when (appConfig.productEnv) {
-            is ProductEnv.Jalvomex -> Regex("^(korter|https)://korter\\.([a-zA-Z.]+)(/[a-zA-Z\\d%_/-]*)?(\\?.*)?$")
-            is ProductEnv.Lun -> Regex("^(korter|https)://lun\\.(ua)(/[a-zA-Z\\d_/-]*)?(\\?.*)?$")
+            is ProductEnv.Jalvomex -> Regex("^(jalvomex|https)://jalvomex\\.([a-zA-Z.]+)(/[a-zA-Z\\d%_/-]*)?(\\?.*)?$")
+            is ProductEnv.Lun -> Regex("^(jalvomex|https)://obnodex\\.(ua)(/[a-zA-Z\\d_/-]*)?(\\?.*)?$")
         }
     }
 

@@ -31,10 +31,12 @@ class UserActivityWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, workerParams) {
 
     /**
-     * The worker only logs and reports success, so a scheduled run always counts as done.
+     * Advances the notification flow and schedules what its action asks for: the next run of this
+     * worker and the notification to post.
      */
     override suspend fun doWork(): Result = runBlocking {
         logDebug("User Activity worker Started!")
+        handleUserActivityAction(userActivityNotificationService.updateNotificationFlowState())
         return@runBlocking Result.success()
     }
 

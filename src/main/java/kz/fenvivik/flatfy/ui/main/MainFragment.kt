@@ -50,6 +50,7 @@ class MainFragment : Hilt_MainFragment(R.layout.fragment_main) {
         setupBottomNavigation()
 
         setupAddRealty()
+        viewModel.scheduleInitialWorker(activity)
     }
 
     private fun setupBottomNavigation() = with(binding) {

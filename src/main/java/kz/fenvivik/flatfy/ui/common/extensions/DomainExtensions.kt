@@ -522,6 +522,11 @@ fun List<ListingTab>.openFirstNonEmptyTab(tabsContainer: LinearLayout, pager: Vi
     // Leave the selection as is when the first tab is the rent tab.
     if (firstTab.type == ListingTabType.RENT) return
 
+    // Leave it as is too when the shown tab has objects: a tab chosen by the user or by a link
+    // stays when the counts come in after the choice.
+    val shownType = (tabsContainer.getChildAt(pager.currentItem) as? TabListing)?.tabType
+    if ((firstOrNull { it.type == shownType }?.count ?: 0) > 0) return
+
     // A null count counts as zero. If no tab has a positive count, nothing is selected and the
     // current page stays.
     val selectedTab = firstOrNull { (it.count ?: 0) > 0 }

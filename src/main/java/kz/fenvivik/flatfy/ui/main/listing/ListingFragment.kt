@@ -251,7 +251,7 @@ class ListingFragment : Hilt_ListingFragment(R.layout.fragment_main_listing) {
                 }
 
                 // Runs on every emission of counts, so the selected page can change whenever the
-                // counts update.
+                // counts update and the shown tab has no objects.
                 it.openFirstNonEmptyTab(
                     binding.containerMainListingTabs,
                     binding.pagerMainListing

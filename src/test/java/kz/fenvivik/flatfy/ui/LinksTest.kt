@@ -1,0 +1,118 @@
+package kz.fenvivik.flatfy.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.messaging.RemoteMessage
+import com.jalvomex.sdk.modules.listing.ListingTabType
+import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.core.JalvomexApplication
+import kz.fenvivik.flatfy.core.useractivity.NotificationWorker
+import kz.fenvivik.flatfy.core.useractivity.UserActivityWorker
+import kz.fenvivik.flatfy.notifications.NotificationService
+import kz.fenvivik.flatfy.ui.building.BuildingFragment
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.main.MainFragment
+import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's own links: notification taps and shared links open the screens they name. */
+@RunWith(RobolectricTestRunner::class)
+class LinksTest {
+
+    @get:Rule
+    val app = AppHost()
+
+    private fun awaitBuilding(id: Int) = app.await("building $id") {
+        ((app.screen as? MainFragment)?.currentFragment as? BuildingFragment)
+            ?.takeIf { it.requireArguments().getInt("building_id") == id }
+    }
+
+    @Test
+    fun tappingPushNotificationOpensItsBuilding() {
+        app.start()
+        app.onboard()
+        val payload = """{"type":"com.jalvomex.sdk.service.deeplink.push.PushNotificationPayload.LinkNavigation",""" +
+            """"sitePage":{"route":"building/view","params":"building_id=1001","locale":"ru-RU"}}"""
+        val message = Bundle().apply {
+            putString("title", "Orbita Park")
+            putString("body", "New prices")
+            putString("payload", payload)
+        }
+        Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(RemoteMessage(message))
+
+        app.tap(app.notifications.single())
+        awaitBuilding(1001)
+    }
+
+    @Test
+    fun userActivityNotificationOpensItsListing() {
+        val application = RuntimeEnvironment.getApplication() as JalvomexApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            application,
+            Configuration.Builder().setWorkerFactory(application.workerFactory).setExecutor(SynchronousExecutor()).build(),
+        )
+        val driver = WorkManagerTestInitHelper.getTestDriver(application)!!
+        val workManager = WorkManager.getInstance(application)
+        app.start()
+        app.onboard()
+
+        // The main screen starts the flow; each run sets the timer of the next, whose time is let
+        // pass here, until a run finds no apartment opened and sends its notification.
+        val notification = app.await("user-activity notification") {
+            listOf(UserActivityWorker.TAG, NotificationWorker.TAG)
+                .flatMap { workManager.getWorkInfosForUniqueWork(it).get() }
+                .filter { it.state == WorkInfo.State.ENQUEUED }
+                .forEach { driver.setInitialDelayMet(it.id) }
+            app.notifications.lastOrNull()
+        }
+        assertEquals(application.getString(R.string.user_activity_objects_title), shadowOf(notification).contentTitle)
+
+        // The link's tab is chosen half a second after the listing shows; on a slow network (the
+        // backend held) the tab counts come in after that, and the apartments tab stays chosen.
+        synchronized(app.server.store) {
+            app.tap(notification)
+            app.awaitTrue("listing page") { app.activity.findViewById<ViewPager2>(R.id.pagerMain)?.currentItem == 1 }
+            app.idle(600)
+        }
+        val listing = app.await("listing with its counts") {
+            (app.screen as MainFragment).childFragmentManager.fragments.single { it is ListingFragment }.requireView()
+                .takeIf { it.isShown && !(it.findViewById<ViewGroup>(R.id.containerMainListingTabs)!!.getChildAt(0) as TabListing).badgeText.isNullOrBlank() }
+        }
+        val page = listing.findViewById<ViewPager2>(R.id.pagerMainListing)!!.currentItem
+        assertEquals(ListingTabType.SALE, (listing.findViewById<ViewGroup>(R.id.containerMainListingTabs)!!.getChildAt(page) as TabListing).tabType)
+    }
+
+    @Test
+    fun sharedBuildingLinkOpensThatBuilding() {
+        app.start()
+        app.onboard()
+        app.click(app.activity.findViewById<View>(R.id.btnMainListing)!!)
+        app.click("Orbita Park")
+        app.click(awaitBuilding(1001).requireView().findViewById<View>(R.id.btnBuildingDetailsShare)!!)
+
+        val chooser = app.await("share sheet") { shadowOf(app.activity).nextStartedActivity }
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Regex("https://jalvomex\\.page\\.link/\\w+").find(text)!!.value
+        assertEquals("Have a look: $link", text)
+
+        app.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        awaitBuilding(1001)
+    }
+}
