@@ -24,6 +24,7 @@ import com.jalvomex.domain.model.user.auth.AuthInternalCredentials
 import com.jalvomex.sdk.config.PlatformConfig
 import com.jalvomex.sdk.map.mapbox.MbxAndroidSDK
 import com.jalvomex.sdk.modules.favorites.usecase.FavoriteBuildingsUseCase
+import java.io.File
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -232,12 +233,23 @@ class JalvomexSdkTest {
         assertFalse(launchService.shouldSuggestToUpdateApp)
         assertFalse(launchService.shouldBlockAppBeforeUpdate)
 
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        remoteConfig.setDefaultsAsync(mapOf("required_version" to "10.0.0", "suggested_version" to "10.15.0"))
-        assertTrue(launchService.shouldSuggestToUpdateApp)
-        assertFalse(launchService.shouldBlockAppBeforeUpdate)
+        // Values published on the Remote Config stand-in reach the service at the next launch's fetch.
+        val defaultFile = System.getProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        val published = File.createTempFile("remote-config", ".json")
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, published.path)
+        try {
+            published.writeText("""{"required_version": "10.0.0", "suggested_version": "10.15.0"}""")
+            launchService.initializeRemoteConfig()
+            assertTrue(launchService.shouldSuggestToUpdateApp)
+            assertFalse(launchService.shouldBlockAppBeforeUpdate)
 
-        remoteConfig.setDefaultsAsync(mapOf("required_version" to "11.0.0", "suggested_version" to "11.0.0"))
-        assertTrue(launchService.shouldBlockAppBeforeUpdate)
+            published.writeText("""{"required_version": "11.0.0", "suggested_version": "11.0.0"}""")
+            launchService.initializeRemoteConfig()
+            assertTrue(launchService.shouldBlockAppBeforeUpdate)
+        } finally {
+            if (defaultFile == null) System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+            else System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, defaultFile)
+            published.delete()
+        }
     }
 }
