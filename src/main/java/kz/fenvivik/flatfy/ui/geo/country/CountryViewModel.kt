@@ -2,7 +2,6 @@ package kz.fenvivik.flatfy.ui.geo.country
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import com.github.terrakok.cicerone.Forward
 import com.jalvomex.analytics.generated.CountryPickerAnalytics
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.repository.GeoRepository
@@ -71,9 +70,10 @@ class CountryViewModel @Inject constructor(
         mainRouter.exit()
         if (isCountryChanged) {
             // Both forwards read countrySelected, which throws if chooseCountry never ran, but
-            // isCountryChanged is only true after it ran.
-            if (alternativeLocaleAvailable) mainRouter.runCommands(Forward(Screens.Geo.language(countrySelected)))
-            else mainRouter.runCommands(Forward(Screens.Geo.city(countrySelected)))
+            // isCountryChanged is only true after it ran. navigateTo, as runCommands drops a
+            // forward within 500 ms of the last one (the one that opened this sheet).
+            if (alternativeLocaleAvailable) mainRouter.navigateTo(Screens.Geo.language(countrySelected))
+            else mainRouter.navigateTo(Screens.Geo.city(countrySelected))
         }
     }
 

@@ -3,7 +3,6 @@ package kz.fenvivik.flatfy.ui.geo.language
 import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.github.terrakok.cicerone.Forward
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.domain.model.country.CountryTexts
 import com.jalvomex.domain.model.locale.Locale
@@ -59,8 +58,9 @@ class LanguageViewModel @Inject constructor(
         mainRouter.exit()
             .also {
                 if (isCountryChanged) {
-                    // After leaving this sheet, a new country continues to its city selection.
-                    mainRouter.runCommands(Forward(Screens.Geo.city(country)))
+                    // After leaving this sheet, a new country continues to its city selection:
+                    // navigateTo, as runCommands drops a forward within 500 ms of the last one.
+                    mainRouter.navigateTo(Screens.Geo.city(country))
                 }
             }
     }

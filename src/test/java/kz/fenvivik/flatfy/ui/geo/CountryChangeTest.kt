@@ -1,0 +1,37 @@
+package kz.fenvivik.flatfy.ui.geo
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A country change from the profile, as a user makes it after onboarding in Kazakhstan. */
+@RunWith(RobolectricTestRunner::class)
+class CountryChangeTest {
+
+    @get:Rule
+    val app = AppHost()
+
+    @Test
+    fun georgiaFromTheProfileLeadsThroughItsCitySelectionToTbilisisListing() {
+        app.start()
+        app.onboard()
+        app.click(app.activity.findViewById<View>(R.id.btnMainProfile)!!)
+        app.click(app.await("country row") { app.activity.findViewById<View>(R.id.btnProfileSettingsCountry)?.takeIf { it.isShown } })
+        app.click("საქართველო")
+        app.click("English")
+
+        // The new country's city has to be picked: the city selection opens over the main screen.
+        val cities = app.await("city selection") { app.activity.findViewById<RecyclerView>(R.id.rvCityList)?.takeIf { it.isShown } }
+        app.click(app.await("Tbilisi among the cities") { app.findText("Tbilisi", cities) })
+
+        app.click(app.activity.findViewById<View>(R.id.btnMainListing)!!)
+        // Vake Hills' lowest price per m² in the data is 230 000 USD / 48 m², at 2.7 GEL per USD.
+        app.await("Tbilisi's buildings") { app.findText("Vake Hills") }
+        app.await("lari price") { app.findText("from 12 936 ₾ / m²") }
+    }
+}
