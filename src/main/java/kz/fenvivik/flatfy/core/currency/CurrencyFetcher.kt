@@ -12,6 +12,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.core.JalvomexApplication
 
@@ -35,9 +36,10 @@ class CurrencyFetcher @Inject constructor(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
-            // Each emitted country recomputes the settings; null emissions are skipped and leave
-            // the previous settings in place.
-            geoRepository.country.collect { country ->
+            // Each emitted country recomputes the settings, and so does the user's currency the
+            // choice below reads (a country change sets it first, but it may arrive after the
+            // country); null countries are skipped and leave the previous settings in place.
+            geoRepository.country.combine(userRepository.currency) { country, _ -> country }.collect { country ->
                 country?.let {
                     isCurrencyCollecting = true
                     val defaultCurrency = it.configuration.currencyConfiguration.databaseCurrency
