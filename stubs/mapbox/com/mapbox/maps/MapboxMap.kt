@@ -5,9 +5,11 @@ package com.mapbox.maps
 
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.Cancelable
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import com.mapbox.maps.extension.style.sources.generated.VectorSource
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
 import com.mapbox.maps.plugin.gestures.GesturesPlugin
@@ -81,9 +83,12 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
     private fun cameraForPoints(points: List<Point>, padding: EdgeInsets?, bearing: Double?, pitch: Double?) =
         cameraForPoints(points, padding, bearing, pitch, mapView.width.toDouble(), mapView.height.toDouble(), this.bounds)
 
-    /** Starts an empty style for the URI at once; the callback gets it before this returns. */
+    /**
+     * Starts the style for the URI at once, as StyleData holds it; the callback gets it before this
+     * returns.
+     */
     fun loadStyle(style: String, onStyleLoaded: ((Style) -> Unit)? = null) {
-        state = StyleState(style)
+        state = StyleState(style).also(StyleData::fill)
         onStyleLoaded?.invoke(Style(state, mapView.resources.displayMetrics.density))
     }
 
@@ -93,9 +98,10 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
     fun subscribeResourceRequest(callback: (ResourceRequest) -> Unit): Cancelable = Cancelable {}
 
     /**
-     * Answers at once with the features of the GeoJSON sources behind the queried layers that the
-     * layer draws and that lie at the queried point or box; hidden layers and layers outside their
-     * zoom range are skipped. No filter is evaluated.
+     * Answers at once with the features of the sources behind the queried layers (a vector source's
+     * in the layer's source layer) that the layer draws, that its filter and the query's filter
+     * admit and that lie at the queried point or box; hidden layers and layers outside their zoom
+     * range are skipped.
      */
     fun queryRenderedFeatures(
         geometry: RenderedQueryGeometry,
@@ -104,36 +110,48 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
     ): Cancelable {
         val projection = projection
         val zoom = cameraState.zoom
-        val hits = LinkedHashMap<Pair<String, Int>, MutableList<String>>()
+        val hits = LinkedHashMap<Pair<String, Feature>, MutableList<String>>()
         state.layers.asReversed()
             .filter { layer -> options.layerIds?.contains(layer.layerId) ?: true }
             .filter { layer -> layer.visibility != Visibility.NONE }
             .filter { layer -> zoom >= (layer.minZoom ?: 0.0) && zoom < (layer.maxZoom ?: Double.MAX_VALUE) }
             .forEach { layer ->
-                val source = layer.sourceId?.let { state.sources[it] } as? GeoJsonSource ?: return@forEach
+                val features = when (val source = layer.sourceId?.let { state.sources[it] }) {
+                    is GeoJsonSource -> source.features
+                    is VectorSource -> source.features(layer.sourceLayer)
+                    else -> return@forEach
+                }
                 val type = layer.properties["type"]?.contents
-                source.features.forEachIndexed { index, feature ->
-                    val shape = feature.geometry() ?: return@forEachIndexed
-                    if (shape.drawnBy(type) && shape.lies(geometry.box, projection::pixelForCoordinate)) {
-                        hits.getOrPut(source.sourceId to index) { mutableListOf() } += layer.layerId
+                features.forEach { feature ->
+                    val shape = feature.geometry() ?: return@forEach
+                    val admitted = feature.passes(layer.properties["filter"]) && feature.passes(options.filter)
+                    if (shape.drawnBy(type) && admitted && shape.lies(geometry.box, projection::pixelForCoordinate)) {
+                        hits.getOrPut(layer.sourceId!! to feature) { mutableListOf() } += layer.layerId
                     }
                 }
             }
         callback(Expected.success(hits.map { (key, layers) ->
-            val source = state.sources[key.first] as GeoJsonSource
-            QueriedRenderedFeature(QueriedFeature(source.features[key.second], key.first), layers)
+            QueriedRenderedFeature(QueriedFeature(key.second, key.first), layers)
         }))
         return Cancelable {}
     }
 
-    /** Answers at once with every feature of a GeoJSON source; other sources hold none. */
+    /**
+     * Answers at once with the features of a GeoJSON source, or of a vector source in the queried
+     * source layers (all of them when none are named), that the query's filter admits; other
+     * sources hold none.
+     */
     fun querySourceFeatures(
         sourceId: String,
         options: SourceQueryOptions,
         callback: (Expected<String, List<QueriedSourceFeature>>) -> Unit,
     ): Cancelable {
         val source = state.sources[sourceId]
-        val features = (source as? GeoJsonSource)?.features.orEmpty()
+        val features = when (source) {
+            is GeoJsonSource -> source.features
+            is VectorSource -> options.sourceLayerIds.orEmpty().ifEmpty { listOf(null) }.flatMap(source::features)
+            else -> emptyList()
+        }.filter { it.passes(options.filter) }
         callback(
             if (source == null) Expected.failure("Source $sourceId is not in the style")
             else Expected.success(features.map { QueriedSourceFeature(QueriedFeature(it, sourceId)) })

@@ -1,9 +1,10 @@
 // Stand-in for the Mapbox Maps SDK (com.mapbox.maps, not served by any registry): replaces the
 // feature query types (RenderedQueryGeometry, RenderedQueryOptions, SourceQueryOptions,
-// QueriedFeature, QueriedRenderedFeature, QueriedSourceFeature) and does the screen hit test the
-// renderer would do, on the geometry of GeoJSON features.
+// QueriedFeature, QueriedRenderedFeature, QueriedSourceFeature) and does the screen hit test and
+// the filtering the renderer would do, on the geometry and properties of the sources' features.
 package com.mapbox.maps
 
+import com.google.gson.JsonPrimitive
 import com.mapbox.bindgen.Value
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Geometry
@@ -22,10 +23,10 @@ class RenderedQueryGeometry(internal val box: ScreenBox) {
     constructor(screenCoordinate: ScreenCoordinate) : this(ScreenBox(screenCoordinate, screenCoordinate))
 }
 
-/** Null layer ids query every layer; the filter is kept but not evaluated. */
+/** Null layer ids query every layer; only features the filter admits are answered. */
 class RenderedQueryOptions(val layerIds: List<String>?, val filter: Value?)
 
-/** The filter is kept but not evaluated. */
+/** Only features the filter admits are answered. */
 class SourceQueryOptions(val sourceLayerIds: List<String>?, val filter: Value)
 
 class QueriedFeature(val feature: Feature, val source: String)
@@ -99,4 +100,50 @@ private fun segmentsCross(a: ScreenCoordinate, b: ScreenCoordinate, c: ScreenCoo
     fun side(p: ScreenCoordinate, q: ScreenCoordinate, r: ScreenCoordinate) =
         Math.signum((q.x - p.x) * (r.y - p.y) - (q.y - p.y) * (r.x - p.x))
     return side(a, b, c) != side(a, b, d) && side(c, d, a) != side(c, d, b)
+}
+
+/**
+ * Whether a filter expression admits the feature, as the renderer decides what it draws. A missing
+ * filter admits every feature; one whose evaluation fails (a value of the wrong type, an operator
+ * this stand-in does not evaluate) admits none, as the renderer draws nothing it cannot evaluate.
+ */
+internal fun Feature.passes(filter: Value?): Boolean =
+    filter == null || runCatching { evaluate(filter) == true }.getOrDefault(false)
+
+/** Numbers come out as Double, so literals and properties compare alike. */
+private fun Feature.evaluate(value: Any?): Any? {
+    val contents = if (value is Value) value.contents else value
+    if (contents !is List<*>) return (contents as? Number)?.toDouble() ?: contents
+    val args = contents.drop(1)
+    fun arg(index: Int) = evaluate(args[index])
+    fun number(index: Int) = arg(index) as Double
+    return when (val operator = (contents.first() as Value).contents) {
+        "literal" -> plain(args[0])
+        "get" -> (getProperty(arg(0) as String) as? JsonPrimitive)?.let {
+            if (it.isNumber) it.asDouble else if (it.isBoolean) it.asBoolean else it.asString
+        }
+        "has" -> hasProperty(arg(0) as String)
+        "!" -> !(arg(0) as Boolean)
+        "all" -> args.indices.all { arg(it) as Boolean }
+        "any" -> args.indices.any { arg(it) as Boolean }
+        "==" -> arg(0) == arg(1)
+        "!=" -> arg(0) != arg(1)
+        "<" -> number(0) < number(1)
+        "<=" -> number(0) <= number(1)
+        ">" -> number(0) > number(1)
+        ">=" -> number(0) >= number(1)
+        "in" -> when (val haystack = arg(1)) {
+            is List<*> -> arg(0) in haystack
+            else -> (haystack as String).contains(arg(0) as String)
+        }
+        "boolean" -> args.indices.map(::arg).first { it is Boolean }
+        else -> error("$operator is not evaluated")
+    }
+}
+
+/** A literal's value with its lists and numbers unwrapped. */
+private fun plain(value: Any?): Any? = when (val contents = if (value is Value) value.contents else value) {
+    is List<*> -> contents.map(::plain)
+    is Number -> contents.toDouble()
+    else -> contents
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Mapbox Maps SDK (com.mapbox.maps, not served by any registry): replaces
 // Snapshotter, which renders a map off screen, with its options and callbacks. It draws no map: a
-// snapshot is a plain bitmap of the requested size, and its style starts empty.
+// snapshot is a plain bitmap of the requested size, and its style starts as StyleData holds it.
 package com.mapbox.maps
 
 import android.content.Context
@@ -80,11 +80,11 @@ class Snapshotter(context: Context, options: MapSnapshotOptions) {
     }
 
     /**
-     * Starts an empty style for the URI. Nothing is fetched, so it is loaded at once; the style
-     * listener set next is told of it.
+     * Starts the style for the URI as StyleData holds it. Nothing is fetched, so it is loaded at
+     * once; the style listener set next is told of it.
      */
     fun setStyleUri(styleUri: String) {
-        style = Style(StyleState(styleUri), pixelRatio)
+        style = Style(StyleState(styleUri).also(StyleData::fill), pixelRatio)
         styleLoadReported = false
     }
 

@@ -91,5 +91,5 @@ open class MapboxStyleManager internal constructor(internal var state: StyleStat
     fun hasStyleModel(modelId: String): Boolean = modelId in state.models
 }
 
-/** A loaded style; it starts empty, as nothing is fetched from its URI. */
+/** A loaded style; it starts with what the map servers' stand-in holds for its URI (StyleData). */
 class Style internal constructor(state: StyleState, val pixelRatio: Float) : MapboxStyleManager(state)

@@ -36,10 +36,12 @@ abstract class Layer internal constructor(val layerId: String, type: String, sou
 
     fun visibility(visibility: Visibility) = setProperty("visibility", Value(visibility.value))
 
-    /** Kept as given: the stand-in evaluates no filter. */
+    /** Kept as given; queries answer only the features it admits (Query.kt). */
     val filter: Expression? get() = expression("filter")
 
     fun filter(filter: Expression) = setProperty("filter", filter)
+
+    internal val sourceLayer: String? get() = properties["source-layer"]?.contents as? String
 
     fun sourceLayer(sourceLayer: String) = setProperty("source-layer", Value(sourceLayer))
 

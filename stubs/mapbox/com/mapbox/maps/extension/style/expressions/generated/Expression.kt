@@ -1,6 +1,6 @@
 // Stand-in for the Mapbox Maps SDK (com.mapbox.maps.extension.style.expressions, not served by any
 // registry): replaces Expression and its builders. An expression is kept as built, in the style
-// specification's form, and prints as its JSON; nothing evaluates it.
+// specification's form, and prints as its JSON; only queries evaluate filters (Query.kt).
 package com.mapbox.maps.extension.style.expressions.generated
 
 import com.mapbox.bindgen.Value

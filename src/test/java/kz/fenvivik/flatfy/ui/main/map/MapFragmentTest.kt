@@ -1,0 +1,63 @@
+package kz.fenvivik.flatfy.ui.main.map
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.jalvomex.sdk.map.MapRect
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.MARKER_USER_REALTY
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_SALE_REALTY_FILL
+import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
+import com.jalvomex.sdk.modules.common.model.DataLoadingState
+import com.mapbox.geojson.Point
+import kotlinx.coroutines.runBlocking
+import kz.fenvivik.flatfy.AppHost
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The Map tab as a new user first sees it: the map initializes on the style the app loads, shows
+ * the city's buildings and realties, and a tap on a building's place opens the building's card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapFragmentTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    @Test
+    fun mapShowsTheCitysBuildingsAndRealtiesAndATapOnABuildingOpensItsCard() {
+        host.start()
+        val main = host.onboard()
+        // The app places its own layers once the style is initialized, and frames the city once
+        // the map data is loaded.
+        val map = host.await("initialized map") {
+            (main.childFragmentManager.findFragmentByTag("f0") as? MapFragment)?.takeIf {
+                it.binding.mapView.mapboxMap.styleLayerExists(MARKER_USER_REALTY.value) &&
+                    it.viewModel.mapLoadingState.value is DataLoadingState.Success
+            }
+        }
+        val mapView = map.binding.mapView
+        val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
+        fun shown(layer: JalvomexMapLayerIdentifier, key: String) = runBlocking {
+            MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(layer.value))
+        }.map { it.feature.getNumberAttribute(key)!!.toInt() }.toSet()
+
+        // Almaty's projects on sale (Bostandyk Plaza is frozen) and its realties for sale.
+        assertEquals(setOf(1001, 1002, 1003, 1004, 1006, 1007, 1008), shown(POINT_PROJECT_FILL, "buildingId"))
+        assertEquals(setOf(4001, 4002, 4003, 4004), shown(POINT_SALE_REALTY_FILL, "objectId"))
+
+        val medeuHeights = mapView.mapboxMap.pixelForCoordinate(Point.fromLngLat(77.0, 43.22))
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val x = medeuHeights.x.toFloat()
+            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, medeuHeights.y.toFloat(), 0))
+        }
+        host.await("the building's card") {
+            main.childFragmentManager.findFragmentByTag("map_pull_up")?.view?.let { host.findText("Medeu Heights", it) }
+        }
+    }
+}
