@@ -145,7 +145,7 @@ class CatalogApi(val store: Store) : Api {
         Triple("GET", "geo-objects/{id}/children", { c -> list(store.geo(c.id("id")).children.map(::geoJson)) }),
         Triple("GET", "geo-objects/{id}/locality", ::locality),
         Triple("GET", "geo-objects/{id}/geometry", { c -> ok(store.geo(c.id("id")).geometry) }),
-        Triple("GET", "poi-3d-models", { _ -> noContent() }),
+        Triple("GET", "poi-3d-models", { c -> list(store.poiModels.map { JsonObject(it + ("url" to toJson(abs(it.str("url")!!, c.base)))) }) }),
         Triple("GET", "search", ::search),
         Triple("POST", "geocoding", ::geocode),
         Triple("POST", "geocoding/autocomplete", ::autocomplete),
@@ -156,7 +156,7 @@ class CatalogApi(val store: Store) : Api {
         Triple("GET", "buildings/rent/map", ::rentBuildingsMap),
         Triple("GET", "buildings/{id}/details", { c -> ok(buildingDetailsJson(store.building(c.id("id")), c.base)) }),
         Triple("GET", "buildings/{id}/geo", { c -> ok(buildingGeoJson(store.building(c.id("id")))) }),
-        Triple("GET", "buildings/{id}/3d-model", { c -> notFound("No 3D model for building ${store.building(c.id("id")).id}") }),
+        Triple("GET", "buildings/{id}/3d-model", ::building3dModel),
         Triple("GET", "buildings/{id}/apartments", ::buildingApartments),
         Triple("GET", "buildings/{id}/units", ::buildingUnits),
         Triple("GET", "buildings/{id}/unit-groups", ::unitGroups),
@@ -426,6 +426,15 @@ class CatalogApi(val store: Store) : Api {
             doubleArrayOf(lng + half, lat + half), doubleArrayOf(lng - half, lat + half), doubleArrayOf(lng - half, lat - half),
         )),
     )
+
+    private fun building3dModel(c: Call): Reply {
+        val b = store.building(c.id("id"))
+        val model = b.data["model_3d"] as? JsonObject ?: notFound("No 3D model for building ${b.id}")
+        return ok(jsonOf(
+            "building_id" to b.id, "url" to abs(model.str("url")!!, c.base), "coordinates" to (model.point("coordinates") ?: b.point),
+            "scale" to model.double("scale"), "rotation" to model.double("rotation"),
+        ))
+    }
 
     private fun buildingGeoJson(b: Building): JsonObject {
         val points = b.houses.map { it.point } + listOf(b.point)

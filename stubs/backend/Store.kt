@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend API: its data. The made-up catalogue (geo objects with geometry,
- * developers, buildings with houses, layouts and units, realties, filter options, exchange rates)
+ * developers, buildings with houses, layouts, units and 3D models, realties, filter options,
+ * exchange rates, POI 3D models)
  * is read from the JSON files in stubs/backend/data; users, codes, favorites, phones, requests and
  * realty forms are kept here in memory while the server runs.
  */
@@ -240,6 +241,7 @@ class Store(private val dataDir: File, val retryTimeoutSeconds: Int) {
     val rentFilters = filtersData.arr("rent")
     val rates: Map<String, Double> =
         read("exchange-rates.json").jsonObject["rates"]!!.jsonObject.mapValues { it.value.jsonPrimitive.content.toDouble() }
+    val poiModels: List<JsonObject> = read("poi-3d-models.json").jsonArray.map { it.jsonObject }
 
     init {
         geos.values.forEach { geo -> geo.parentId?.let { geos.getValue(it).children += geo } }

@@ -14,6 +14,7 @@ import com.jalvomex.domain.model.locale.Locales
 import com.jalvomex.domain.model.useractivity.UserActivity
 import com.jalvomex.domain.model.useractivity.UserActivityType
 import com.jalvomex.sdk.database.country.JalvomexCountryDatabase
+import com.jalvomex.sdk.database.internal.country.JalvomexCountryDatabaseServiceImpl
 import com.jalvomex.sdk.database.internal.country.getCountryDatabaseName
 import com.jalvomex.sdk.database.utils.DatabaseInitProps
 import java.util.Date
@@ -111,10 +112,14 @@ class JalvomexCountryDatabaseServiceTest {
 
     @Test
     fun `search history keeps picked results newest first up to the limit`() = runBlocking {
+        var now = Date()
+        val service = JalvomexCountryDatabaseServiceImpl(
+            factory.countryDatabaseProvider, factory.countryDatabaseContextProvider, { now }, factory.json,
+        )
         service.addSearchResultToHistory(SearchMock.buildingSearchResult, building)
-        Thread.sleep(5)
+        now = Date(now.time + 1000)
         service.addSearchResultToHistory(SearchMock.developerSearchResult, null)
-        Thread.sleep(5)
+        now = Date(now.time + 1000)
         service.addSearchResultToHistory(SearchMock.geoSearchResult, null)
 
         val history = service.getSearchHistory(10, 1.hours)

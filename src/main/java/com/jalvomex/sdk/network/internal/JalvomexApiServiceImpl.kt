@@ -137,7 +137,7 @@ import kotlin.collections.joinToString
 import kotlin.coroutines.CoroutineContext
 import kotlin.text.decodeToString
 
-class JalvomexApiServiceImpl(
+internal class JalvomexApiServiceImpl(
     private val config: JalvomexApiConfig,
     internal val json: Json,
     private val httpClient: HttpClient,
@@ -432,7 +432,8 @@ class JalvomexApiServiceImpl(
                 json.decodeFromString(ListSerializer(serializer), responseText)
             }
 
-        } catch (e: ResponseException) { handleResponseError(e.response)
+        } catch (e: ResponseException) {
+            handleResponseError(e.response)
             // handleResponseError may throw its own NetworkError. If it returns normally, the
             // failure is reported as Unknown with the exception's cause.
             throw NetworkError.Unknown(cause = e.cause, url = reqPath)

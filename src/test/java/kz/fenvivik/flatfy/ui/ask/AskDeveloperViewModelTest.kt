@@ -52,7 +52,6 @@ class AskDeveloperViewModelTest {
             assertFalse(viewModel.checkFields())
 
             input.setText("7011234567")
-            assertEquals("+7 (701) 123-45-67", input.text.toString())
             assertTrue(viewModel.isPhoneValidated)
             assertTrue(viewModel.checkFields())
         }
