@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +77,18 @@ class AppHost : ExternalResource() {
         }
     }
 
+    /**
+     * Lets [millis] pass in real time and on the looper, as a user's pause does (the main router
+     * takes one command each half second).
+     */
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle(50)
+            Thread.sleep(20)
+        }
+    }
+
     fun awaitTrue(what: String, timeoutMillis: Long = 15_000, done: () -> Boolean) {
         await(what, timeoutMillis) { done().takeIf { it } }
     }
@@ -90,9 +103,20 @@ class AppHost : ExternalResource() {
         return null
     }
 
+    /** The shown view with [id], once it is there. */
+    fun <T : View> view(id: Int): T = await("view $id") { activity.findViewById<T>(id)?.takeIf { it.isShown } }
+
     /** Clicks the shown view with [text], once it is there. */
     fun click(text: String) {
         await("text '$text'") { findText(text) }.let { view ->
+            generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        }
+        idle()
+    }
+
+    /** Clicks the shown view with [text] under the shown view [rootId] (a sheet's list, say), once it is there. */
+    fun click(text: String, rootId: Int) {
+        await("text '$text'") { findText(text, view(rootId)) }.let { view ->
             generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
         }
         idle()
@@ -145,5 +169,20 @@ class AppHost : ExternalResource() {
         click(step(R.id.btnOnBoardStepNext))
         click(step(R.id.btnOnBoardNotificationsLater))
         return await("main screen") { screen as? MainFragment }
+    }
+
+    /** Signs in by e-mail as a person does: Profile → sign in → the e-mail → the code the backend made. */
+    fun signIn(email: String) {
+        click(view<View>(R.id.btnMainProfile))
+        pause(600)
+        click(view<View>(R.id.btnProfileAuthorize))
+        view<EditText>(R.id.inputAuthPhoneEmail).setText(email)
+        pause(600)
+        click(view<View>(R.id.btnAuthSignIn))
+        val boxes = view<ViewGroup>(R.id.inputAuthSmsConfirm)
+        server.lastCode(email)!!.forEachIndexed { i, digit -> (boxes.getChildAt(i) as EditText).setText("$digit") }
+        click(view<View>(R.id.btnAuthConfirm))
+        view<View>(R.id.btnProfileSignOut)
+        awaitTrue("code sheet closed") { activity.findViewById<View>(R.id.inputAuthSmsConfirm) == null }
     }
 }

@@ -1,9 +1,13 @@
 package kz.fenvivik.flatfy.databinding
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBinding
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -27,7 +31,17 @@ class BindingLayoutsTest {
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Flatfy)
-        val inflater = LayoutInflater.from(context)
+        // A container that names its fragment inflates only under an activity's fragment manager;
+        // here the container itself, with its id, stands for it.
+        val inflater = LayoutInflater.from(context).cloneInContext(context).apply {
+            factory2 = object : LayoutInflater.Factory2 {
+                override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? =
+                    if (name != FragmentContainerView::class.java.name || attrs.getAttributeValue(ANDROID, "name") == null) null
+                    else FragmentContainerView(context).apply { id = attrs.getAttributeResourceValue(ANDROID, "id", View.NO_ID) }
+
+                override fun onCreateView(name: String, context: Context, attrs: AttributeSet) = onCreateView(null, name, context, attrs)
+            }
+        }
         val bindings = bindingClasses()
         assertTrue("no binding classes found", bindings.isNotEmpty())
 
@@ -46,6 +60,10 @@ class BindingLayoutsTest {
             }
         }
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    private companion object {
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
     }
 
     private fun bindingClasses(): List<Class<*>> {

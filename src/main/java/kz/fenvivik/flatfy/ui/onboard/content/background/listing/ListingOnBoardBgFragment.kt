@@ -44,7 +44,8 @@ class ListingOnBoardBgFragment : Hilt_ListingOnBoardBgFragment(R.layout.fragment
             // next position, so the pager advances without user input.
             setOnAnimationEndListener { building, position ->
                 currentBuilding = building
-                binding.pagerOnBoardListing.addDelayedScrollJobInLifecycle(position)
+                // A card's animation can end after the step was left and this fragment removed.
+                if (isAdded) binding.pagerOnBoardListing.addDelayedScrollJobInLifecycle(position)
             }
         }
     }
