@@ -288,7 +288,9 @@ class UserApi(private val store: Store) : Api {
         "ceiling_height", "description", "video_url", "price", "currency", "commission_included", "seller_type",
     )
 
-    private val defaults = mapOf("object_offer_type" to "UNKNOWN", "object_type" to "flat", "property_type" to "flat")
+    // A new form is for sale: the app creates it sending no offer type, and only a country with rent
+    // listings gives the form its sale/rent step.
+    private val defaults = mapOf("object_offer_type" to "sale", "object_type" to "flat", "property_type" to "flat")
 
     private val choices = mapOf(
         "object_offer_type" to setOf("sale", "rent", "UNKNOWN"),

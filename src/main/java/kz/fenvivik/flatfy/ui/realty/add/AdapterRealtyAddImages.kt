@@ -216,10 +216,11 @@ class AdapterRealtyAddImages(
 
         private fun handleProgress(item: RealtyImageWithProgress) = with(binding) {
             if (item.isPendingToUpload) {
-                // Only one upload runs at a time: a new job starts only when none exists or the
-                // last one finished. Other pending items start uploading when their rebind comes
-                // after onPhotoLoadedCompleted.
-                if (collectingImageProgressJob == null || collectingImageProgressJob?.isCompleted == true) {
+                // Only one upload runs at a time: a new job starts only when none is active. The
+                // last one cancels itself once its photo is done, and that rebind can come before
+                // it has finished unwinding. Other pending items start uploading when their rebind
+                // comes after onPhotoLoadedCompleted.
+                if (collectingImageProgressJob?.isActive != true) {
                     collectingImageProgressJob = scope.launch {
                         val createdImage = try {
                             item.imageCreator?.invoke()

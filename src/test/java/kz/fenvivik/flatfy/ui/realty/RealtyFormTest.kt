@@ -1,0 +1,109 @@
+package kz.fenvivik.flatfy.ui.realty
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.chip.ChipGroup
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.components.ui.InputTitledView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A signed-in e-mail user adds a listing from the main screen's "Realty": fills the form, confirms
+ * a phone, previews and publishes it, then edits its price from "My realties".
+ */
+@RunWith(RobolectricTestRunner::class)
+class RealtyFormTest {
+
+    @get:Rule
+    val app = AppHost()
+
+    private fun type(id: Int, text: String) = app.view<InputTitledView>(id).input.setText(text)
+
+    @Test
+    fun addPreviewPublishAndEditListing() {
+        app.start()
+        app.onboard()
+        app.signIn("seller@example.com")
+        app.pause(600)
+        app.click(app.view<View>(R.id.btnMainAddRealty))
+        app.pause(600)
+        app.click("Seller owner")
+
+        app.click(app.view<View>(R.id.checkRealtyAddTypeApartment))
+        app.pause(600)
+        app.click(app.view<View>(R.id.inputRealtyAddAddress))
+        app.view<EditText>(R.id.inputRealtyFormSearch).setText("Tole")
+        app.pause(600)
+        app.click("Tole Bi St 120", R.id.rvRealtyFormSearchResults)
+        app.click(app.view<ChipGroup>(R.id.chipRealtyAddApartmentRooms).getChildAt(1))
+        app.click(app.view<ChipGroup>(R.id.chipRealtyAddApartmentBeds).getChildAt(0))
+        type(R.id.inputRealtyAddApartmentArea, "54")
+        type(R.id.inputRealtyAddFloor, "5")
+        type(R.id.inputRealtyAddBuildingFloor, "14")
+        type(R.id.inputRealtyAddPrice, "45000000")
+
+        // Three photos as the system photo picker returns them.
+        app.click(app.view<View>(R.id.btnRealtyAddPhotoAdd))
+        val uris = (1..3).map { i ->
+            File.createTempFile("photo$i", ".png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+                .let(Uri::fromFile)
+        }
+        val picked = Intent().apply {
+            clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        shadowOf(app.activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, picked) }
+        app.awaitTrue("photos uploaded") { app.server.store.forms.values.single().images.count { it.bytes != null } == 3 }
+
+        // An e-mail user has no phone: the button asks for one, and its code adds it.
+        type(R.id.inputRealtyAddContactName, "Aigul")
+        type(R.id.inputRealtyAddContactPhone, "+77015551234")
+        val confirm = app.view<TextView>(R.id.btnRealtyAddPublishConfirm)
+        app.click(confirm)
+        val boxes = app.view<ViewGroup>(R.id.inputRealtyAddContactPhoneSms)
+        app.server.lastCode("+7 (701) 555-12-34")!!.forEachIndexed { i, digit -> (boxes.getChildAt(i) as EditText).setText("$digit") }
+        app.click(confirm)
+        app.awaitTrue("phone added") { confirm.text == "Publish" }
+
+        // The form saves itself a second after the last change.
+        app.pause(1500)
+        app.click(app.view<View>(R.id.progressRealtyAdd))
+        app.pause(600)
+        app.click(app.view<View>(R.id.btnRealtyPreview))
+        app.click(app.view<View>(R.id.btnRealtyPreviewPublish))
+        val form = app.await("published") { app.server.store.forms.values.singleOrNull { it.isPublished } }
+        assertEquals(
+            listOf("sale", "Tole Bi St 120", "2", "54.0", "45000000"),
+            listOf("object_offer_type", "address", "room_count", "area", "price").map { form.str(it) },
+        )
+        app.awaitTrue("form closed") { app.activity.findViewById<View>(R.id.pagerRealtyForm) == null }
+
+        app.click(app.view<View>(R.id.btnMainProfile))
+        app.pause(600)
+        app.click(app.view<View>(R.id.containerProfileAccountRealtyObjects))
+        assertEquals("Tole Bi St 120", app.view<TextView>(R.id.tvItemProfileRealtyDetailsBuildingName).text.toString())
+        app.pause(600)
+        app.click(app.view<View>(R.id.btnItemProfileRealtyDetailsEdit))
+        app.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        type(R.id.inputRealtyAddPrice, "44000000")
+        app.click(app.view<View>(R.id.btnRealtyAddSaveDraft))
+        app.awaitTrue("new price in the backend") { form.str("price") == "44000000" }
+    }
+}
