@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalvomex.domain.ApiEnv
@@ -72,7 +74,7 @@ class AppHost : ExternalResource() {
         while (true) {
             idle(50)
             runCatching(done).getOrNull()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; on screen: ${shownTexts()}" }
             Thread.sleep(20)
         }
     }
@@ -93,6 +95,14 @@ class AppHost : ExternalResource() {
         await(what, timeoutMillis) { done().takeIf { it } }
     }
 
+    /** The texts of the shown text views under [root], for a timeout's message. */
+    fun shownTexts(root: View = activity.window.decorView): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The first shown view under [root] (the whole window by default) whose text is [text]. */
     fun findText(text: String, root: View = activity.window.decorView): TextView? {
         if (!root.isShown) return null
@@ -105,6 +115,14 @@ class AppHost : ExternalResource() {
 
     /** The shown view with [id], once it is there. */
     fun <T : View> view(id: Int): T = await("view $id") { activity.findViewById<T>(id)?.takeIf { it.isShown } }
+
+    /** Every fragment of the activity, nested ones included. */
+    fun fragments(manager: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The resumed screen of type [T], once it is there. */
+    inline fun <reified T : Fragment> awaitFragment(): T =
+        await(T::class.java.simpleName) { fragments().filterIsInstance<T>().firstOrNull { it.isResumed } }
 
     /** Clicks the shown view with [text], once it is there. */
     fun click(text: String) {
@@ -120,6 +138,11 @@ class AppHost : ExternalResource() {
             generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
         }
         idle()
+    }
+
+    /** Clicks the shown view with the id [id], once it is there. */
+    fun click(@IdRes id: Int) {
+        click(view<View>(id))
     }
 
     fun click(view: View) {

@@ -247,7 +247,11 @@ class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_main_favorite
                 btnUndo.setOnClickListener(SnackRestoreClickListener(
                     container = container,
                     snackView = snackView,
-                    restoreAction = restoreAction,
+                    // The removed snack still animates to its end: undone, that end sends no removal.
+                    restoreAction = {
+                        anim.setAnimationListener(null)
+                        restoreAction()
+                    },
                 ))
 
                 // Appending at childCount keeps the oldest snack at index 0, which the cap above

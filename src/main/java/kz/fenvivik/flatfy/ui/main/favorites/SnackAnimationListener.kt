@@ -17,7 +17,7 @@ internal class SnackAnimationListener(
     override fun onAnimationRepeat(animation: Animation?) {}
 
     override fun onAnimationEnd(animation: Animation?) {
-        // Removing a view that undo already removed leaves the container unchanged.
+        // Removing a view the cap of four snacks already dropped leaves the container unchanged.
         container.removeView(snackView)
         removeAction()
     }
