@@ -335,6 +335,14 @@ class CatalogApi(val store: Store) : Api {
             ?: imageJson(300_000 + r.id * 10 + i, p, base)
     }
 
+    /** The fly-over video and its cover, for the buildings of the data set that have one. */
+    private fun airflightJson(b: Building, base: String) = (b.data["airflight"] as? JsonObject)?.let { a ->
+        jsonOf(
+            "video_url" to a.str("video_url")?.let { abs(it, base) }, "cover_url" to a.str("cover_url")?.let { abs(it, base) },
+            "date" to a.str("date"), "is_reverted" to (a.bool("is_reverted") ?: false),
+        )
+    }
+
     fun baseDeveloperJson(d: Developer, base: String) =
         jsonOf("developer_id" to d.id, "name" to d.name, "image_url" to d.image?.let { abs(it, base) })
 
@@ -350,20 +358,20 @@ class CatalogApi(val store: Store) : Api {
         b.address?.let { inner += "address" to it }
         minPriceSqm(b)?.let { inner += "min_price_sqm" to it }
         inner += listOf(
-            "developer_offer" to b.developerOffer, "has_airflight" to false, "phones" to b.data.arr("phones"),
+            "developer_offer" to b.developerOffer, "has_airflight" to (b.data["airflight"] is JsonObject), "phones" to b.data.arr("phones"),
             "prices_visible" to bool(b, "prices_visible", true), "show_lead_forms" to bool(b, "show_lead_forms", false),
             "show_lead_phones" to bool(b, "show_lead_phones", false), "main_geo_object_id" to b.geoId,
         )
         return jsonOf(
             "building" to jsonOf(*inner.toTypedArray()), "image_list" to buildingImages(b, base),
-            "developers" to developersOf(b, base), "labels" to emptyList<Any>(), "airflight" to null,
+            "developers" to developersOf(b, base), "labels" to emptyList<Any>(), "airflight" to airflightJson(b, base),
         )
     }
 
     /** The flat form of Building's own serializer (similar buildings in the details). */
     private fun buildingJson(b: Building, base: String) = jsonOf(
         "building_id" to b.id, "min_price_sqm" to minPriceSqm(b), "developer_offer" to b.developerOffer, "name" to b.name,
-        "address" to b.address, "has_airflight" to false, "image_list" to buildingImages(b, base),
+        "address" to b.address, "has_airflight" to (b.data["airflight"] is JsonObject), "image_list" to buildingImages(b, base),
         "developers" to developersOf(b, base), "labels" to emptyList<Any>(), "phones" to b.data.arr("phones"),
         "prices_visible" to bool(b, "prices_visible", true), "show_lead_forms" to bool(b, "show_lead_forms", false),
         "show_lead_phones" to bool(b, "show_lead_phones", false), "main_geo_object_id" to b.geoId,
@@ -394,7 +402,7 @@ class CatalogApi(val store: Store) : Api {
             "layouts_visible" to bool(b, "layouts_visible", true), "show_lead_forms" to bool(b, "show_lead_forms", false),
             "show_lead_phones" to bool(b, "show_lead_phones", false),
             "has_sale_realties" to rentRealties.any { it.offer == "sale" }, "has_rent_realties" to rentRealties.any { it.offer == "rent" },
-            "description" to b.data.str("description"), "airflight" to null, "labels" to emptyList<Any>(),
+            "description" to b.data.str("description"), "airflight" to airflightJson(b, base), "labels" to emptyList<Any>(),
             "phones" to b.data.arr("phones"), "developers" to developersOf(b, base),
             "houses" to b.houses.map { constructionHouseJson(it, base) }, "attributes" to buildingAttributes(b),
             "images" to images, "similar_buildings" to similar.map { buildingJson(it, base) },

@@ -27,8 +27,8 @@ internal interface GetApartmentByIdUseCase {
             ApartmentType.UNIT -> apiService.getUnitApartment(id.id)
         } ?: throw UnknownError("Apartment by $id not found from API request")
         // Storing the fetched apartment lets later calls for the same id be answered from the
-        // database.
-        countryDatabaseService.upsertApartment(apartment)
+        // database, which has no place for UNIT apartments.
+        if (id.type != ApartmentType.UNIT) countryDatabaseService.upsertApartment(apartment)
         return apartment
     }
 }

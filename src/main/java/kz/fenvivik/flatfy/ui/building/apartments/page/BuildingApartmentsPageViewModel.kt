@@ -48,7 +48,7 @@ class BuildingApartmentsPageViewModel @Inject constructor(
     }
 
     fun openApartmentDetails(layout: Apartment) {
-        mainRouter.runCommands(Forward(Screens.Apartment.details(layout.id)))
+        mainRouter.runCommands(Forward(Screens.Apartment.details(layout.id, layout)))
     }
 
     fun getFavoriteState(apartmentId: ApartmentId): Flow<Boolean> {
