@@ -112,6 +112,8 @@ class LinksTest {
         val link = Regex("https://jalvomex\\.page\\.link/\\w+").find(text)!!.value
         assertEquals("Have a look: $link", text)
 
+        // A user's pause: the main router drops a command within half a second of the last one.
+        app.pause(600)
         app.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         awaitBuilding(1001)
     }
