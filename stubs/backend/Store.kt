@@ -371,10 +371,10 @@ class Store(private val dataDir: File, val retryTimeoutSeconds: Int) {
         return code
     }
 
-    /** Checks and uses up the code made for [key]. */
+    /** Checks and uses up the code made for [key]; a code not made for it is refused as the API does, "code-not-found". */
     fun checkCode(key: String, code: String?) {
-        val issued = codes[key] ?: unprocessable("No code was requested for this contact")
-        if (code == null || code.trim() != issued.first) unprocessable("Invalid confirmation code")
+        val issued = codes[key] ?: unprocessable("code-not-found")
+        if (code == null || code.trim() != issued.first) unprocessable("code-not-found")
         codes.remove(key)
     }
 

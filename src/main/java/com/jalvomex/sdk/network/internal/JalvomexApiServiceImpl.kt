@@ -2,6 +2,7 @@ package com.jalvomex.sdk.network.internal
 
 import com.jalvomex.domain.Platform
 import com.jalvomex.domain.current
+import com.jalvomex.domain.error.AuthError
 import com.jalvomex.domain.error.NetworkError
 import com.jalvomex.domain.logger.logError
 import com.jalvomex.domain.model.BinaryData
@@ -56,6 +57,7 @@ import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthResponse
 import com.jalvomex.domain.model.user.feedback.UserFeedback
 import com.jalvomex.sdk.network.JalvomexApiConfig
+import com.jalvomex.sdk.network.JalvomexApiErrorMessages
 import com.jalvomex.sdk.network.JalvomexApiService
 import com.jalvomex.sdk.network.internal.internal.model.ApiGeocodingAutocompleteBody
 import com.jalvomex.sdk.network.internal.mappings.addAdoptionParameter
@@ -3831,12 +3833,18 @@ internal class JalvomexApiServiceImpl(
             logError(message = responseText)
         }
         when (httpResponse.status) {
-            HttpStatusCode.BadRequest, HttpStatusCode.UnprocessableEntity -> throw NetworkError.BadRequest(
-                errorMessage = json.errorMessage(),
-                errorJson = json,
-                httpCode = httpResponse.status.value,
-                url = httpResponse.request.url.encodedPath,
-            )
+            HttpStatusCode.BadRequest, HttpStatusCode.UnprocessableEntity -> throw when (json.errorMessage()) {
+                // A refused confirmation code is an AuthError, which the sign-in and phone screens
+                // show by its reason.
+                JalvomexApiErrorMessages.CODE_NOT_FOUND -> AuthError(AuthError.Reason.CODE_NOT_FOUND)
+                JalvomexApiErrorMessages.CODE_EXPIRED -> AuthError(AuthError.Reason.CODE_EXPIRED)
+                else -> NetworkError.BadRequest(
+                    errorMessage = json.errorMessage(),
+                    errorJson = json,
+                    httpCode = httpResponse.status.value,
+                    url = httpResponse.request.url.encodedPath,
+                )
+            }
 
             HttpStatusCode.Unauthorized -> throw NetworkError.NotAuthorized(
                 url = httpResponse.request.url.encodedPath,
