@@ -83,13 +83,19 @@ class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyle
     private fun cameraForPoints(points: List<Point>, padding: EdgeInsets?, bearing: Double?, pitch: Double?) =
         cameraForPoints(points, padding, bearing, pitch, mapView.width.toDouble(), mapView.height.toDouble(), this.bounds)
 
+    /** The style loaded last, which the map keeps (as getStyle gives it); null before the first load. */
+    var style: Style? = null
+        private set
+
     /**
-     * Starts the style for the URI at once, as StyleData holds it; the callback gets it before this
-     * returns.
+     * Starts the style for the URI at once, as StyleData holds it, and keeps it; the callback gets
+     * it before this returns.
      */
     fun loadStyle(style: String, onStyleLoaded: ((Style) -> Unit)? = null) {
         state = StyleState(style).also(StyleData::fill)
-        onStyleLoaded?.invoke(Style(state, mapView.resources.displayMetrics.density))
+        val loaded = Style(state, mapView.resources.displayMetrics.density)
+        this.style = loaded
+        onStyleLoaded?.invoke(loaded)
     }
 
     fun loadStyleUri(styleUri: String, onStyleLoaded: (Style) -> Unit) = loadStyle(styleUri, onStyleLoaded)

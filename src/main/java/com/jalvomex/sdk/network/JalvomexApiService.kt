@@ -298,7 +298,7 @@ interface JalvomexApiService {
 
     // Apartments - Rent - Count
 
-    suspend fun getRentRealtiesCount(filter: Filter, geoFilter: GeoFilter, buildingId: Int?, osmHouseId: Long?): Int
+    suspend fun getRentRealtiesCount(filter: Filter, geoFilter: GeoFilter?, buildingId: Int?, osmHouseId: Long?): Int
 
     // Buildings - Sale - Count
 
@@ -306,7 +306,7 @@ interface JalvomexApiService {
 
     // Buildings - Sale - Apartments - Count
 
-    suspend fun getApartmentsCount(filter: Filter, geoFilter: GeoFilter, buildingId: Int?, osmHouseId: Long?): Int
+    suspend fun getApartmentsCount(filter: Filter, geoFilter: GeoFilter?, buildingId: Int?, osmHouseId: Long?): Int
 
     // Buildings - Sale - Units
 

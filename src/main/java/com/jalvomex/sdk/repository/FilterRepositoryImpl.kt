@@ -264,7 +264,8 @@ internal class FilterRepositoryImpl(
     ): Int {
         return apiService.getApartmentsCount(
             filter = filter,
-            geoFilter = resolveGeoFilter(geoFilter),
+            // A building's or OSM house's count is its own, whatever area is chosen.
+            geoFilter = if (buildingId != null || osmHouseId != null) geoFilter else resolveGeoFilter(geoFilter),
             buildingId = buildingId,
             osmHouseId = osmHouseId
         )
@@ -278,7 +279,7 @@ internal class FilterRepositoryImpl(
     ): Int {
         return apiService.getRentRealtiesCount(
             filter = filter,
-            geoFilter = resolveGeoFilter(geoFilter),
+            geoFilter = if (buildingId != null || osmHouseId != null) geoFilter else resolveGeoFilter(geoFilter),
             buildingId = buildingId,
             osmHouseId = osmHouseId
         )

@@ -859,7 +859,7 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun getApartmentsCount(
         filter: Filter,
-        geoFilter: GeoFilter,
+        geoFilter: GeoFilter?,
         buildingId: Int?,
         osmHouseId: Long?,
     ): Int {
@@ -3120,7 +3120,7 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun getRentRealtiesCount(
         filter: Filter,
-        geoFilter: GeoFilter,
+        geoFilter: GeoFilter?,
         buildingId: Int?,
         osmHouseId: Long?,
     ): Int {

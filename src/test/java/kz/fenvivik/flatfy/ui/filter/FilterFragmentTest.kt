@@ -2,16 +2,24 @@ package kz.fenvivik.flatfy.ui.filter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvomex.sdk.map.MapRect
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
+import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
+import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
+import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Listing → filters → building class Economy → Apply: the sheet closes and the listing is filtered. */
+/**
+ * Listing → filters → building class Economy → Apply: the sheet closes and the listing and the map
+ * are filtered, also after a garbage collection.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FilterFragmentTest {
 
@@ -19,9 +27,9 @@ class FilterFragmentTest {
     val app = AppHost()
 
     @Test
-    fun applyingFilterClosesSheetAndFiltersListing() {
+    fun applyingFilterClosesSheetAndFiltersListingAndMap() {
         app.start()
-        app.onboard()
+        val main = app.onboard()
         app.click(app.view<View>(R.id.btnMainListing))
         // The listing's tabs are built anew when the filter changes, so its list is looked up each time.
         fun names() = (app.view<RecyclerView>(R.id.rvMainListingBuildings).adapter as AdapterBuildingsBig).currentList.map { it.name }
@@ -35,10 +43,20 @@ class FilterFragmentTest {
         app.click(app.view<View>(R.id.btnFilterExternalApply))
         app.awaitTrue("class sheet closed") { app.activity.findViewById<View>(R.id.btnFilterExternalApply) == null }
         app.pause(600)
+        // Nothing the map still needs may be lost to a collection.
+        System.gc()
         app.click(app.view<View>(R.id.btnFilterApply))
 
         // Economy (class 1) in Almaty, from the backend stand-in's data.
         app.awaitTrue("filtered listing") { names() == listOf("Auezov Garden", "Green Quarter") }
         assertTrue("filter sheet still there", app.activity.findViewById<View>(R.id.btnFilterApply) == null)
+
+        app.pause(600)
+        app.click(app.view<View>(R.id.btnMainMap))
+        val mapView = (main.childFragmentManager.findFragmentByTag("f0") as MapFragment).binding.mapView
+        val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
+        fun shown() = runBlocking { MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(POINT_PROJECT_FILL.value)) }
+            .map { it.feature.getNumberAttribute("buildingId")!!.toInt() }.toSet()
+        app.awaitTrue("filtered map") { shown() == setOf(1004, 1008) }
     }
 }

@@ -2,12 +2,19 @@ package kz.fenvivik.flatfy.ui.geo
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvomex.sdk.map.MapRect
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
+import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
+import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.main.MainFragment
+import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A country change from the profile, as a user makes it after onboarding in Kazakhstan. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,8 +23,10 @@ class CountryChangeTest {
     @get:Rule
     val app = AppHost()
 
+    // A phone's screen: the map keeps Tbilisi above the geo card's 804-px bottom padding.
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
     @Test
-    fun georgiaFromTheProfileLeadsThroughItsCitySelectionToTbilisisListing() {
+    fun georgiaFromTheProfileLeadsThroughItsCitySelectionToTbilisisMapAndListing() {
         app.start()
         app.onboard()
         app.click(app.activity.findViewById<View>(R.id.btnMainProfile)!!)
@@ -29,6 +38,17 @@ class CountryChangeTest {
         val cities = app.await("city selection") { app.activity.findViewById<RecyclerView>(R.id.rvCityList)?.takeIf { it.isShown } }
         app.click(app.await("Tbilisi among the cities") { app.findText("Tbilisi", cities) })
 
+        // Without a restart, the map shows Tbilisi's buildings.
+        app.pause(600)
+        app.click(app.activity.findViewById<View>(R.id.btnMainMap)!!)
+        app.awaitTrue("Tbilisi's buildings on the map") {
+            val mapView = ((app.screen as MainFragment).childFragmentManager.findFragmentByTag("f0") as MapFragment).binding.mapView
+            val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
+            runBlocking { MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(POINT_PROJECT_FILL.value)) }
+                .map { it.feature.getNumberAttribute("buildingId")!!.toInt() } == listOf(1012)
+        }
+
+        app.pause(600)
         app.click(app.activity.findViewById<View>(R.id.btnMainListing)!!)
         // Vake Hills' lowest price per m² in the data is 230 000 USD / 48 m², at 2.7 GEL per USD.
         app.await("Tbilisi's buildings") { app.findText("Vake Hills") }

@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main.map
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.EditText
 import com.jalvomex.sdk.map.MapRect
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.MARKER_USER_REALTY
@@ -12,6 +13,9 @@ import com.jalvomex.sdk.modules.common.model.DataLoadingState
 import com.mapbox.geojson.Point
 import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The Map tab as a new user first sees it: the map initializes on the style the app loads, shows
- * the city's buildings and realties, and a tap on a building's place opens the building's card.
+ * the city's buildings and realties, and a tap on a building's place opens the building's card,
+ * which counts the building's own offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapFragmentTest {
@@ -50,14 +55,34 @@ class MapFragmentTest {
         assertEquals(setOf(1001, 1002, 1003, 1004, 1006, 1007, 1008), shown(POINT_PROJECT_FILL, "buildingId"))
         assertEquals(setOf(4001, 4002, 4003, 4004), shown(POINT_SALE_REALTY_FILL, "objectId"))
 
-        val medeuHeights = mapView.mapboxMap.pixelForCoordinate(Point.fromLngLat(77.0, 43.22))
+        // At the city zoom, in the Orbita microdistrict.
+        val orbitaPark = mapView.mapboxMap.pixelForCoordinate(Point.fromLngLat(76.895, 43.2))
         val time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val x = medeuHeights.x.toFloat()
-            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, medeuHeights.y.toFloat(), 0))
+            val x = orbitaPark.x.toFloat()
+            mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, orbitaPark.y.toFloat(), 0))
         }
         host.await("the building's card") {
-            main.childFragmentManager.findFragmentByTag("map_pull_up")?.view?.let { host.findText("Medeu Heights", it) }
+            host.fragments().filterIsInstance<MapBuildingFragment>().firstOrNull { it.isResumed }?.view?.let { host.findText("Orbita Park", it) }
         }
+    }
+
+    @Test
+    fun aBuildingsCardCountsItsLayoutsWhileAnotherDistrictIsChosen() {
+        host.start()
+        host.onboard()
+        // Orbita, then Medeu Heights (in Medeu District), picked in the map's search.
+        listOf("Orbita", "Medeu Heights").forEach { name ->
+            host.pause(600)
+            host.click(R.id.tvMapSearch)
+            host.view<EditText>(R.id.inputSearch).setText(name)
+            host.pause(600)
+            host.click(name, R.id.rvSearchResults)
+        }
+        val card = host.await("the building's card") {
+            host.fragments().filterIsInstance<MapBuildingFragment>().firstOrNull { it.isResumed && host.findText("Medeu Heights", it.view!!) != null }
+        }
+        // Medeu Heights' two layouts, which its card lists.
+        host.awaitTrue("layouts counted") { (host.findText("Layouts", card.requireView())?.parent as TabListing).badgeText == "2" }
     }
 }
