@@ -861,7 +861,7 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun getApartmentsCount(
         filter: Filter,
-        geoFilter: GeoFilter,
+        geoFilter: GeoFilter?,
         buildingId: Int?,
         osmHouseId: Long?,
     ): Int {
@@ -3122,7 +3122,7 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun getRentRealtiesCount(
         filter: Filter,
-        geoFilter: GeoFilter,
+        geoFilter: GeoFilter?,
         buildingId: Int?,
         osmHouseId: Long?,
     ): Int {
