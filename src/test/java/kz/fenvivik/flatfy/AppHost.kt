@@ -162,7 +162,7 @@ class AppHost : ExternalResource() {
         return activity
     }
 
-    /** The notifications the app has posted, oldest first. */
+    /** The notifications the app has posted, in no set order. */
     val notifications: List<Notification>
         get() = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
 
@@ -170,10 +170,11 @@ class AppHost : ExternalResource() {
     fun tap(notification: Notification): MainActivity = open(shadowOf(notification.contentIntent).savedIntent)
 
     /**
-     * Onboarding as a new user goes through it: the country, then "Manual" location and the city,
-     * then Next, Next and Later, up to the main screen.
+     * Onboarding as a new user goes through it: the country, then "Manual" location and the city
+     * (or, with no [city], Allow: the device's location), then Next, Next and Later, up to the main
+     * screen.
      */
-    fun onboard(country: Country = Country.KZ, city: String = "Almaty"): MainFragment {
+    fun onboard(country: Country = Country.KZ, city: String? = "Almaty"): MainFragment {
         var onBoard = await("onboarding") { screen as? OnBoardFragment }
         val countries = await("countries") {
             onBoard.requireView().findViewById<RecyclerView>(R.id.rvCountryList)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
@@ -186,8 +187,10 @@ class AppHost : ExternalResource() {
             val pager = onBoard.requireView().findViewById<ViewPager2>(R.id.pagerOnboardSteps)
             onBoard.childFragmentManager.findFragmentByTag("f${pager?.currentItem}")?.view?.findViewById<View>(id)?.takeIf { it.isShown }
         }
-        click(step(R.id.btnOnBoardLocationManual))
-        click(city)
+        if (city == null) click("Allow", R.id.btnOnBoardLocationAllowOrNext) else {
+            click(step(R.id.btnOnBoardLocationManual))
+            click(city)
+        }
         click(step(R.id.btnOnBoardStepNext))
         click(step(R.id.btnOnBoardStepNext))
         click(step(R.id.btnOnBoardNotificationsLater))

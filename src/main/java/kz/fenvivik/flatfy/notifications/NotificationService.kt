@@ -71,19 +71,23 @@ class NotificationService : Hilt_NotificationService() {
 
         // Messages whose data can't be decoded into notification data are dropped silently.
         if (notificationData != null) {
+            // The notification's id, also its content intent's request code, so that each keeps its
+            // own deep link.
+            val id = System.currentTimeMillis().toInt()
             // If the navigation can't be resolved, the notification is still shown, but with no
             // content intent, so tapping it only dismisses it.
             val pendingIntent = deepLinkResolver.resolveNotificationNavigation(notificationData)?.navigation?.let {
-                createPendingIntent(it)
+                createPendingIntent(it, id)
             }
-            showNotification(notificationData.title, notificationData.body, pendingIntent)
+            showNotification(notificationData.title, notificationData.body, pendingIntent, id)
         }
     }
 
     private fun showNotification(
             title: String?,
             bodyText: String?,
-            pendingIntent: PendingIntent?
+            pendingIntent: PendingIntent?,
+            id: Int
     ) {
         // Если пользователь запретил уведомления, то ничего не делаем
         if (!NotificationsHelper.areNotificationsEnabled()) return
@@ -110,10 +114,10 @@ class NotificationService : Hilt_NotificationService() {
         // The id is the current time cut to Int, so notifications a millisecond or more apart get
         // different ids and stay separate. Two posted in the same millisecond share an id, and the
         // second replaces the first.
-        notificationManager.notify(System.currentTimeMillis().toInt(), builder.build())
+        notificationManager.notify(id, builder.build())
     }
 
-    private fun createPendingIntent(deepLinkNavigation: DeepLinkNavigation): PendingIntent {
+    private fun createPendingIntent(deepLinkNavigation: DeepLinkNavigation, requestCode: Int): PendingIntent {
         val context = context
 
         val deepLink = deepLinkResolver.createInternal(
@@ -132,12 +136,9 @@ class NotificationService : Hilt_NotificationService() {
 
         val pendingIntent = PendingIntent.getActivity(
                 context,
-                1,
+                requestCode,
                 intent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // Every notification uses request code 1 and the same target activity, so
-                    // FLAG_UPDATE_CURRENT rewrites the existing PendingIntent's extras with this
-                    // deep link. Earlier notifications still showing then open the newest link.
                     // FLAG_IMMUTABLE is set only from API 23, where the constant exists.
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 } else {

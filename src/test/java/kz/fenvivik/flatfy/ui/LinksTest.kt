@@ -45,20 +45,33 @@ class LinksTest {
     }
 
     @Test
-    fun tappingPushNotificationOpensItsBuilding() {
+    fun tappingPushNotificationsOpensTheirBuildings() {
         app.start()
         app.onboard()
-        val payload = """{"type":"com.jalvomex.sdk.service.deeplink.push.PushNotificationPayload.LinkNavigation",""" +
-            """"sitePage":{"route":"building/view","params":"building_id=1001","locale":"ru-RU"}}"""
-        val message = Bundle().apply {
-            putString("title", "Orbita Park")
-            putString("body", "New prices")
-            putString("payload", payload)
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        fun push(buildingId: Int, title: String) {
+            val payload = """{"type":"com.jalvomex.sdk.service.deeplink.push.PushNotificationPayload.LinkNavigation",""" +
+                """"sitePage":{"route":"building/view","params":"building_id=$buildingId","locale":"ru-RU"}}"""
+            val message = Bundle().apply {
+                putString("title", title)
+                putString("body", "New prices")
+                putString("payload", payload)
+            }
+            service.onMessageReceived(RemoteMessage(message))
         }
-        Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(RemoteMessage(message))
+        push(1006, "Koktobe View")
+        // A notification's id is the millisecond it is posted in: the next push comes in a later one.
+        val posted = System.currentTimeMillis()
+        app.awaitTrue("a later millisecond") { System.currentTimeMillis() > posted }
+        push(1008, "Green Quarter")
 
-        app.tap(app.notifications.single())
-        awaitBuilding(1001)
+        val notifications = app.notifications.associateBy { shadowOf(it).contentTitle.toString() }
+        app.tap(notifications.getValue("Koktobe View"))
+        awaitBuilding(1006)
+        // A user's pause: the main router drops a command within half a second of the last one.
+        app.pause(600)
+        app.tap(notifications.getValue("Green Quarter"))
+        awaitBuilding(1008)
     }
 
     @Test

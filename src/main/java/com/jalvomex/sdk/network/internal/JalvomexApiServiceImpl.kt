@@ -461,8 +461,8 @@ internal class JalvomexApiServiceImpl(
 
     override suspend fun findGeoObject(coordinates: LngLatDefinable): GeoObject {
         val request = HttpRequestBuilder.default(HttpMethod.Get, "/geo-objects/find").apply {
-            parameter("lng", coordinates.lng)
-            parameter("lat", coordinates.lat)
+            parameter("lng", coordinates.lng.value)
+            parameter("lat", coordinates.lat.value)
         }
         val serializer = GeoObject.serializer()
         // The URL is built before the request runs so every error branch can report it.

@@ -58,6 +58,11 @@ class NotificationWorker @AssistedInject constructor(
         NotificationManagerCompat.from(appContext)
     }
 
+    // The current time in milliseconds, truncated to an Int, gives each notification its own id, so
+    // a new one is posted beside earlier ones rather than replacing them. It is also the content
+    // intent's request code, so each notification keeps its own deep link.
+    private val notificationId = System.currentTimeMillis().toInt()
+
     override suspend fun doWork() = coroutineScope {
         // With notifications disabled, the work ends as a failure before any repository is
         // queried, so no data is fetched for a notification that could not be shown.
@@ -174,10 +179,7 @@ class NotificationWorker @AssistedInject constructor(
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setSound(sound)
             .setSmallIcon(R.drawable.ic_building_filled)
-        // The current time in milliseconds, truncated to an Int, gives each notification its own
-        // id, so a new one is posted beside earlier ones rather than replacing them.
-        val id = System.currentTimeMillis().toInt()
-        notificationManager.notify(id, builder.build())
+        notificationManager.notify(notificationId, builder.build())
     }
 
     private fun createPendingIntent(destination: DeepLinkNavigation): PendingIntent {
@@ -194,11 +196,9 @@ class NotificationWorker @AssistedInject constructor(
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("deep_link_extras", extra)
         }
-        // Every intent here uses request code 1, so with FLAG_UPDATE_CURRENT a newer notification
-        // replaces the deep link extras held by any earlier pending intent that is still shown.
         return PendingIntent.getActivity(
             context,
-            1,
+            notificationId,
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // FLAG_IMMUTABLE exists only from API 23, hence the version check; the extras are

@@ -208,11 +208,11 @@ fun BaseFragment.openMapsIntent(coordinates: LngLatDefinable?, address: String?)
             .appendQueryParameter("api", "1")
             .appendQueryParameter(
                 "destination",
-                "${coordinates.lat}" + " , " + "${coordinates.lng}"
+                "${coordinates.lat.value}" + " , " + "${coordinates.lng.value}"
             )
             .appendQueryParameter(
                 "query",
-                "${coordinates.lat}" + ", " + "${coordinates.lng}"
+                "${coordinates.lat.value}" + ", " + "${coordinates.lng.value}"
             )
     } else {
         builder.appendPath("search")

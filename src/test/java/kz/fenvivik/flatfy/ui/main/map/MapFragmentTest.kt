@@ -2,16 +2,21 @@ package kz.fenvivik.flatfy.ui.main.map
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.EditText
 import com.jalvomex.sdk.map.MapRect
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.MARKER_USER_REALTY
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_SALE_REALTY_FILL
+import com.jalvomex.sdk.map.jalvomex.source.JalvomexMapSourceIdentifier.LOCAL_SELECTED_BUILDING_3D_MODEL_SOURCE
 import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
 import com.jalvomex.sdk.modules.common.model.DataLoadingState
+import com.mapbox.bindgen.Value
 import com.mapbox.geojson.Point
+import com.mapbox.maps.SourceQueryOptions
 import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +63,33 @@ class MapFragmentTest {
         }
         host.await("the building's card") {
             main.childFragmentManager.findFragmentByTag("map_pull_up")?.view?.let { host.findText("Medeu Heights", it) }
+        }
+    }
+
+    @Test
+    fun pickingTheBuildingWithA3DModelInTheSearchMovesTheCameraToIt() {
+        host.start()
+        val main = host.onboard()
+        val map = host.await("initialized map") {
+            (main.childFragmentManager.findFragmentByTag("f0") as? MapFragment)?.takeIf {
+                it.binding.mapView.mapboxMap.styleLayerExists(MARKER_USER_REALTY.value) &&
+                    it.viewModel.mapLoadingState.value is DataLoadingState.Success
+            }
+        }
+        host.click(R.id.tvMapSearch)
+        host.view<EditText>(R.id.inputSearch).setText("Orbita")
+        host.click("Orbita Park", R.id.rvSearchResults)
+        // Orbita Park is at 76.895, 43.2; its 3D model is placed there (turned by its rotation)
+        // once the model is loaded.
+        val mapboxMap = map.binding.mapView.mapboxMap
+        host.awaitTrue("the camera and the 3D model on Orbita Park") {
+            var models = emptyList<String>()
+            mapboxMap.querySourceFeatures(LOCAL_SELECTED_BUILDING_3D_MODEL_SOURCE.value, SourceQueryOptions(null, Value(true))) { found ->
+                models = found.value!!.map { it.queriedFeature.feature }.map { "${it.geometry()?.toJson()} ${it.getProperty("building-3d-model-rotation")}" }
+            }
+            val center = mapboxMap.cameraState.center
+            Math.abs(center.longitude() - 76.895) < 0.002 && Math.abs(center.latitude() - 43.2) < 0.002 &&
+                models == listOf("""{"type":"Point","coordinates":[76.895,43.2]} [0.0,0.0,-30.0]""")
         }
     }
 }

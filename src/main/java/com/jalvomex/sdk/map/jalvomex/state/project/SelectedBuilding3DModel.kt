@@ -32,7 +32,7 @@ class SelectedBuilding3DModel(
                 properties = mapOf(
                     "buildingId" to buildingId,
                     "building-3d-model" to MainMapProject3DModelLayer.buildingModelId(buildingId),
-                    "building-3d-model-rotation" to listOf(0.0, 0.0, -rotationY.asRadians().toDegrees()),
+                    "building-3d-model-rotation" to listOf(0.0, 0.0, -rotationY.asRadians().toDegrees().value),
                     "building-3d-model-scale" to listOf(scale, scale, scale)
                 )
             )
