@@ -45,7 +45,7 @@ class RealtyFormTest {
         app.pause(600)
         app.click(app.view<View>(R.id.btnMainAddRealty))
         app.pause(600)
-        app.click("Seller owner")
+        app.click("Owner")
 
         app.click(app.view<View>(R.id.checkRealtyAddTypeApartment))
         app.pause(600)

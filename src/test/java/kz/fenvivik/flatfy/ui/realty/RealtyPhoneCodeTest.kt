@@ -31,7 +31,7 @@ class RealtyPhoneCodeTest {
         app.pause(600)
         app.click(app.view<View>(R.id.btnMainAddRealty))
         app.pause(600)
-        app.click("Seller owner")
+        app.click("Owner")
 
         app.view<InputTitledView>(R.id.inputRealtyAddContactName).input.setText("Aigul")
         app.view<InputTitledView>(R.id.inputRealtyAddContactPhone).input.setText("+77015551234")
