@@ -15,11 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.jalvomex.domain.ApiEnv
 import com.jalvomex.domain.model.country.Country
+import com.jalvomex.sdk.map.MapRect
+import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
+import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.main.MainFragment
+import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import kz.fenvivik.flatfy.ui.onboard.OnBoardFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -195,6 +200,14 @@ class AppHost : ExternalResource() {
         click(step(R.id.btnOnBoardStepNext))
         click(step(R.id.btnOnBoardNotificationsLater))
         return await("main screen") { screen as? MainFragment }
+    }
+
+    /** The [key] numbers of the features of [layer] that the Map tab shows on screen. */
+    fun shownOnMap(layer: JalvomexMapLayerIdentifier, key: String): Set<Int> {
+        val mapView = fragments().filterIsInstance<MapFragment>().first().binding.mapView
+        val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
+        return runBlocking { MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(layer.value)) }
+            .map { it.feature.getNumberAttribute(key)!!.toInt() }.toSet()
     }
 
     /** Signs in by e-mail as a person does: Profile → sign in → the e-mail → the code the backend made. */

@@ -2,14 +2,10 @@ package kz.fenvivik.flatfy.ui.filter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvomex.sdk.map.MapRect
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
-import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
-import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
-import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +25,7 @@ class FilterFragmentTest {
     @Test
     fun applyingFilterClosesSheetAndFiltersListingAndMap() {
         app.start()
-        val main = app.onboard()
+        app.onboard()
         app.click(app.view<View>(R.id.btnMainListing))
         // The listing's tabs are built anew when the filter changes, so its list is looked up each time.
         fun names() = (app.view<RecyclerView>(R.id.rvMainListingBuildings).adapter as AdapterBuildingsBig).currentList.map { it.name }
@@ -53,10 +49,6 @@ class FilterFragmentTest {
 
         app.pause(600)
         app.click(app.view<View>(R.id.btnMainMap))
-        val mapView = (main.childFragmentManager.findFragmentByTag("f0") as MapFragment).binding.mapView
-        val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
-        fun shown() = runBlocking { MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(POINT_PROJECT_FILL.value)) }
-            .map { it.feature.getNumberAttribute("buildingId")!!.toInt() }.toSet()
-        app.awaitTrue("filtered map") { shown() == setOf(1004, 1008) }
+        app.awaitTrue("filtered map") { app.shownOnMap(POINT_PROJECT_FILL, "buildingId") == setOf(1004, 1008) }
     }
 }

@@ -2,14 +2,9 @@ package kz.fenvivik.flatfy.ui.geo
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvomex.sdk.map.MapRect
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
-import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
-import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
-import kz.fenvivik.flatfy.ui.main.MainFragment
-import kz.fenvivik.flatfy.ui.main.map.MapFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,12 +36,7 @@ class CountryChangeTest {
         // Without a restart, the map shows Tbilisi's buildings.
         app.pause(600)
         app.click(app.activity.findViewById<View>(R.id.btnMainMap)!!)
-        app.awaitTrue("Tbilisi's buildings on the map") {
-            val mapView = ((app.screen as MainFragment).childFragmentManager.findFragmentByTag("f0") as MapFragment).binding.mapView
-            val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
-            runBlocking { MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(POINT_PROJECT_FILL.value)) }
-                .map { it.feature.getNumberAttribute("buildingId")!!.toInt() } == listOf(1012)
-        }
+        app.awaitTrue("Tbilisi's buildings on the map") { app.shownOnMap(POINT_PROJECT_FILL, "buildingId") == setOf(1012) }
 
         app.pause(600)
         app.click(app.activity.findViewById<View>(R.id.btnMainListing)!!)

@@ -3,21 +3,18 @@ package kz.fenvivik.flatfy.ui.main.map
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
-import com.jalvomex.sdk.map.MapRect
-import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.MARKER_USER_REALTY
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_SALE_REALTY_FILL
 import com.jalvomex.sdk.map.jalvomex.source.JalvomexMapSourceIdentifier.LOCAL_SELECTED_BUILDING_3D_MODEL_SOURCE
-import com.jalvomex.sdk.map.mapbox.MbxAndroidMapView
 import com.jalvomex.sdk.modules.common.model.DataLoadingState
 import com.mapbox.bindgen.Value
 import com.mapbox.geojson.Point
 import com.mapbox.maps.SourceQueryOptions
-import kotlinx.coroutines.runBlocking
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,27 +33,25 @@ class MapFragmentTest {
     @get:Rule
     val host = AppHost()
 
+    /**
+     * The Map tab's fragment once the app has placed its own layers (the style is initialized) and
+     * framed the city (the map data is loaded).
+     */
+    private fun awaitMap(main: MainFragment): MapFragment = host.await("initialized map") {
+        (main.childFragmentManager.findFragmentByTag("f0") as? MapFragment)?.takeIf {
+            it.binding.mapView.mapboxMap.styleLayerExists(MARKER_USER_REALTY.value) &&
+                it.viewModel.mapLoadingState.value is DataLoadingState.Success
+        }
+    }
+
     @Test
     fun mapShowsTheCitysBuildingsAndRealtiesAndATapOnABuildingOpensItsCard() {
         host.start()
-        val main = host.onboard()
-        // The app places its own layers once the style is initialized, and frames the city once
-        // the map data is loaded.
-        val map = host.await("initialized map") {
-            (main.childFragmentManager.findFragmentByTag("f0") as? MapFragment)?.takeIf {
-                it.binding.mapView.mapboxMap.styleLayerExists(MARKER_USER_REALTY.value) &&
-                    it.viewModel.mapLoadingState.value is DataLoadingState.Success
-            }
-        }
-        val mapView = map.binding.mapView
-        val screen = MapRect(0.0, 0.0, mapView.width.toDouble(), mapView.height.toDouble())
-        fun shown(layer: JalvomexMapLayerIdentifier, key: String) = runBlocking {
-            MbxAndroidMapView(mapView).queryVisibleFeatures(screen, setOf(layer.value))
-        }.map { it.feature.getNumberAttribute(key)!!.toInt() }.toSet()
+        val mapView = awaitMap(host.onboard()).binding.mapView
 
         // Almaty's projects on sale (Bostandyk Plaza is frozen) and its realties for sale.
-        assertEquals(setOf(1001, 1002, 1003, 1004, 1006, 1007, 1008), shown(POINT_PROJECT_FILL, "buildingId"))
-        assertEquals(setOf(4001, 4002, 4003, 4004), shown(POINT_SALE_REALTY_FILL, "objectId"))
+        assertEquals(setOf(1001, 1002, 1003, 1004, 1006, 1007, 1008), host.shownOnMap(POINT_PROJECT_FILL, "buildingId"))
+        assertEquals(setOf(4001, 4002, 4003, 4004), host.shownOnMap(POINT_SALE_REALTY_FILL, "objectId"))
 
         // At the city zoom, in the Orbita microdistrict.
         val orbitaPark = mapView.mapboxMap.pixelForCoordinate(Point.fromLngLat(76.895, 43.2))
@@ -92,13 +87,7 @@ class MapFragmentTest {
     @Test
     fun pickingTheBuildingWithA3DModelInTheSearchMovesTheCameraToIt() {
         host.start()
-        val main = host.onboard()
-        val map = host.await("initialized map") {
-            (main.childFragmentManager.findFragmentByTag("f0") as? MapFragment)?.takeIf {
-                it.binding.mapView.mapboxMap.styleLayerExists(MARKER_USER_REALTY.value) &&
-                    it.viewModel.mapLoadingState.value is DataLoadingState.Success
-            }
-        }
+        val map = awaitMap(host.onboard())
         host.click(R.id.tvMapSearch)
         host.view<EditText>(R.id.inputSearch).setText("Orbita")
         host.click("Orbita Park", R.id.rvSearchResults)
