@@ -17,6 +17,7 @@ import javax.imageio.ImageIO
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.InputTitledView
+import kz.fenvivik.flatfy.ui.realty.add.RealtyAddFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,8 +38,8 @@ class RealtyFormTest {
 
     private fun type(id: Int, text: String) = app.view<InputTitledView>(id).input.setText(text)
 
-    @Test
-    fun addPreviewPublishAndEditListing() {
+    /** A seller fills the form (the price only if [price] is given) and confirms the phone; gives the Publish button. */
+    private fun fillFormAndConfirmPhone(price: String?): TextView {
         app.start()
         app.onboard()
         app.signIn("seller@example.com")
@@ -58,7 +59,7 @@ class RealtyFormTest {
         type(R.id.inputRealtyAddApartmentArea, "54")
         type(R.id.inputRealtyAddFloor, "5")
         type(R.id.inputRealtyAddBuildingFloor, "14")
-        type(R.id.inputRealtyAddPrice, "45000000")
+        price?.let { type(R.id.inputRealtyAddPrice, it) }
 
         // Three photos as the system photo picker returns them.
         app.click(app.view<View>(R.id.btnRealtyAddPhotoAdd))
@@ -84,6 +85,12 @@ class RealtyFormTest {
 
         // The form saves itself a second after the last change.
         app.pause(1500)
+        return confirm
+    }
+
+    @Test
+    fun addPreviewPublishAndEditListing() {
+        fillFormAndConfirmPhone(price = "45000000")
         app.click(app.view<View>(R.id.progressRealtyAdd))
         app.pause(600)
         app.click(app.view<View>(R.id.btnRealtyPreview))
@@ -105,5 +112,17 @@ class RealtyFormTest {
         type(R.id.inputRealtyAddPrice, "44000000")
         app.click(app.view<View>(R.id.btnRealtyAddSaveDraft))
         app.awaitTrue("new price in the backend") { form.str("price") == "44000000" }
+    }
+
+    @Test
+    fun stepsPopupFlagsMissingPrice() {
+        app.click(fillFormAndConfirmPhone(price = null))
+
+        // Publishing stops and opens the steps pop-up; the step in error shows a warning for its number.
+        val popup = app.awaitFragment<RealtyAddFragment>().stepsPopup
+        app.awaitTrue("steps pop-up") { popup.isShowing }
+        val list = popup.listView!!
+        val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) as TextView }
+        assertEquals(listOf("Price"), rows.filter { it.compoundDrawablesRelative[0] != null }.map { it.text.trim().toString() })
     }
 }

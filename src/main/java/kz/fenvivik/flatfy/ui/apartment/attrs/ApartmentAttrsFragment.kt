@@ -10,7 +10,6 @@ import com.jalvomex.domain.model.apartment.ApartmentAttribute
 import dagger.hilt.android.AndroidEntryPoint
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetApartmentAttrsBinding
-import kz.fenvivik.flatfy.ui.building.attrs.BuildingAttrsFragment
 import kz.fenvivik.flatfy.ui.common.Insettie
 import kz.fenvivik.flatfy.ui.common.base.BottomSheetFragment
 import kz.fenvivik.flatfy.ui.common.extensions.dividerWithStartGap
@@ -60,7 +59,7 @@ class ApartmentAttrsFragment : Hilt_ApartmentAttrsFragment(
          * The attributes travel in the arguments bundle under the key the view model reads, so it
          * can restore them from saved state.
          */
-        fun newInstance(attrs: List<ApartmentAttribute>) = BuildingAttrsFragment().apply {
+        fun newInstance(attrs: List<ApartmentAttribute>) = ApartmentAttrsFragment().apply {
             arguments = bundleOf(ApartmentAttrsViewModel.APARTMENT_ATTRS_KEY to attrs)
         }
     }

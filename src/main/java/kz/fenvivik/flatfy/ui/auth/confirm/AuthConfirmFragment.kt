@@ -120,9 +120,10 @@ class AuthConfirmFragment : Hilt_AuthConfirmFragment(
                         // A new retry date replaces any running countdown, so two animators never
                         // write to the same text view at once.
                         resendTextAnimator?.cancel()
-                        // The animator counts down from the remaining seconds to 0, and each
-                        // update formats the current whole-second value into the countdown text.
-                        val animator = ValueAnimator.ofInt(timeout.toInt(), 0)
+                        // The animator counts down from the remaining seconds to 0 over as many
+                        // seconds, and each update formats the current whole-second value into the
+                        // countdown text.
+                        val animator = ValueAnimator.ofInt(timeout.toInt(), 0).setDuration(timeout * 1000)
                         animator.addUpdateListener {
                             binding.tvAuthConfirmCountdown.text =
                                 getString(viewModel.resendFormat).format(it.animatedValue)

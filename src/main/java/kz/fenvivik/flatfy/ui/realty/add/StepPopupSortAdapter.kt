@@ -20,8 +20,10 @@ class StepPopupSortAdapter internal constructor(
         // Errors are read on every getView, so icons follow the current error set whenever rows
         // are redrawn.
         val stepError = fragment.viewModel.formStepsError.value
-        // Steps with errors show a warning icon instead of their number
-        view.text = if (position in stepError.map { it.ordinal }) {
+        // Steps with errors show a warning icon instead of their number; without the offer type
+        // step the rows start at the object type step.
+        val firstStep = if (fragment.viewModel.realtyFormShared.isOfferTypeFieldAvailable) 0 else 1
+        view.text = if (position + firstStep in stepError.map { it.ordinal }) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_warning, 0, 0, 0)
 
             "    ${items[position]}"
