@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * At launch the app (version 10.14.0) compares itself with the versions published on the Remote
@@ -48,7 +49,9 @@ class UpdateScreensTest {
         assertTrue("first screen: ${app.screen}", app.screen is UpdateRequiredFragment)
     }
 
+    /** At a phone's size a touch at Skip, as a finger gives it, closes the sheet. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun higherSuggestedVersionOffersUpdateThatSkipCloses() {
         published.writeText("""{"suggested_version": "10.15.0"}""")
         app.start()
@@ -57,7 +60,7 @@ class UpdateScreensTest {
             main.childFragmentManager.fragments.filterIsInstance<UpdateSuggestedFragment>().firstOrNull()?.view
                 ?.takeIf { BottomSheetBehavior.from(it.findViewById<View>(R.id.behaviorContainer)!!).state == BottomSheetBehavior.STATE_EXPANDED }
         }
-        app.click(sheet.findViewById<View>(R.id.btnUpdateSkip)!!)
+        app.touch(sheet.findViewById<View>(R.id.btnUpdateSkip)!!)
         app.awaitTrue("sheet closed into the main screen") {
             app.screen === main && main.isResumed && main.childFragmentManager.fragments.none { it is UpdateSuggestedFragment }
         }
