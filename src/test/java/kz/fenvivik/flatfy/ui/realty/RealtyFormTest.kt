@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * A signed-in e-mail user adds a listing from the main screen's "Realty": fills the form, confirms
+ * A signed-in e-mail user adds a listing from the main screen's "Add": fills the form, confirms
  * a phone, previews and publishes it, then edits its price from "My realties".
  */
 @RunWith(RobolectricTestRunner::class)
