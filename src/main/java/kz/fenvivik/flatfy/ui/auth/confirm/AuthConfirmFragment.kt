@@ -120,10 +120,11 @@ class AuthConfirmFragment : Hilt_AuthConfirmFragment(
                         // A new retry date replaces any running countdown, so two animators never
                         // write to the same text view at once.
                         resendTextAnimator?.cancel()
-                        // The animator counts down from the remaining seconds to 0 over as many
-                        // seconds, and each update formats the current whole-second value into the
-                        // countdown text.
-                        val animator = ValueAnimator.ofInt(timeout.toInt(), 0).setDuration(timeout * 1000)
+                        // The animator counts down evenly from the remaining seconds to 0 until
+                        // the retry date, and each update formats the current whole-second value
+                        // into the countdown text.
+                        val animator = ValueAnimator.ofInt(timeout.toInt(), 0).setDuration(retryDate.time - DateUtils.now.time)
+                        animator.interpolator = null
                         animator.addUpdateListener {
                             binding.tvAuthConfirmCountdown.text =
                                 getString(viewModel.resendFormat).format(it.animatedValue)
