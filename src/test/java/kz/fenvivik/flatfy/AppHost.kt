@@ -171,6 +171,27 @@ class AppHost : ExternalResource() {
     }
 
     /**
+     * Drags a finger from the centre of [view] by [dx], [dy] pixels (negative [dy] moves up, scrolling
+     * the content on) in slow steps, then holds still before lifting, so that nothing flings.
+     */
+    fun drag(view: View, dy: Float, dx: Float = 0f) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, time: Long, fraction: Float) {
+            val event = MotionEvent.obtain(start, time, action, x + dx * fraction, y + dy * fraction, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, start, 0f)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, start + i * 16L, i / 20f)
+        send(MotionEvent.ACTION_MOVE, start + 20 * 16L + 300, 1f)
+        send(MotionEvent.ACTION_UP, start + 20 * 16L + 300, 1f)
+        idle()
+    }
+
+    /**
      * Starts MainActivity for [intent] as the system starts it for a tapped notification or an
      * opened link: a new instance, which takes the old one's place.
      */
