@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.filter
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
 import kz.fenvivik.flatfy.AppHost
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Listing → filters → building class Economy → Apply: the sheet closes and the listing and the map
- * are filtered, also after a garbage collection.
+ * are filtered, also after a garbage collection. Listing → filters → price: a typed price is applied.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterFragmentTest {
@@ -50,5 +51,25 @@ class FilterFragmentTest {
         app.pause(600)
         app.click(app.view<View>(R.id.btnMainMap))
         app.awaitTrue("filtered map") { app.shownOnMap(POINT_PROJECT_FILL, "buildingId") == setOf(1004, 1008) }
+    }
+
+    /** At 320x470 (the default window) the price sheet's Apply is on screen under its scrolling content. */
+    @Test
+    fun aPriceTypedInThePriceSheetIsAppliedByATouchOnApply() {
+        app.start()
+        app.onboard()
+        app.touch(app.view<View>(R.id.btnMainListing))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.btnListingFilter))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.cellFilterPrice))
+        app.pause(600)
+        app.view<EditText>(R.id.inputFilterPriceTo).setText("30000000")
+        app.touch(app.view<View>(R.id.btnFilterPriceApply))
+
+        // The sheet closes and the filter's price cell shows the range (from Almaty's cheapest project).
+        app.awaitTrue("price applied") {
+            app.activity.findViewById<View>(R.id.btnFilterPriceApply) == null && app.findText("13 900 000 ₸ – 30 000 000 ₸") != null
+        }
     }
 }
