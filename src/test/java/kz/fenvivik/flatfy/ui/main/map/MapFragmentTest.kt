@@ -104,4 +104,30 @@ class MapFragmentTest {
                 models == listOf("""{"type":"Point","coordinates":[76.895,43.2]} [0.0,0.0,-30.0]""")
         }
     }
+
+    /**
+     * The search sheet's results stay within a finger's reach while recent searches are shown: at
+     * the default window (320x470), after three buildings picked in the map's search, a touch on a
+     * fourth search's result opens that building's card.
+     */
+    @Test
+    fun afterThreeSearchesATouchOnAResultOpensIt() {
+        host.start()
+        awaitMap(host.onboard())
+        fun pick(query: String, name: String) {
+            host.pause(600)
+            host.touch(host.view(R.id.tvMapSearch))
+            host.view<EditText>(R.id.inputSearch).setText(query)
+            host.pause(600)
+            host.touch(host.await("result '$name'") { host.findText(name, host.view(R.id.rvSearchResults)) })
+            host.await("the building's card") {
+                host.fragments().filterIsInstance<MapBuildingFragment>().firstOrNull { it.isResumed && host.findText(name, it.view!!) != null }
+            }
+        }
+        listOf("Orbita Park", "Auezov Garden", "Koktobe View").forEach { name ->
+            pick(name, name)
+            @Suppress("DEPRECATION") host.activity.onBackPressed()
+        }
+        pick("Medeu", "Medeu Heights")
+    }
 }
