@@ -498,9 +498,12 @@ class CatalogApi(val store: Store) : Api {
         "show_lead_phones" to bool(l.building, "show_lead_phones", false), "phones" to l.building.data.arr("phones"),
     )
 
-    private fun layoutAttributes(l: Layout): List<JsonElement> = l.attributes + listOfNotNull(
-        l.livingArea?.let { jsonOf("name" to "Living area", "value" to "$it m²", "filter_tag" to null) },
-        l.kitchenArea?.let { jsonOf("name" to "Kitchen area", "value" to "$it m²", "filter_tag" to null) },
+    private fun layoutAttributes(l: Layout): List<JsonElement> = l.attributes + areaAttributes(l.livingArea, l.kitchenArea)
+
+    /** The living and kitchen areas as attributes, as the details list them after the others (layouts and realties alike). */
+    private fun areaAttributes(livingArea: Double?, kitchenArea: Double?) = listOfNotNull(
+        livingArea?.let { jsonOf("name" to "Living area", "value" to "$it m²", "filter_tag" to null) },
+        kitchenArea?.let { jsonOf("name" to "Kitchen area", "value" to "$it m²", "filter_tag" to null) },
     )
 
     fun unitJson(u: SaleUnit, base: String) = jsonOf(
@@ -534,7 +537,7 @@ class CatalogApi(val store: Store) : Api {
         "floor_number" to r.floor, "address" to r.address, "description" to r.description, "create_time" to isoDate(r.created),
         "building" to r.building?.let { apartmentBuildingJson(it, base) }, "house" to r.house?.let(::apartmentHouseJson),
         "osm_house_id" to r.osmHouseId, "property_type" to r.propertyType, "room_count" to r.rooms,
-        "phone_number" to r.phone, "external_url" to r.externalUrl, "attributes" to r.attributes, "seller" to r.seller,
+        "phone_number" to r.phone, "external_url" to r.externalUrl, "attributes" to r.attributes + areaAttributes(r.livingArea, r.kitchenArea), "seller" to r.seller,
         "coordinates" to r.point, "room_tour_videos" to emptyList<Any>(),
         "image_groups" to listOf(jsonOf("group_key" to "photos", "group_name" to "Photos", "images" to realtyImages(r, base))),
     )

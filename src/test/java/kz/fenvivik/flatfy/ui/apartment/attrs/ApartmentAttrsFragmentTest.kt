@@ -22,7 +22,7 @@ class ApartmentAttrsFragmentTest {
     fun realtyOpensAllItsAttributes() {
         host.start()
         host.onboard()
-        // Realty 4001 on Abay Ave 52, from a tapped notification's link: a ceiling height and six more attributes.
+        // Realty 4001 on Abay Ave 52, from a tapped notification's link: a ceiling height, six more attributes and its living and kitchen areas.
         host.open(Intent(host.activity, MainActivity::class.java).putExtra("deep_link_extras", "jalvomex://jalvomex.kz/apartment/secondary_market/4001"))
         host.await("the realty") { host.findText("Abay Ave 52") }
         host.pause(500)
@@ -30,7 +30,7 @@ class ApartmentAttrsFragmentTest {
         val sheet = host.awaitFragment<ApartmentAttrsFragment>()
         val list = sheet.requireView().requireViewById<RecyclerView>(R.id.rvApartmentDetailsAttrs)
         assertEquals(
-            listOf("Renovation", "Bathroom", "Balcony", "Windows", "Wall material", "Year built"),
+            listOf("Renovation", "Bathroom", "Balcony", "Windows", "Wall material", "Year built", "Living area", "Kitchen area"),
             (list.adapter as AdapterApartmentAttrs).currentList.map { it.name },
         )
     }
