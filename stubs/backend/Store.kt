@@ -344,6 +344,13 @@ class Store(private val dataDir: File, val retryTimeoutSeconds: Int) {
             usersByContact[contactKey] = it.id
         }
 
+    /** A changed e-mail or phone: the user signs in with [to] instead of [from]. */
+    fun moveContact(user: User, from: String?, to: String) {
+        if (usersByContact[to].let { it != null && it != user.id }) unprocessable("${to.substringAfter(':')} is already in use")
+        if (from != null && usersByContact[from] == user.id) usersByContact.remove(from)
+        usersByContact[to] = user.id
+    }
+
     fun deleteUser(user: User) {
         users.remove(user.id)
         usersByContact.values.removeAll { it == user.id }

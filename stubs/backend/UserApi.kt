@@ -150,7 +150,11 @@ class UserApi(private val store: Store) : Api {
         val user = c.user()
         val body = c.bodyObject()
         if ("name" in body) user.name = body.str("name")?.trim()?.takeIf { it.isNotEmpty() }
-        body.str("email")?.let { user.email = contactKey(it, "email").removePrefix("email:") }
+        body.str("email")?.let {
+            val key = contactKey(it, "email")
+            store.moveContact(user, user.email?.let { old -> "email:$old" }, key)
+            user.email = key.removePrefix("email:")
+        }
         body.str("seller_type")?.let {
             if (it !in setOf("user", "owner", "realtor")) unprocessable("Unknown seller_type $it")
             user.sellerType = it
@@ -189,6 +193,7 @@ class UserApi(private val store: Store) : Api {
         val phone = phone(c, user)
         val number = verifiedNumber(c, user)
         if (user.phones.any { it.number == number && it != phone }) unprocessable("Phone $number is already added")
+        store.moveContact(user, "phone:${phone.number}", "phone:$number")
         phone.number = number
         phone.verified = true
         return ok(userJson(user))

@@ -9,8 +9,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.annotation.IdRes
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -256,6 +258,50 @@ class AppHost : ExternalResource() {
         val boxes = view<ViewGroup>(R.id.inputAuthSmsConfirm)
         server.lastCode(email)!!.forEachIndexed { i, digit -> (boxes.getChildAt(i) as EditText).setText("$digit") }
         click(view<View>(R.id.btnAuthConfirm))
+        view<View>(R.id.btnProfileSignOut)
+        awaitTrue("code sheet closed") { activity.findViewById<View>(R.id.inputAuthSmsConfirm) == null }
+    }
+
+    /**
+     * The shown view with [id], brought into sight as a finger does: while it lies below the bottom
+     * of the scroll view that holds it (or of the window), that scroll view is dragged up.
+     */
+    fun reach(@IdRes id: Int): View {
+        val target = view<View>(id)
+        val scroller = generateSequence(target.parent as? View) { it.parent as? View }
+            .firstOrNull { it is NestedScrollView || it is ScrollView }
+        val at = IntArray(2)
+        repeat(20) {
+            if (scroller == null || !scroller.canScrollVertically(1)) return target
+            scroller.getLocationInWindow(at)
+            val bottom = minOf(at[1] + scroller.height - scroller.paddingBottom, activity.window.decorView.height)
+            target.getLocationInWindow(at)
+            if (at[1] + target.height <= bottom) return target
+            drag(scroller, -scroller.height / 3f)
+        }
+        return target
+    }
+
+    /**
+     * Signs in by e-mail by touch alone: Profile → Sign in → the e-mail typed in its field → Sign in
+     * → the code the backend made, typed into the boxes as the focus moves → Confirm.
+     */
+    fun signInByTouch(email: String) {
+        touch(view<View>(R.id.btnMainProfile))
+        pause(600)
+        touch(reach(R.id.btnProfileAuthorize))
+        pause(600)
+        touch(view<EditText>(R.id.inputAuthPhoneEmail))
+        (activity.window.decorView.findFocus() as EditText).setText(email)
+        pause(600)
+        touch(reach(R.id.btnAuthSignIn))
+        val boxes = view<ViewGroup>(R.id.inputAuthSmsConfirm)
+        pause(600)
+        val confirm = reach(R.id.btnAuthConfirm)
+        touch(boxes.getChildAt(0))
+        server.lastCode(email)!!.forEach { digit -> (activity.window.decorView.findFocus() as EditText).append("$digit") }
+        // The last digit starts the sign-in; Confirm is touched at once, before the sheet closes.
+        touch(confirm)
         view<View>(R.id.btnProfileSignOut)
         awaitTrue("code sheet closed") { activity.findViewById<View>(R.id.inputAuthSmsConfirm) == null }
     }

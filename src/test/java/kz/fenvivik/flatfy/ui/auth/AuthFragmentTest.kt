@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
 
@@ -33,6 +34,17 @@ class AuthFragmentTest {
 
         // signIn waited for the code sheet to open and, once the profile showed the user, to close.
         assertNull(app.activity.findViewById(R.id.inputAuthPhoneEmail))
+        assertEquals(listOf("new.user@example.com"), app.server.store.users.values.map { it.email })
+    }
+
+    /** A finger reaches every button on the way: Profile, Sign in, the field, Sign in, the code boxes, Confirm. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun guestSignsInByEmailCodeByTouchAtPhoneSize() {
+        app.start()
+        app.onboard()
+        app.signInByTouch("new.user@example.com")
+
         assertEquals(listOf("new.user@example.com"), app.server.store.users.values.map { it.email })
     }
 

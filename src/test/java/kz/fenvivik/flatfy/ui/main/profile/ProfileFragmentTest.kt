@@ -1,0 +1,64 @@
+package kz.fenvivik.flatfy.ui.main.profile
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A signed-in user's profile, by touch at a phone's size: My listings and the edit sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ProfileFragmentTest {
+
+    @get:Rule
+    val app = AppHost()
+
+    @Test
+    fun touchOnMyListingsOpensTheUsersListings() {
+        // A user who saved a listing as a draft before.
+        val store = app.server.store
+        val user = store.findOrCreateUser("email:seller@example.com") { it.email = "seller@example.com" }
+        store.newForm(user).isPreDraft = false
+        app.start()
+        app.onboard()
+        app.signInByTouch("seller@example.com")
+
+        val title = app.await("My listings") { app.view<TextView>(R.id.tvProfileAccountRealtyObjects).takeIf { it.text.endsWith("(1)") } }
+        app.touch(title)
+
+        app.awaitFragment<ProfileRealtiesFragment>()
+        app.awaitTrue("the draft counted") { app.view<TabListing>(R.id.tabProfileRealtiesDrafts).badgeText == "1" }
+    }
+
+    @Test
+    fun changedEmailSignsInToTheSameUser() {
+        app.start()
+        app.onboard()
+        app.signInByTouch("old.mail@example.com")
+
+        app.touch(app.reach(R.id.btnProfileAccount))
+        app.pause(600)
+        app.touch(app.view<EditText>(R.id.inputProfileName))
+        (app.activity.window.decorView.findFocus() as EditText).setText("Aigerim")
+        app.touch(app.view<EditText>(R.id.inputProfileEmail))
+        (app.activity.window.decorView.findFocus() as EditText).setText("new.mail@example.com")
+        app.touch(app.reach(R.id.btnProfileSaveChanges))
+        app.awaitTrue("the new e-mail saved") { app.server.store.users.values.single().email == "new.mail@example.com" }
+        app.pause(600)
+        app.touch(app.reach(R.id.btnProfileSignOut))
+        app.await("the signed-out profile") { app.activity.findViewById<View>(R.id.btnProfileAuthorize)?.takeIf { it.isShown } }
+
+        app.signInByTouch("new.mail@example.com")
+        app.await("the user's name on the profile") { app.findText("Aigerim") }
+        assertEquals(listOf("new.mail@example.com"), app.server.store.users.values.map { it.email })
+    }
+}
