@@ -78,7 +78,7 @@ class Launcher @Inject constructor(
             openUpdateRequiredScreen()
         } else {
             currencyFetcher.fetchCurrencySettingsForCountry()
-            handleIntent(activity, intent)
+            if (savedInstanceState == null) handleIntent(activity, intent)
             // A restored activity keeps its own navigation stack
             if (savedInstanceState != null) return
             if (appLaunchService.shouldOpenOnBoarding) openOnBoarding()

@@ -24,6 +24,7 @@ import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.listing.ListingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,21 +45,24 @@ class LinksTest {
             ?.takeIf { it.requireArguments().getInt("building_id") == id }
     }
 
+    private val notificationService by lazy { Robolectric.buildService(NotificationService::class.java).create().get() }
+
+    /** A push message from the backend, as Firebase hands it to the app, that links to [buildingId]. */
+    private fun push(buildingId: Int, title: String) {
+        val payload = """{"type":"com.jalvomex.sdk.service.deeplink.push.PushNotificationPayload.LinkNavigation",""" +
+            """"sitePage":{"route":"building/view","params":"building_id=$buildingId","locale":"ru-RU"}}"""
+        val message = Bundle().apply {
+            putString("title", title)
+            putString("body", "New prices")
+            putString("payload", payload)
+        }
+        notificationService.onMessageReceived(RemoteMessage(message))
+    }
+
     @Test
     fun tappingPushNotificationsOpensTheirBuildings() {
         app.start()
         app.onboard()
-        val service = Robolectric.buildService(NotificationService::class.java).create().get()
-        fun push(buildingId: Int, title: String) {
-            val payload = """{"type":"com.jalvomex.sdk.service.deeplink.push.PushNotificationPayload.LinkNavigation",""" +
-                """"sitePage":{"route":"building/view","params":"building_id=$buildingId","locale":"ru-RU"}}"""
-            val message = Bundle().apply {
-                putString("title", title)
-                putString("body", "New prices")
-                putString("payload", payload)
-            }
-            service.onMessageReceived(RemoteMessage(message))
-        }
         push(1006, "Koktobe View")
         // A notification's id is the millisecond it is posted in: the next push comes in a later one.
         val posted = System.currentTimeMillis()
@@ -72,6 +76,24 @@ class LinksTest {
         app.pause(600)
         app.tap(notifications.getValue("Green Quarter"))
         awaitBuilding(1008)
+    }
+
+    @Test
+    fun aBuildingClosedAfterItsNotificationStaysClosedOnRecreate() {
+        app.start()
+        app.onboard()
+        push(1008, "Green Quarter")
+        app.tap(app.notifications.single())
+        val building = awaitBuilding(1008)
+        // A user's pause: the main router drops a command within half a second of the last one.
+        app.pause(600)
+        app.touch(building.requireView().findViewById(R.id.btnBuildingDetailsBack)!!)
+        app.awaitTrue("building closed") { (app.screen as MainFragment).currentFragment !is BuildingFragment }
+
+        // A rotation or a language change: the restored activity keeps its stack.
+        app.controller.recreate()
+        app.pause(2000)
+        assertFalse("building reopened", (app.screen as MainFragment).currentFragment is BuildingFragment)
     }
 
     @Test
