@@ -19,11 +19,13 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.InputTitledView
 import kz.fenvivik.flatfy.ui.realty.add.RealtyAddFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -112,6 +114,76 @@ class RealtyFormTest {
         type(R.id.inputRealtyAddPrice, "44000000")
         app.click(app.view<View>(R.id.btnRealtyAddSaveDraft))
         app.awaitTrue("new price in the backend") { form.str("price") == "44000000" }
+    }
+
+    @Test
+    fun editedDraftScrollsToSaveDraft() {
+        openAddForm()
+        app.touch(app.view<View>(R.id.checkRealtyAddTypeApartment))
+        app.pause(600)
+        app.touch(dragTo(app.view<View>(R.id.inputRealtyAddAddress)))
+        app.view<EditText>(R.id.inputRealtyFormSearch).setText("Tole")
+        app.pause(600)
+        app.touch(app.await("address found") { app.findText("Tole Bi St 120") })
+        app.pause(1500)
+        app.touch(dragTo(app.view<View>(R.id.btnRealtyAddSaveDraft)))
+        val draft = app.await("draft saved") { app.server.store.forms.values.singleOrNull()?.takeIf { it.str("address") == "Tole Bi St 120" } }
+        app.awaitTrue("form closed") { app.activity.findViewById<View>(R.id.pagerRealtyForm) == null }
+
+        // Profile → My listings → Drafts → Edit: the filled form scrolls by drags down to its price and on to Save draft.
+        app.touch(app.view<View>(R.id.btnMainProfile))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.tvProfileAccountRealtyObjects))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.tabProfileRealtiesDrafts))
+        app.pause(600)
+        app.touch(dragTo(app.view<View>(R.id.btnItemProfileRealtyDetailsEdit), app.view(R.id.rvProfileRealtyDrafts)))
+        // The later steps are inflated off the main thread: the looper's clock moves slower than
+        // real time until the form has them all, as on a phone where they arrive while the address
+        // cell's transition runs.
+        val end = System.currentTimeMillis() + 15_000
+        while (app.activity.findViewById<View>(R.id.btnRealtyAddSaveDraft) == null && System.currentTimeMillis() < end) {
+            app.idle(16)
+            Thread.sleep(40)
+        }
+        app.pause(1000)
+        dragTo(app.view<View>(R.id.inputRealtyAddPrice))
+        type(R.id.inputRealtyAddPrice, "44000000")
+        app.touch(dragTo(app.view<View>(R.id.btnRealtyAddSaveDraft)))
+        app.awaitTrue("new price in the backend") { draft.str("price") == "44000000" }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun stepCounterOpensStepsPopup() {
+        openAddForm()
+        val counter = app.await("step counter") { app.activity.findViewById<TextView>(R.id.tvRealtyAddStepCount)?.takeIf { it.text == "/6" } }
+
+        app.touch(counter)
+        assertTrue(app.awaitFragment<RealtyAddFragment>().stepsPopup.isShowing)
+    }
+
+    /** A signed-in seller opens the add form from the main screen's Add as an owner. */
+    private fun openAddForm() {
+        app.start()
+        app.onboard()
+        app.signIn("seller@example.com")
+        app.pause(600)
+        app.touch(app.view<View>(R.id.btnMainAddRealty))
+        app.pause(600)
+        app.touch(app.await("role Owner") { app.findText("Owner") })
+        app.pause(600)
+    }
+
+    /** Drags [scroll] (the form by default) up until [target] is wholly in sight; gives [target]. */
+    private fun dragTo(target: View, scroll: View = app.view(R.id.scrollRealtyAdd)): View {
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        repeat(80) {
+            if (top(target) >= top(scroll) && top(target) + target.height <= top(scroll) + scroll.height) return target
+            app.drag(scroll, dy = -scroll.height * 0.8f)
+            app.pause(300)
+        }
+        throw AssertionError("${target.resources.getResourceEntryName(target.id)} out of reach: scrolled to ${scroll.scrollY}")
     }
 
     @Test

@@ -265,8 +265,9 @@ class CellView @JvmOverloads constructor(
         }.applyTo(mainLayout)
 
         // Animates children appearing and disappearing when setTitle, setSubtitle or the image
-        // callbacks toggle visibility.
-        mainLayout.layoutTransition = LayoutTransition()
+        // callbacks toggle visibility; the cell's parents are not animated, so a container laid
+        // out meanwhile keeps its own height.
+        mainLayout.layoutTransition = LayoutTransition().apply { setAnimateParentHierarchy(false) }
 
         addView(mainLayout)
 

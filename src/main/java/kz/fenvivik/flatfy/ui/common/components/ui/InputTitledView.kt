@@ -111,7 +111,7 @@ class InputTitledView @JvmOverloads constructor(
         addView(title)
         addView(input)
         addView(error)
-        layoutTransition = LayoutTransition()
+        layoutTransition = LayoutTransition().apply { setAnimateParentHierarchy(false) }
     }
 
     /**
