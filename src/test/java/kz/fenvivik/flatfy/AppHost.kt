@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +35,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendServer
 
 /**
@@ -83,7 +85,7 @@ class AppHost : ExternalResource() {
         while (true) {
             idle(50)
             runCatching(done).getOrNull()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; on screen: ${shownTexts()}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; on screen: ${shownTexts()}; app errors: ${errors()}" }
             Thread.sleep(20)
         }
     }
@@ -103,6 +105,9 @@ class AppHost : ExternalResource() {
     fun awaitTrue(what: String, timeoutMillis: Long = 15_000, done: () -> Boolean) {
         await(what, timeoutMillis) { done().takeIf { it } }
     }
+
+    /** The app's last logged errors, for a timeout's message. */
+    private fun errors() = ShadowLog.getLogs().filter { it.type == Log.ERROR }.takeLast(8).map { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" }
 
     /** The texts of the shown text views under [root], for a timeout's message. */
     fun shownTexts(root: View = activity.window.decorView): List<String> = when {
