@@ -8,8 +8,12 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.chip.ChipGroup
 import java.awt.image.BufferedImage
 import java.io.File
@@ -161,6 +165,22 @@ class RealtyFormTest {
 
         app.touch(counter)
         assertTrue(app.awaitFragment<RealtyAddFragment>().stepsPopup.isShowing)
+    }
+
+    @Test
+    fun toolbarBackTakesThePreviewBackToTheFormAndClosesIt() {
+        openAddForm()
+        app.touch(app.view<View>(R.id.progressRealtyAdd))
+        val pager = app.view<ViewPager2>(R.id.pagerRealtyForm)
+        app.awaitTrue("preview page") { pager.currentItem == 1 }
+        val toolbar = app.view<Toolbar>(R.id.toolbarRealtyAdd)
+        val back = app.await("toolbar back") { toolbar.children.firstOrNull { it is ImageButton }?.takeIf { it.isShown } }
+
+        app.touch(back)
+        app.awaitTrue("form page") { pager.currentItem == 0 }
+        app.pause(600)
+        app.touch(back)
+        app.awaitTrue("form closed") { app.activity.findViewById<View>(R.id.pagerRealtyForm) == null }
     }
 
     /** A signed-in seller opens the add form from the main screen's Add as an owner. */
