@@ -1,0 +1,75 @@
+package kz.fenvivik.flatfy.ui.main.listing
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import kz.fenvivik.flatfy.AppHost
+import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.building.BuildingFragment
+import kz.fenvivik.flatfy.ui.search.SearchFragment
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The Listing's search bar and building cards take a finger's touches where a user puts them, with
+ * text and the Lottie heart measured as on a device.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ListingTouchTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    private fun touchAt(x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            host.activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        host.idle()
+    }
+
+    private fun openListing() {
+        host.start()
+        host.onboard()
+        host.touch(host.await("Listing") { host.findText("Listing") })
+        host.await("Orbita Park") { host.findText("Orbita Park") }
+        host.pause(3000)
+    }
+
+    /** The search bar is a finger's height (48dp, as the map's): a touch 24dp down in its middle opens search, at 320x470. */
+    @Test
+    fun aTouchInTheSearchBarsMiddleOpensSearch() {
+        openListing()
+        val bar = host.view<View>(R.id.cardListingSearch)
+        val at = IntArray(2).also(bar::getLocationInWindow)
+        touchAt(at[0] + bar.width / 2f, at[1] + 24 * bar.resources.displayMetrics.density)
+        host.awaitFragment<SearchFragment>()
+    }
+
+    /**
+     * A building card's heart is 48dp: at 320x470, with the first card's heart dragged up above the
+     * navigation, a touch on the card 35dp beside the heart's centre opens the building.
+     */
+    @Test
+    fun aTouchBesideABuildingsHeartOpensTheBuilding() {
+        openListing()
+        val list = host.view<RecyclerView>(R.id.rvMainListingBuildings)
+        val heart = list.getChildAt(0).findViewById<View>(R.id.btnBuildingItemFavorite)!!
+        val navigation = host.view<View>(R.id.cardMainNavigationButtons)
+        val at = IntArray(2)
+        repeat(10) {
+            heart.getLocationInWindow(at)
+            if (at[1] + heart.height > navigation.top) host.drag(list, -list.height / 4f)
+        }
+        heart.getLocationInWindow(at)
+        touchAt(at[0] + heart.width / 2f + 35 * heart.resources.displayMetrics.density, at[1] + heart.height / 2f)
+        host.awaitFragment<BuildingFragment>()
+    }
+}
