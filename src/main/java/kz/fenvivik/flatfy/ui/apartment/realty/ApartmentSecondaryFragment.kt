@@ -666,6 +666,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
                     )
                 }
             }
+            mapBinding?.btnBuildingDetailsOpenSnapshot?.setOnClickListener(OpenSnapshotClickListener(this@ApartmentSecondaryFragment, apartmentData))
         }
     }
 
