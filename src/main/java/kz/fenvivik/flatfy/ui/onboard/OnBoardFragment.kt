@@ -153,8 +153,11 @@ class OnBoardFragment : Hilt_OnBoardFragment(R.layout.fragment_onboard) {
                             return steps.count()
                         }
 
+                        // A page whose fragment was removed (its view recycled) asks again, and a
+                        // removed fragment can't be added anew: each call makes a new one of the
+                        // listed step's class.
                         override fun createFragment(position: Int): Fragment {
-                            return steps[position]
+                            return childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, steps[position].javaClass.name)
                         }
                     }
 

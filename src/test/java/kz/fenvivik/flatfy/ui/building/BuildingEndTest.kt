@@ -1,6 +1,7 @@
 package kz.fenvivik.flatfy.ui.building
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.developer.DeveloperFragment
@@ -21,7 +22,9 @@ class BuildingEndTest {
         host.start()
         host.onboard()
         host.touch(host.await("Listing") { host.findText("Listing") })
-        host.touch(host.await("Orbita Park") { host.findText("Orbita Park") })
+        host.await("Orbita Park") { host.findText("Orbita Park") }
+        // Its first card's picture, with the name over it.
+        host.touch(host.view<RecyclerView>(R.id.rvMainListingBuildings).getChildAt(0).findViewById<View>(R.id.pagerBuildingItemRenders)!!)
         // The developer cell is the details' last row.
         val developer = host.view<View>(R.id.cellBuildingDetailsDeveloper)
         host.pause(500)

@@ -1,5 +1,7 @@
 package kz.fenvivik.flatfy.ui.onboard
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -8,12 +10,14 @@ import com.jalvomex.domain.model.country.Country
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.main.MainFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Onboarding as a finger goes through it: each step's controls, and the city sheet, take a touch at their place. */
@@ -70,5 +74,35 @@ class OnBoardTouchTest {
         app.touch(app.await("English") { app.findText("English") })
         // Only a picked language leads on to the location step.
         step(R.id.btnOnBoardLocationManual)
+    }
+
+    /**
+     * Georgia with the language changed twice, each change recreating the activity, at 320x470: the
+     * favorites step's card is drawn at a positive scale, and notifications Allow asks for the
+     * permission and, once it is answered, leads on to the main screen.
+     */
+    @Test
+    fun georgiaWithTwoLanguageChangesReachesTheMainScreenThroughAllow() {
+        app.start()
+        touchCountry(Country.GE)
+        for (language in listOf("Русский", "English")) {
+            if (language == "English") app.touch(app.view<View>(R.id.btnOnBoardBack))
+            val before = onBoard
+            app.touch(app.await(language) { app.findText(language) })
+            app.await("onboarding recreated") { (app.screen as? OnBoardFragment)?.takeIf { it.isResumed && it !== before } }
+            // A picked language leads on to the location step.
+            step(R.id.btnOnBoardLocationManual)
+        }
+        app.touch(step(R.id.btnOnBoardLocationManual))
+        app.touch(app.await("Tbilisi") { app.findText("Tbilisi") })
+        app.touch(step(R.id.btnOnBoardStepNext))
+        app.touch(step(R.id.btnOnBoardStepNext))
+        val scale = onBoard.viewModel.cardScaleFactor
+        assertTrue("card scale $scale", scale > 0)
+        app.touch(step(R.id.btnOnBoardNotificationsAllow))
+        val request = shadowOf(app.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        app.await("main screen") { app.screen as? MainFragment }
     }
 }

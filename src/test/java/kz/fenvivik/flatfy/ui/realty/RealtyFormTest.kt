@@ -183,6 +183,22 @@ class RealtyFormTest {
         app.awaitTrue("form closed") { app.activity.findViewById<View>(R.id.pagerRealtyForm) == null }
     }
 
+    /** On the preview of the listing, collapsed by a drag, a touch on the toolbar's back arrow leaves the preview. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun collapsedPreviewsToolbarBackLeavesThePreview() {
+        openAddForm()
+        app.touch(app.view<View>(R.id.progressRealtyAdd))
+        app.pause(600)
+        app.touch(app.reach(R.id.btnRealtyPreview))
+        val toolbar = app.view<Toolbar>(R.id.toolbarRealtyPreviewDetails)
+        val scroll = app.view<View>(R.id.scrollRealtyPreviewDetails)
+        repeat(6) { if ((toolbar.parent as View).alpha < 1f) app.drag(scroll, -scroll.height / 2f) }
+        app.awaitTrue("toolbar shown") { (toolbar.parent as View).alpha == 1f }
+        app.touch(toolbar.children.first { it is ImageButton })
+        app.awaitTrue("preview left") { app.activity.findViewById<View>(R.id.toolbarRealtyPreviewDetails) == null }
+    }
+
     /** A signed-in seller opens the add form from the main screen's Add as an owner. */
     private fun openAddForm() {
         app.start()

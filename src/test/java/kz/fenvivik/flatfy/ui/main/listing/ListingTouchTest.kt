@@ -2,12 +2,15 @@ package kz.fenvivik.flatfy.ui.main.listing
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.building.BuildingFragment
 import kz.fenvivik.flatfy.ui.search.SearchFragment
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +74,27 @@ class ListingTouchTest {
         heart.getLocationInWindow(at)
         touchAt(at[0] + heart.width / 2f + 35 * heart.resources.displayMetrics.density, at[1] + heart.height / 2f)
         host.awaitFragment<BuildingFragment>()
+    }
+
+    /** Once the first card's picture has loaded (its name turns white), the name lies over the picture. */
+    @Test
+    fun aCardsNameLiesOverItsLoadedPicture() {
+        openListing()
+        val card = host.view<RecyclerView>(R.id.rvMainListingBuildings).getChildAt(0)
+        val name = card.findViewById<TextView>(R.id.tvBuildingItemTitle)!!
+        host.awaitTrue("picture loaded") { name.currentTextColor == name.context.getColor(R.color.white) }
+        fun bounds(view: View) = IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val picture = bounds(card.findViewById<View>(R.id.pagerBuildingItemRenders)!!)
+        assertTrue("name ${bounds(name)} over picture $picture", picture.contains(bounds(name)))
+    }
+
+    /** The tabs are a finger high: a touch 18dp above the middle of a tab's title opens that tab. */
+    @Test
+    fun aTouchAtATabsEdgeOpensIt() {
+        openListing()
+        val tab = host.await("Sell tab") { host.findText("Sell") }
+        val at = IntArray(2).also(tab::getLocationInWindow)
+        touchAt(at[0] + tab.width / 2f, at[1] + tab.height / 2f - 18 * tab.resources.displayMetrics.density)
+        host.awaitTrue("Sell tab selected") { (tab.parent as View).isSelected }
     }
 }

@@ -13,7 +13,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.dp4
 import kz.fenvivik.flatfy.ui.common.extensions.dp8
 
 /**
- * A listing tab: its title and, when set, a badge with a count. The selected tab shows its title
+ * A listing tab: its title (set in code, or by `android:text` in a layout) and, when set, a badge with a count. The selected tab shows its title
  * in the primary text colour, the others in grey.
  */
 class TabListing @JvmOverloads constructor(
@@ -52,6 +52,10 @@ class TabListing @JvmOverloads constructor(
             marginStart = dp8
         })
         updateTitleColor()
+        context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run {
+            title.text = getText(0)
+            recycle()
+        }
     }
 
     override fun setSelected(selected: Boolean) {
