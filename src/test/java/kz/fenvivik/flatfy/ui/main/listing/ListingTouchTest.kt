@@ -1,8 +1,8 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

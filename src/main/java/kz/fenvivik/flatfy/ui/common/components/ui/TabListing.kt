@@ -13,8 +13,8 @@ import kz.fenvivik.flatfy.ui.common.extensions.dp4
 import kz.fenvivik.flatfy.ui.common.extensions.dp8
 
 /**
- * A listing tab: its title (set in code, or by `android:text` in a layout) and, when set, a badge with a count. The selected tab shows its title
- * in the primary text colour, the others in grey.
+ * A listing tab: its title (set in code, or by `android:text` in a layout) and, when set, a badge
+ * with a count. The selected tab shows its title in the primary text colour, the others in grey.
  */
 class TabListing @JvmOverloads constructor(
     context: Context,
