@@ -46,8 +46,11 @@ class AndroidSqliteDriver(
             .build()
     )
 
+    /** Opened once: after [close] the driver stays closed instead of opening a second connection. */
+    private val openedDatabase by lazy { openHelper.writableDatabase }
+
     private val database: SupportSQLiteDatabase
-        get() = openingDatabase ?: openHelper.writableDatabase
+        get() = openingDatabase ?: openedDatabase
 
     private fun opening(db: SupportSQLiteDatabase, block: () -> Unit) {
         openingDatabase = db
