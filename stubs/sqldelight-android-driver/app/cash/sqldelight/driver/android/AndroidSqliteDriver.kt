@@ -46,8 +46,14 @@ class AndroidSqliteDriver(
             .build()
     )
 
-    /** Opened once: after [close] the driver stays closed instead of opening a second connection. */
-    private val openedDatabase by lazy { openHelper.writableDatabase }
+    /** Guards the first open against [close]: a closed driver never opens a second connection. */
+    private val openLock = Any()
+    private var closed = false
+
+    private val openedDatabase by lazy(openLock) {
+        check(!closed) { "attempt to use a closed driver" }
+        openHelper.writableDatabase
+    }
 
     private val database: SupportSQLiteDatabase
         get() = openingDatabase ?: openedDatabase
@@ -106,7 +112,10 @@ class AndroidSqliteDriver(
         notified.forEach { it.queryResultsChanged() }
     }
 
-    override fun close() = openHelper.close()
+    override fun close() = synchronized(openLock) {
+        closed = true
+        openHelper.close()
+    }
 
     private inner class Transaction(
         override val enclosingTransaction: Transacter.Transaction?,
