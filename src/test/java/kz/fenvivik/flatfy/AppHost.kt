@@ -168,9 +168,14 @@ class AppHost : ExternalResource() {
     /** Touches the centre of [view] as a finger does: down and up there, taken by whatever is drawn on top. */
     fun touch(view: View) {
         val at = IntArray(2).also(view::getLocationInWindow)
+        touchAt(at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    /** Touches the window at [x], [y] (pixels) as a finger does. */
+    fun touchAt(x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
             activity.window.decorView.dispatchTouchEvent(event)
             event.recycle()
         }

@@ -1,8 +1,6 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,16 +26,6 @@ class ListingTouchTest {
     @get:Rule
     val host = AppHost()
 
-    private fun touchAt(x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, x, y, 0)
-            host.activity.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        host.idle()
-    }
-
     private fun openListing() {
         host.start()
         host.onboard()
@@ -52,7 +40,7 @@ class ListingTouchTest {
         openListing()
         val bar = host.view<View>(R.id.cardListingSearch)
         val at = IntArray(2).also(bar::getLocationInWindow)
-        touchAt(at[0] + bar.width / 2f, at[1] + 24 * bar.resources.displayMetrics.density)
+        host.touchAt(at[0] + bar.width / 2f, at[1] + 24 * bar.resources.displayMetrics.density)
         host.awaitFragment<SearchFragment>()
     }
 
@@ -72,7 +60,7 @@ class ListingTouchTest {
             if (at[1] + heart.height > navigation.top) host.drag(list, -list.height / 4f)
         }
         heart.getLocationInWindow(at)
-        touchAt(at[0] + heart.width / 2f + 35 * heart.resources.displayMetrics.density, at[1] + heart.height / 2f)
+        host.touchAt(at[0] + heart.width / 2f + 35 * heart.resources.displayMetrics.density, at[1] + heart.height / 2f)
         host.awaitFragment<BuildingFragment>()
     }
 
@@ -94,7 +82,7 @@ class ListingTouchTest {
         openListing()
         val tab = host.await("Sell tab") { host.findText("Sell") }
         val at = IntArray(2).also(tab::getLocationInWindow)
-        touchAt(at[0] + tab.width / 2f, at[1] + tab.height / 2f - 18 * tab.resources.displayMetrics.density)
+        host.touchAt(at[0] + tab.width / 2f, at[1] + tab.height / 2f - 18 * tab.resources.displayMetrics.density)
         host.awaitTrue("Sell tab selected") { (tab.parent as View).isSelected }
     }
 }
