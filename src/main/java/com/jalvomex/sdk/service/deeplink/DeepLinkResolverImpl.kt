@@ -214,7 +214,11 @@ internal class DeepLinkResolverImpl(
                         params = mapOf("object_id" to navigation.id.id.toString()),
                         locale = locale,
                     )
-                    ApartmentType.UNIT -> TODO("Implement UNIT deep link landing")
+                    ApartmentType.UNIT -> SitePage(
+                        route = SitePage.Route.UNIT_LANDING,
+                        params = mapOf("unit_id" to navigation.id.id.toString()),
+                        locale = locale,
+                    )
                 }
             }
             is DeepLinkNavigation.Building -> {

@@ -1,7 +1,10 @@
 package kz.fenvivik.flatfy.ui.apartment.unit
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvomex.domain.model.apartment.ApartmentId
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.MainActivity
@@ -9,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The unit screen shows the unit's price and attributes from the backend, however it is opened.
@@ -53,5 +57,28 @@ class ApartmentUnitFragmentTest {
         // A tapped notification's link comes in the intent's deep_link_extras.
         host.open(Intent(host.activity, MainActivity::class.java).putExtra("deep_link_extras", "jalvomex://jalvomex.kz/apartment/unit/3001"))
         awaitUnit3001()
+    }
+
+    @Test
+    fun sharedUnitLinkOpensThatUnit() {
+        host.start()
+        host.onboard()
+        host.open(Intent(host.activity, MainActivity::class.java).putExtra("deep_link_extras", "jalvomex://jalvomex.kz/apartment/unit/3006"))
+        val unit = host.awaitFragment<ApartmentUnitFragment>()
+        host.touch(host.await("Share") { unit.view?.findViewById<View>(R.id.btnApartmentDetailsShare)?.takeIf { it.isShown } })
+
+        val chooser = host.await("share sheet") { shadowOf(host.activity).nextStartedActivity }
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val link = Regex("https://jalvomex\\.page\\.link/\\w+").find(text)!!.value
+
+        // A user's pause: the main router drops a command within half a second of the last one.
+        host.pause(600)
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val shared = host.await("unit 3006") {
+            host.fragments().filterIsInstance<ApartmentUnitFragment>().firstOrNull {
+                it.isResumed && it.requireArguments().getParcelable("apartment_id", ApartmentId::class.java)?.id == 3006
+            }
+        }
+        host.await("the unit's price") { host.findText("78 000 000 ₸", shared.requireView()) }
     }
 }
