@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Transformation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import java.time.Instant
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
-class FavoritesUndoTest {
+class FavoritesFragmentTest {
 
     @get:Rule
     val host = AppHost()
@@ -56,5 +57,25 @@ class FavoritesUndoTest {
         host.pause(2_000)
 
         assertTrue(1001 in user.favoriteBuildings)
+    }
+
+    @Test
+    fun aTouchOnATabsTitleOpensItsPage() {
+        val user = host.server.store.findOrCreateUser("email:dana@example.com") { it.email = "dana@example.com" }
+        user.favoriteBuildings[1001] = Instant.now()
+        user.favoriteLayouts[2004] = Instant.now()
+        host.start()
+        host.onboard()
+        host.signInByTouch("dana@example.com")
+        host.pause(600)
+        host.touch(host.view<View>(R.id.btnMainFavorites))
+        val pager = host.view<ViewPager2>(R.id.pagerMainFavorites)
+        host.pause(600)
+
+        host.touch(host.view<View>(R.id.tvMainFavoritesTabApartments))
+        host.awaitTrue("the Apartments page") { pager.currentItem == 1 }
+        host.pause(600)
+        host.touch(host.view<View>(R.id.tvMainFavoritesTabBuildings))
+        host.awaitTrue("the Buildings page") { pager.currentItem == 0 }
     }
 }

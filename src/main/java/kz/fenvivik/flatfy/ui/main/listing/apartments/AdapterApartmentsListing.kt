@@ -1200,7 +1200,7 @@ class AdapterApartmentsListing(
 
             favoriteCollectingJob?.cancel()
             favoriteCollectingJob = fragment.lifecycleScope.launchWhenResumed {
-                favoriteState.collect { ivHeart.isSelected = it }
+                observeFavorite(favoriteState, ivHeart)
             }
         }
 
@@ -1345,7 +1345,7 @@ class AdapterApartmentsListing(
 
             favoriteCollectingJob?.cancel()
             favoriteCollectingJob = fragment.lifecycleScope.launchWhenResumed {
-                favoriteState.collect { ivHeart.isSelected = it }
+                observeSelectFavorite(favoriteState, ivHeart)
             }
         }
 
