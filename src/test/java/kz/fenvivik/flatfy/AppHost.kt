@@ -53,10 +53,23 @@ class AppHost : ExternalResource() {
     /** The screen in the activity's container. */
     val screen: Fragment? get() = activity.supportFragmentManager.findFragmentById(R.id.activityFragmentContainer)
 
+    companion object {
+        /**
+         * The app's last uncaught exception. Crashlytics hands a crash on to the default handler,
+         * and ends the JVM (the whole test run) when there is none.
+         */
+        @Volatile private var crash: Throwable? = null
+
+        init {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        }
+    }
+
     override fun before() {
         // The app keeps its language in a static field, which outlives a test: a new user starts
         // in the default one.
         JalvomexApplication.locale = Locale.US
+        crash = null
         server = BackendServer.start(port = 0)
         BuildConfig.API_ENV = ApiEnv.Local("127.0.0.1", server.port.toString())
     }
@@ -73,10 +86,11 @@ class AppHost : ExternalResource() {
         return activity
     }
 
-    /** Runs what is due on the main looper, after moving its clock by [millis]. */
+    /** Runs what is due on the main looper, after moving its clock by [millis]; a crash there fails the test. */
     fun idle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
         if (millis > 0) looper.idleFor(Duration.ofMillis(millis)) else looper.idle()
+        crash?.let { crash = null; throw AssertionError("the app crashed", it) }
     }
 
     /** Runs the looper, in looper time and real time (network and database threads), until [done]. */
