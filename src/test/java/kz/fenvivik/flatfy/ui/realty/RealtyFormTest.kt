@@ -64,7 +64,8 @@ class RealtyFormTest {
         app.click(app.view<ChipGroup>(R.id.chipRealtyAddApartmentBeds).getChildAt(0))
         type(R.id.inputRealtyAddApartmentArea, "54")
         type(R.id.inputRealtyAddFloor, "5")
-        type(R.id.inputRealtyAddBuildingFloor, "14")
+        // The floor count is the picked house's, from its feature on the map.
+        app.awaitTrue("the house's floor count") { app.view<InputTitledView>(R.id.inputRealtyAddBuildingFloor).input.text.toString() == "14" }
         price?.let { type(R.id.inputRealtyAddPrice, it) }
 
         // Three photos as the system photo picker returns them.
@@ -103,8 +104,8 @@ class RealtyFormTest {
         app.click(app.view<View>(R.id.btnRealtyPreviewPublish))
         val form = app.await("published") { app.server.store.forms.values.singleOrNull { it.isPublished } }
         assertEquals(
-            listOf("sale", "Tole Bi St 120", "2", "54.0", "45000000"),
-            listOf("object_offer_type", "address", "room_count", "area", "price").map { form.str(it) },
+            listOf("sale", "Tole Bi St 120", "2", "54.0", "14", "45000000"),
+            listOf("object_offer_type", "address", "room_count", "area", "floor_count", "price").map { form.str(it) },
         )
         app.awaitTrue("form closed") { app.activity.findViewById<View>(R.id.pagerRealtyForm) == null }
 
