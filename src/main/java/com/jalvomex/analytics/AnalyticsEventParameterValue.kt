@@ -4,7 +4,7 @@ package com.jalvomex.analytics
  * toString prints the wrapped value, so Int(5) reads as "5" when sent.
  */
 sealed class AnalyticsEventParameterValue(val value: Any) {
-    override fun toString(): kotlin.String = value.toString()
+    final override fun toString(): kotlin.String = value.toString()
 
     data class Int(val integer: kotlin.Int) : AnalyticsEventParameterValue(integer)
     data class Long(val long: kotlin.Long) : AnalyticsEventParameterValue(long)
