@@ -39,7 +39,7 @@ val Country.boundingBox: BoundingBox get() = when (this) {
     )
     Country.PL -> BoundingBox(
         southWest = Coordinates(lat = 48.0.asDegrees(), lng = 12.5.asDegrees()),
-        northEast = Coordinates(lat = 55.0.asDegrees(), lng = 22.5.asDegrees()),
+        northEast = Coordinates(lat = 55.0.asDegrees(), lng = 24.5.asDegrees()),
     )
     Country.UA -> CountryConfiguration.ua.boundingBox
 }
