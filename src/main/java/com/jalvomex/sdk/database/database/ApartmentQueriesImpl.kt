@@ -123,9 +123,9 @@ internal class ApartmentQueriesImpl(
     price__: Int?,
     mortgageCredit_num: Int?,
     mortgageCredit_denum: Int?,
-    houseIdComplexId: Int?,
+    houseIdComplexId: Double?,
     instalmentPayments: Int?,
-    roc: Double?,
+    roc: Int?,
     floorId: Int?
   ) -> T): Query<T> = GetApartmentByIdQuery(apartmentId) { cursor ->
     mapper(
@@ -202,9 +202,9 @@ internal class ApartmentQueriesImpl(
     price__: Int?,
     mortgageCredit_num: Int?,
     mortgageCredit_denum: Int?,
-    houseIdComplexId: Int?,
+    houseIdComplexId: Double?,
     instalmentPayments: Int?,
-    roc: Double?,
+    roc: Int?,
     floorId: Int?
   ) -> T): Query<T> = GetApartmentsByIdsQuery(ids) { cursor ->
     mapper(
@@ -305,9 +305,9 @@ internal class ApartmentQueriesImpl(
     price__: Int?,
     mortgageCredit_num: Int?,
     mortgageCredit_denum: Int?,
-    houseIdComplexId: Int?,
+    houseIdComplexId: Double?,
     instalmentPayments: Int?,
-    roc: Double?,
+    roc: Int?,
     floorId: Int?
   ) -> T): Query<T> = Query(686902796, getFavoriteApartments, driver, "Apartment.sq",
       "getFavoriteApartments", """
