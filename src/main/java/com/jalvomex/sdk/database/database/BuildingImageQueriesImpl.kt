@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class BuildingImageQueriesImpl(
+internal class BuildingImageQueriesImpl(
   private val database: JalvomexDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), BuildingImageQueries {
