@@ -75,11 +75,11 @@ class MapCameraFlyInterpolator(
         // the flight ends inside them.
         val destZoom = destCamera.zoom.coerceIn(cameraBounds.minZoom, cameraBounds.maxZoom)
         destPitch = destCamera.pitch.coerceIn(cameraBounds.minPitch, cameraBounds.maxPitch)
-        // The destination bearing is negated and normalized against the source bearing, and the
+        // The destination bearing is normalized against the source bearing, and the
         // source is then normalized against that result, so the linear blend turns the short way
         // round.
         destBearing = Radians.normalize(
-            (-destCamera.bearing).asDegrees().toRadians(),
+            destCamera.bearing.asDegrees().toRadians(),
             sourceCamera.bearing.asDegrees().toRadians()
         ).toDegrees()
         destPadding = destCamera.padding
