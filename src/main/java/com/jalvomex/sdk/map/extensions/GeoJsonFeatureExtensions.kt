@@ -11,8 +11,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.float
-import kotlinx.serialization.json.floatOrNull
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.long
@@ -64,7 +64,9 @@ public fun JsonElement.toGsonJsonElement(): com.google.gson.JsonElement {
     // null, which still yields Gson JsonNull.
     return when (this) {
         is JsonPrimitive -> when {
-            // First, check if it's a valid boolean
+            // Quoted strings stay strings, even when their text looks like a number or boolean
+            isString -> com.google.gson.JsonPrimitive(content)
+            // For unquoted values, first check if it's a valid boolean
             booleanOrNull != null -> com.google.gson.JsonPrimitive(boolean)
             // Second, check if it's a valid number
             intOrNull != null -> com.google.gson.JsonPrimitive(int)
@@ -72,8 +74,8 @@ public fun JsonElement.toGsonJsonElement(): com.google.gson.JsonElement {
             // as Long.
             longOrNull != null -> com.google.gson.JsonPrimitive(long)
             // Anything that parses as neither Int nor Long but as a number, such as 1.5, is
-            // carried over as Float.
-            floatOrNull != null -> com.google.gson.JsonPrimitive(float)
+            // carried over as Double.
+            doubleOrNull != null -> com.google.gson.JsonPrimitive(double)
             // Finally, if it's not a boolean or number, treat as a string
             contentOrNull != null -> com.google.gson.JsonPrimitive(content)
             else -> com.google.gson.JsonNull.INSTANCE

@@ -97,11 +97,15 @@ class MapFragmentTest {
         host.awaitTrue("the camera and the 3D model on Orbita Park") {
             var models = emptyList<String>()
             mapboxMap.querySourceFeatures(LOCAL_SELECTED_BUILDING_3D_MODEL_SOURCE.value, SourceQueryOptions(null, Value(true))) { found ->
-                models = found.value!!.map { it.queriedFeature.feature }.map { "${it.geometry()?.toJson()} ${it.getProperty("building-3d-model-rotation")}" }
+                models = found.value!!.map { it.queriedFeature.feature }.map { feature ->
+                    // The rotation is kept in double precision, so it is rounded before comparing.
+                    val rotation = feature.getProperty("building-3d-model-rotation").asJsonArray.map { Math.round(it.asDouble * 1e6) / 1e6 }
+                    "${feature.geometry()?.toJson()} $rotation"
+                }
             }
             val center = mapboxMap.cameraState.center
             Math.abs(center.longitude() - 76.895) < 0.002 && Math.abs(center.latitude() - 43.2) < 0.002 &&
-                models == listOf("""{"type":"Point","coordinates":[76.895,43.2]} [0.0,0.0,-30.0]""")
+                models == listOf("""{"type":"Point","coordinates":[76.895,43.2]} [0.0, 0.0, -30.0]""")
         }
     }
 
