@@ -102,11 +102,10 @@ fun LineString.toGeoJsonLineString(): GeoJsonLineString {
 }
 
 fun Polygon.toGeoJsonPolygon(): GeoJsonPolygon {
-    // The outer ring is copied as Mapbox stores it, closing point included, while
-    // toMapboxPolygonGeometry appends one more. A round trip therefore grows the outer ring by a
-    // point each time.
+    // The outer ring is copied without the closing point Mapbox stores, because
+    // toMapboxPolygonGeometry appends it again. A round trip therefore keeps the outer ring as is.
     return GeoJsonPolygon(
-        outer = outer()!!.coordinates().map { it.coordinates().asLngLatFromListOfDoubles() },
+        outer = outer()!!.coordinates().dropLast(1).map { it.coordinates().asLngLatFromListOfDoubles() },
         inners = inner()?.map { it.coordinates().map { point -> point.coordinates().asLngLatFromListOfDoubles() } }
             .orEmpty()
     )
