@@ -89,8 +89,8 @@ object JalvomexSnapshotHelper {
             layer2.setState(state).invoke(mapboxLayer2)
             mapController.mapboxStyle.addLayer(mapboxLayer2, placement2)
             val layerIdentifier3 = JalvomexMapLayerIdentifier.BUILDING_SECTION_FILL_EXTRUDE
-            // Each new layer is anchored to the contour fill, so the contour fill has to be added
-            // first.
+            // The section extrusion is anchored to the contour fill, so the contour fill has to be
+            // added first.
             val placement3 = MapLayerPlacement.Above(JalvomexMapLayerIdentifier.BUILDING_CONTOUR_FILL)
             val mapboxLayer3 = mapController.mapboxSDK.layerFactory.createFillExtrusionLayer(layerIdentifier3.value, layerIdentifier3.sourceIdentifier?.value, tileSource.mapboxSource)
             val layer3 = BuildingSectionFillExtrudeLayer<State>(mapboxSDK.expressionFactory, resources)
@@ -98,9 +98,9 @@ object JalvomexSnapshotHelper {
             layer3.setState(state).invoke(mapboxLayer3)
             mapController.mapboxStyle.addLayer(mapboxLayer3, placement3)
             val layerIdentifier4 = JalvomexMapLayerIdentifier.BUILDING_WITHOUT_HOUSES_MARKER
-            // Markers are also placed directly above the contour fill, so they end up above the
-            // section extrusion layer added just before them.
-            val placement4 = MapLayerPlacement.Above(JalvomexMapLayerIdentifier.BUILDING_CONTOUR_FILL)
+            // Markers are placed directly above the section extrusion layer added just before
+            // them, so they end up above it.
+            val placement4 = MapLayerPlacement.Above(JalvomexMapLayerIdentifier.BUILDING_SECTION_FILL_EXTRUDE)
             val mapboxLayer4 = mapController.mapboxSDK.layerFactory.createSymbolLayer(layerIdentifier4.value, layerIdentifier4.sourceIdentifier?.value, tileSource.mapboxSource)
             val layer4 = BuildingMarkerWithoutHousesLayer<State>(mapboxSDK.expressionFactory)
             layer4.initializeLayer().invoke(mapboxLayer4)
