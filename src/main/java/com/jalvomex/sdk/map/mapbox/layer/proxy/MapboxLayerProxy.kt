@@ -36,19 +36,19 @@ open class MapboxLayerProxy(val id: MapLayerIdentifier, val style: MapboxStyle) 
      * expression.
      */
     override var minZoom: Double
-        get() = (style.getStyleLayerProperty(id, "min-zoom") as? MapboxValue.Constant)
+        get() = (style.getStyleLayerProperty(id, "minzoom") as? MapboxValue.Constant)
             ?.value as? Double ?: 0.0
         set(value) {
-            style.setStyleLayerProperty(id, "min-zoom", MapboxValue.Constant(value))
+            style.setStyleLayerProperty(id, "minzoom", MapboxValue.Constant(value))
         }
 
     /**
      * Falls back to 24.0 under the same rule as minZoom.
      */
     override var maxZoom: Double
-        get() = (style.getStyleLayerProperty(id, "max-zoom") as? MapboxValue.Constant)
+        get() = (style.getStyleLayerProperty(id, "maxzoom") as? MapboxValue.Constant)
             ?.value as? Double ?: 24.0
         set(value) {
-            style.setStyleLayerProperty(id, "max-zoom", MapboxValue.Constant(value))
+            style.setStyleLayerProperty(id, "maxzoom", MapboxValue.Constant(value))
         }
 }
