@@ -20,7 +20,7 @@ internal class MapboxSymbolLayerProxy(id: MapLayerIdentifier, style: MapboxStyle
     override var symbolSortKey: MapboxValue? by styleProperty("symbol-sort-key")
     override var symbolZOrder: MapboxValue? by styleProperty("symbol-z-order")
     override var iconOpacity: MapboxValue? by styleProperty("icon-opacity")
-    override var iconIgnoresPlacement: MapboxValue? by styleProperty("icon-ignores-placement")
+    override var iconIgnoresPlacement: MapboxValue? by styleProperty("icon-ignore-placement")
     override var iconAllowOverlap: MapboxValue? by styleProperty("icon-allow-overlap")
     override var iconOptional: MapboxValue? by styleProperty("icon-optional")
     override var iconAnchor: MapboxValue? by styleProperty("icon-anchor")
@@ -47,6 +47,6 @@ internal class MapboxSymbolLayerProxy(id: MapLayerIdentifier, style: MapboxStyle
     override var textHaloWidth: MapboxValue? by styleProperty("text-halo-width")
     override var textHaloBlur: MapboxValue? by styleProperty("text-halo-blur")
     override var textOffset: MapboxValue? by styleProperty("text-offset")
-    override var textIgnoresPlacement: MapboxValue? by styleProperty("text-ignores-placement")
+    override var textIgnoresPlacement: MapboxValue? by styleProperty("text-ignore-placement")
     override var textOptional: MapboxValue? by styleProperty("text-optional")
 }
