@@ -78,5 +78,6 @@ class ObjectMapProjectHouseFillExtrusionLayer<State>(
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {
         stateSubscribers.addSubscriber(SelectedBuildingState::class, this)
+        stateSubscribers.addSubscriber(SelectedHousesState::class, this)
     }
 }
