@@ -72,6 +72,6 @@ internal class ObjectMapProjectHouseMarkerLayer<State : SelectedHousesState> (
     }
 
     override fun subscribeToStateFields(stateSubscribers: MapStateSubscribers) {
-        stateSubscribers.addSubscriber(SelectedRealtyState::class, this)
+        stateSubscribers.addSubscriber(SelectedHousesState::class, this)
     }
 }
