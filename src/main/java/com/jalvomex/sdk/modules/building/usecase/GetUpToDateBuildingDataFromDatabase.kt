@@ -31,11 +31,16 @@ interface GetUpToDateBuildingDataFromDatabase {
         // Stores the fetched buildings before mapping so later reads find them up to date.
         countryDatabaseService.upsertBuildings(buildings)
 
-        // zip pairs fetched buildings with expired entries by position and stops at the shorter
-        // list, so a missing or extra building shifts or drops matches.
-        val buildingsMap = buildings
-            .zip(expiredBuildings)
-            .associate { it.second.first to mapBuilding(it.first, it.second.second) }
+        // Pairs each expired entry with the fetched building that carries the same building id.
+        val buildingsMap = expiredBuildings
+            .mapNotNull { (index, entry) ->
+                val id = getBuildingId(entry.data) ?: return@mapNotNull null
+                buildings.asSequence()
+                    .map { mapBuilding(it, entry) }
+                    .firstOrNull { getBuildingId(it) == id }
+                    ?.let { index to it }
+            }
+            .toMap()
 
         return entries.mapIndexed { index, entry ->
             if (entry.isExpired) {
