@@ -99,6 +99,18 @@ internal class FilterSharedViewModelImpl(
         }
     )
 
+    private var updateFilterSectionsJob: Job? = null
+
+    private var subscribeToFilterDevelopersInGeoJob: Job? = null
+
+    private var subscribeToPriceDistributionInGeoJob: Job? = null
+
+    private var subscribeToAreaDistributionInGeoJob: Job? = null
+
+    private var subscribeToLivingAreaBoundsInGeoJob: Job? = null
+
+    private var subscribeToKitchenAreaBoundsInGeoJob: Job? = null
+
     /**
      * Every subscription must start before updateFilterSections, and the geo and offer-type flows
      * are read as they stand when each one starts.
@@ -136,8 +148,6 @@ internal class FilterSharedViewModelImpl(
 
     private var syncClearedFilterCountJob: Job? = null
 
-    private var updateFilterSectionsJob: Job? = null
-
     private fun updateFilterSections(
         objectOfferType: ObjectOfferType,
     ) {
@@ -150,7 +160,6 @@ internal class FilterSharedViewModelImpl(
     }
 
 
-    private var subscribeToFilterDevelopersInGeoJob: Job? = null
     /**
      * A new call cancels the earlier collector first, so only one stream writes
      * availableDevelopers.
@@ -158,18 +167,18 @@ internal class FilterSharedViewModelImpl(
     private fun subscribeToFilterDevelopersInGeo() {
         subscribeToFilterDevelopersInGeoJob?.cancel()
         subscribeToFilterDevelopersInGeoJob = coroutineScope.launch {
-            // There is no catch here, so a failed request ends this collector without a value.
+            // A failed request is caught and ends this collector without a value.
             // Each geo change runs a request in sequence, not with mapLatest.
             filterState
                 .geoFilter
                 .map { geoFilter -> filterRepository.getFilterDevelopers(geoFilter) }
+                .catch { }
                 .collect(filterState.availableDevelopers)
         }
     }
 
     // In the subscriptions below a failed request ends the stream and leaves the last value in place.
 
-    private var subscribeToPriceDistributionInGeoJob: Job? = null
     private fun subscribeToPriceDistributionInGeo() {
         subscribeToPriceDistributionInGeoJob?.cancel()
         subscribeToPriceDistributionInGeoJob = coroutineScope.launch {
@@ -190,7 +199,6 @@ internal class FilterSharedViewModelImpl(
         }
     }
 
-    private var subscribeToAreaDistributionInGeoJob: Job? = null
     private fun subscribeToAreaDistributionInGeo() {
         subscribeToAreaDistributionInGeoJob?.cancel()
         subscribeToAreaDistributionInGeoJob = coroutineScope.launch {
@@ -209,7 +217,6 @@ internal class FilterSharedViewModelImpl(
         }
     }
 
-    private var subscribeToLivingAreaBoundsInGeoJob: Job? = null
     private fun subscribeToLivingAreaBoundsInGeo() {
         subscribeToLivingAreaBoundsInGeoJob?.cancel()
         subscribeToLivingAreaBoundsInGeoJob = coroutineScope.launch {
@@ -226,7 +233,6 @@ internal class FilterSharedViewModelImpl(
         }
     }
 
-    private var subscribeToKitchenAreaBoundsInGeoJob: Job? = null
     private fun subscribeToKitchenAreaBoundsInGeo() {
         subscribeToKitchenAreaBoundsInGeoJob?.cancel()
         subscribeToKitchenAreaBoundsInGeoJob = coroutineScope.launch {
