@@ -982,6 +982,8 @@ internal class RealtyFormSharedViewModelImpl(
         state.kitchenAreaField.value = InputFieldState.Empty()
         state.totalAreaField.value = InputFieldState.Empty()
         state.ceilingHeightField.value = InputFieldState.Empty()
+        state.landAreaField.value = InputFieldState.Empty()
+        state.parkingField.value = InputFieldState.Empty()
         state.descriptionField.value = InputFieldState.Empty()
 
         // Images are deleted on the server in the background, and a failure is ignored. The local
