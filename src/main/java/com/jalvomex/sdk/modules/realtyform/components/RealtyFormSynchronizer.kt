@@ -23,7 +23,7 @@ internal class RealtyFormSynchronizer(
 ) : RealtyFormUpdateProgressUseCase {
     private val syncDebounceDuration = 1.seconds
 
-    private val syncChannel = Channel<SyncType>()
+    private val syncChannel = Channel<SyncType>(Channel.UNLIMITED)
 
     private var syncEventsBuffer = mutableSetOf<SyncType>()
 
@@ -89,7 +89,7 @@ internal class RealtyFormSynchronizer(
     }
 
     fun sendFormSyncEvent() {
-        // The channel has no buffer, so trySend drops the event unless a receiver is waiting; the
+        // The channel is unbounded, so trySend does not drop the event; the
         // result is ignored.
         syncChannel.trySend(SyncType.FORM)
     }
