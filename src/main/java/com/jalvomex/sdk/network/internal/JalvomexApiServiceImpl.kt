@@ -208,7 +208,7 @@ internal class JalvomexApiServiceImpl(
             // JSON decoding runs on Dispatchers.Default so large list bodies are not parsed on the
             // caller's dispatcher.
             return withContext(Dispatchers.Default) {
-                Json.decodeFromString(ListSerializer(serializer), bodyString)
+                json.decodeFromString(ListSerializer(serializer), bodyString)
             }
         } catch (e: ResponseException) {
             // Any NetworkError thrown while handling the response leaves this branch first;
@@ -671,7 +671,7 @@ internal class JalvomexApiServiceImpl(
                 // Decoding runs on the Default dispatcher to keep CPU-bound parsing off the
                 // calling context.
                 return withContext(Dispatchers.Default) {
-                    Json.decodeFromString(ListSerializer(serializer), body)
+                    json.decodeFromString(ListSerializer(serializer), body)
                 }
             } catch (e: ResponseException) {
                 e
@@ -2207,7 +2207,7 @@ internal class JalvomexApiServiceImpl(
             if (response.status != HttpStatusCode.OK) handleResponseError(response)
             val text = response.body<String>()
             // Decoding runs off the caller's dispatcher
-            return withContext(Dispatchers.Default) { Json.decodeFromString(kSerializer, text) }
+            return withContext(Dispatchers.Default) { json.decodeFromString(kSerializer, text) }
         } catch (e: ResponseException) {
             handleResponseError(e.response)
             throw NetworkError.Unknown(url = url, cause = e.cause)
@@ -2819,7 +2819,7 @@ internal class JalvomexApiServiceImpl(
             // Parsing runs on Dispatchers.Default so a large JSON body is decoded off the caller's
             // dispatcher.
             return withContext(Dispatchers.Default) {
-                Json.decodeFromString(ListSerializer(serializer), responseBody)
+                json.decodeFromString(ListSerializer(serializer), responseBody)
             }
         } catch (e: ResponseException) {
             // handleResponseError may throw a more specific NetworkError for the status; if it
