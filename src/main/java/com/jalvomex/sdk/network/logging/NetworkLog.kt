@@ -31,11 +31,13 @@ class NetworkLog {
 
         // Dropping the oldest entry before inserting keeps the size at 100: the 101st event evicts
         // the first one logged.
-        if (events.size >= MAX_LOG_SIZE) {
-            events.removeLastOrNull()
-        }
+        synchronized(events) {
+            if (events.size >= MAX_LOG_SIZE) {
+                events.removeLastOrNull()
+            }
 
-        events.add(0, event)
+            events.add(0, event)
+        }
         newEventChannel.trySend(Unit)
     }
 
@@ -49,7 +51,7 @@ class NetworkLog {
         .map {
             // Returns at most size newest events, fewer when the log is shorter; zero gives an
             // empty list.
-            events.take(size)
+            synchronized(events) { events.take(size) }
         }
 
     /**
