@@ -74,7 +74,11 @@ internal object BuildingPolygonApiSerializer : KSerializer<BuildingPolygon> {
         encoder.encodeStructure(descriptor) {
             encodeIntElement(descriptor, index = 0, value.buildingId)
             // The outer ring is written back as a JSON string to match the read format.
-            encodeStringElement(descriptor, index = 1, Json.encodeToString(value.polygon.outer))
+            encodeStringElement(
+                descriptor,
+                index = 1,
+                Json.encodeToString(ListSerializer(InvertedLngLatSerializer), value.polygon.outer),
+            )
         }
     }
 

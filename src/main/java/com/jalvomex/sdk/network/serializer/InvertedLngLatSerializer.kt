@@ -29,7 +29,7 @@ object InvertedLngLatSerializer : KSerializer<LngLatDefinable> {
     }
 
     override fun serialize(encoder: Encoder, value: LngLatDefinable) {
-        // Written as [lat, lng]
-        encoder.encodeSerializableValue(DoubleArraySerializer(), doubleArrayOf(value.lat.value, value.lng.value))
+        // Written as [lng, lat], the order deserialize reads back
+        encoder.encodeSerializableValue(DoubleArraySerializer(), doubleArrayOf(value.lng.value, value.lat.value))
     }
 }
