@@ -24,10 +24,11 @@ internal class RemoteConfigService(
     fun initialize() {
         // Defaults are set first so reads have values before any fetch completes.
         platformRemoteConfigService.setDefaults(defaultRemoteConfig)
-        // Debug builds only lower the fetch interval to zero; only release builds trigger a fetch
+        // Debug builds lower the fetch interval to zero before fetching; all builds trigger a fetch
         // here.
         if (appConfig.isDebug) {
             platformRemoteConfigService.setMinFetchInterval(0L)
+            platformRemoteConfigService.fetchAndActivate()
         } else {
             platformRemoteConfigService.fetchAndActivate()
         }
