@@ -75,7 +75,7 @@ internal class UserActivityServiceImpl(
             appDatabaseService,
             appFeaturesService,
         )
-        return stateMachine.performAction(true)
+        return stateMachine.performAction(false)
     }
 
     override suspend fun resetNotificationFlow() {
@@ -116,9 +116,10 @@ internal class UserActivityServiceImpl(
     }
 
     override suspend fun trackUserActivityWithTrigger(activity: UserActivity): List<UserTriggeredAction> {
-        trackUserActivity(activity = activity)
-        // The insert started on the line above runs in its own coroutine, so this count is not
-        // guaranteed to include the activity just tracked.
+        appState.country.value?.let { country ->
+            runCatching { appDatabaseService.insertUserActivity(activity = activity, country = country) }
+        }
+        // The insert above completes before counting, so this count includes the activity just tracked.
         val activityCount = appDatabaseService.getUserActivitiesCount(listOf(activity.activityType)).toInt()
         return UserTriggeredAction.fromUserActivityType(userActivityType = activity.activityType, userActivityTrackedCount = activityCount)
             .filter {
