@@ -75,7 +75,9 @@ class AdapterPagerImages(
                         view.tag = System.currentTimeMillis() + 500L
                         // bindingAdapterPosition is NO_POSITION after removal, which getItem would
                         // reject.
-                        onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                        val position = bindingAdapterPosition
+                        if (position == RecyclerView.NO_POSITION) return
+                        onItemClickListener?.onItemClick(getItem(position), position)
                     }
                 }
             )
