@@ -441,7 +441,7 @@ class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment
     private fun observeApartment(): Job {
         val apartmentFlow = viewModel.apartment
         // Collection pauses while not resumed and resumes when the fragment is resumed again.
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             apartmentFlow.collect { apartment ->
                 setupFavoriteToggle()
                 setupHousesAndFloors(apartment)
@@ -463,7 +463,7 @@ class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment
      */
     private fun observePrimaryApartmentDetails(): Job {
         val detailsFlow = viewModel.primaryApartmentDetails
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             detailsFlow.collect { detailsData ->
                 val details = detailsData.details
                 setupContactBtns(details = details)
