@@ -164,9 +164,9 @@ class ApartmentPrimaryViewModel @Inject constructor(
     }
 
     fun handleApartmentClicked(apartment: Apartment) {
-        // Passes this screen's id together with the clicked apartment, so the next screen gets
+        // Passes the clicked apartment's id together with the apartment, so the next screen gets
         // both.
-        mainRouter.runCommands(Forward(Screens.apartment(apartmentId, apartment)))
+        mainRouter.runCommands(Forward(Screens.apartment(apartment.id, apartment)))
     }
 
     fun openBuildingDetails(building: ApartmentBuilding) {
