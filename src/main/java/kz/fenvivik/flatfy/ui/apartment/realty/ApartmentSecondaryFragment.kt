@@ -156,7 +156,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
             // Each frame moves the app bar itself, then passes the positive distance to
             // handleHeaderOffset, because moving the behavior does not update the player overlays.
             addUpdateListener { valueAnimator ->
-                appBarLayoutBehavior?.let {
+                ((binding.appBarApartmentDetails.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior?)?.let {
                     val value = valueAnimator.animatedValue as Int
                     it.topAndBottomOffset = value
                     handleHeaderOffset(-value)
