@@ -47,6 +47,8 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
 
     private val viewModel: ApartmentSecondaryViewModel by viewModels()
 
+    private var detailsJob: Job? = null
+
     override fun setupViews() {
         setupInsets()
         setupCollapsingToolbar()
@@ -469,13 +471,14 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
     }
 
     private fun observeApartment(): Job =
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // launchWhenResumed pauses collection while the fragment is below the resumed state.
             viewModel.apartment.collect { apartment ->
                 setupFloor(apartment)
-                // A new details collector is launched for every apartment emission and is never
-                // cancelled, so repeated emissions stack collectors.
-                observeSecondaryApartmentDetails()
+                // A new details collector is launched for every apartment emission and the
+                // previous one is cancelled first, so only one collector is active.
+                detailsJob?.cancel()
+                detailsJob = observeSecondaryApartmentDetails()
                 setupUnitType(apartment)
                 setupImages(apartment)
                 setupPrice(apartment)
@@ -486,7 +489,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         }
 
     private fun observeSecondaryApartmentDetails(): Job =
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.secondaryApartmentDetails.collect { state ->
                 state.details.run {
                     setupAttributes(this)
