@@ -86,7 +86,7 @@ class AuthConfirmViewModel @Inject constructor(
         // input of full length is ignored too.
         if (code.length != CONFIRM_CODE_LENGTH || code.isBlank()) return
         viewModelScope.launch {
-            runCatching {
+            val result = runCatching {
                 userRepository.signIn(
                     AuthInternalCredentials(
                         inputData,
@@ -123,7 +123,7 @@ class AuthConfirmViewModel @Inject constructor(
                         }
                     )
                 }
-            when (contactType) {
+            if (result.isSuccess) when (contactType) {
                 AuthContactType.EMAIL -> {
                     authAnalytics.sendViaEmailSuccessEvent()
                 }
