@@ -72,10 +72,12 @@ class AdapterBuildingConstructionMonitor(
             binding.root.setOnClickListener {
                 // Reads bindingAdapterPosition at click time, not at bind time, so a row moved by
                 // a diff reports its current item. During a removal animation the position is
-                // RecyclerView.NO_POSITION, and getItem would be called with it.
+                // RecyclerView.NO_POSITION, and the click is ignored then.
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
         }
