@@ -70,10 +70,13 @@ class AdapterBuildingLayouts :
             // exist. bindingAdapterPosition can be RecyclerView.NO_POSITION while an item is being
             // removed, and getItem would then throw.
             binding.setOnCellClickListener {
-                onItemClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition,
-                )
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onItemClick(
+                        getItem(position),
+                        position,
+                    )
+                }
             }
         }
 
@@ -109,9 +112,10 @@ class AdapterBuildingLayouts :
                         ),
                     )
                 } else {
-                    // minArea may be null here, in which case the null is passed to the format
-                    // string as it is.
-                    append(sqmFormatted.format(summary.minArea))
+                    // minArea may be null here, in which case maxArea is shown, and nothing is
+                    // shown when neither is known.
+                    val area = summary.minArea ?: summary.maxArea
+                    if (area != null) append(sqmFormatted.format(area))
                 }
             }
         }
