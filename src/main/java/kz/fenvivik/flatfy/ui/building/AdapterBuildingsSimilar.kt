@@ -61,12 +61,14 @@ class AdapterBuildingsSimilar(
 
         init {
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(
                     getItem(bindingAdapterPosition),
                     bindingAdapterPosition
                 )
             }
             binding.btnBuildingItemSmallFavorite.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(
                     getItem(bindingAdapterPosition),
                     bindingAdapterPosition
