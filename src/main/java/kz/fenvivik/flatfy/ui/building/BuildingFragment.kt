@@ -174,7 +174,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
         }
 
     private fun observeBuilding() =
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             observeBuildingFlow(viewModel.building, this@BuildingFragment)
         }
 
@@ -502,7 +502,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
     }
 
     private fun observeBuildingLayoutGroups(building: Building) =
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             observeBuildingLayoutGroupsFlow(viewModel.layoutGroups, this@BuildingFragment, building)
         }
 
@@ -549,6 +549,7 @@ class BuildingFragment : Hilt_BuildingFragment(R.layout.fragment_building_detail
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        baseBuildingIsSet = false
         mapBinding = null
         airFlightBinding = null
         attrsBinding = null
