@@ -79,16 +79,20 @@ class AdapterBuildingApartments(
             binding.root.setOnClickListener {
                 // bindingAdapterPosition is read at click time so that moves and removals after
                 // binding are reflected; it can be NO_POSITION while a removal animates.
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
 
             binding.btnItemApartmentFavorite.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
         }
