@@ -88,7 +88,9 @@ class AdapterConstructionPreview(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
