@@ -134,9 +134,9 @@ class ConstructionFragment : Hilt_ConstructionFragment(R.layout.fragment_buildin
 
     private fun observeConstructionPoints(): Job {
         val constructionPoints = viewModel.constructionPoints
-        // Collection pauses while the fragment is not resumed and is cancelled with the fragment's
+        // Collection pauses while the fragment is not resumed and is cancelled with the view's
         // lifecycle.
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Each emission adds another set of chips; existing ones are not removed here.
             constructionPoints.collect { setupPointChips(it) }
         }
