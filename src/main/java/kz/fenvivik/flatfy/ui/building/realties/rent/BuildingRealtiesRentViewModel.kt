@@ -15,6 +15,7 @@ import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -58,6 +59,8 @@ class BuildingRealtiesRentViewModel @Inject constructor(
 
     private var offset = 0
 
+    private var loadMoreJob: Job? = null
+
     /**
      * Read once on first use; later changes to the user's realties are not picked up by this view
      * model.
@@ -69,15 +72,15 @@ class BuildingRealtiesRentViewModel @Inject constructor(
     }
 
     /**
-     * A cold flow: each new collector reloads the first page and appends to the loaded list and
-     * offset again.
+     * A cold flow: each new collector reloads the first page and restarts the loaded list and
+     * offset from it, and drops the replayed list of the pages loaded before.
      */
     val realtiesInit: Flow<LoadingDataState<List<RealtyApartment>>> = flow {
         runCatching {
             val rentFilter = filterRepository.getRentFilter()
             apartmentRepository.getBuildingRentRealties(_buildingId, rentFilter, 10, 0)
         }.onSuccess { initList ->
-            offset += initList.count()
+            offset = initList.count()
 
             // The user's realties are dropped from the server page and re-added at the front from
             // their forms. With 10 fetched, 2 of them the user's, the list holds the 2 form-built
@@ -90,6 +93,8 @@ class BuildingRealtiesRentViewModel @Inject constructor(
                         form.toSecondaryMarketApartment()
                     } + uiList
                 }
+            _loadedRealties.clear()
+            _realtiesMore.resetReplayCache()
             _loadedRealties.addAll(result)
 
             emit(LoadingDataState.SUCCESS(result))
@@ -105,11 +110,11 @@ class BuildingRealtiesRentViewModel @Inject constructor(
     fun loadMoreRealties() {
         // Offset stays 0 until realtiesInit succeeds with at least one item, so paging waits for a
         // non-empty first page.
-        if (offset == 0) {
+        if (offset == 0 || loadMoreJob?.isActive == true) {
             return
         }
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             runCatching {
                 val rentFilter = filterRepository.getRentFilter()
                 apartmentRepository.getBuildingRentRealties(_buildingId, rentFilter, 10, offset)
