@@ -17,6 +17,7 @@ import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.FilterRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -49,6 +50,8 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
 
     private var offset = 0
 
+    private var loadMoreJob: Job? = null
+
     /**
      * The building id must be passed in the saved state under BUILDING_ID_KEY; without it the view
      * model fails on creation.
@@ -69,10 +72,10 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
     }
 
     /**
-     * Cold flow: each collection repeats the first-page request and appends to _loadedRealties
-     * again. Offset counts every item returned by the server, including filtered-out layouts and
-     * user realties, so the next page starts after them; for example, 10 returned with 3 skipped
-     * still moves offset to 10.
+     * Cold flow: each collection repeats the first-page request and restarts _loadedRealties and
+     * offset from it, dropping the replayed list of the pages loaded before. Offset counts every
+     * item returned by the server, including filtered-out layouts and user realties, so the next
+     * page starts after them; for example, 10 returned with 3 skipped still moves offset to 10.
      */
     val realtiesInit: Flow<LoadingDataState<List<Apartment>>> = flow<LoadingDataState<List<Apartment>>> {
         runCatching {
@@ -88,7 +91,7 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
             } ?: emptyList()
         }
             .onSuccess { list ->
-                offset += list.size
+                offset = list.size
                 // Layouts and the user's own realties are skipped; the latter are prepended below
                 val newList = list.filterNot { apartment ->
                     apartment is LayoutApartment || _userRealties.any { it.realtyId == apartment.id.id }
@@ -97,6 +100,8 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
                 // apartments, so they show even when the sale filter would exclude them.
                 val userRealties = _userRealties.map { it.toSecondaryMarketApartment() }
                 (userRealties + newList).also {
+                    _loadedRealties.clear()
+                    _realtiesMore.resetReplayCache()
                     _loadedRealties.addAll(it)
                 }.let {
                     emit(LoadingDataState.SUCCESS(it))
@@ -114,8 +119,8 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
     fun loadMoreRealties() {
         // offset stays 0 until the initial load has returned at least one item, so paging never
         // starts before realtiesInit has run or when the first page was empty.
-        if (offset == 0) return
-        viewModelScope.launch {
+        if (offset == 0 || loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch {
             runCatching {
                 filterRepository.getSaleFilter().realtiesFilter()?.let { filter ->
                     apartmentRepository.getBuildingApartments(
