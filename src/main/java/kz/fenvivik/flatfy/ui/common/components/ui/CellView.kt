@@ -198,7 +198,7 @@ class CellView @JvmOverloads constructor(
             val img = getResourceId(R.styleable.CellView_cell_img, R.color.dark_grey)
 
             if (isImageEnabled) {
-                setStartIcon(img)
+                imageView.setImageResource(img)
             }
 
             // Start Icon settings
