@@ -114,6 +114,8 @@ class FilterCellView @JvmOverloads constructor(
             setEllipsizedCount(0)
             endBtnAction?.invoke()
         }
+        // Registering a listener makes the button clickable, so keep it clickable only while filled.
+        endButton.isClickable = filledCellTwoValueText.visibility == View.VISIBLE
     }
 
     fun setTitle(titleText: String) {
