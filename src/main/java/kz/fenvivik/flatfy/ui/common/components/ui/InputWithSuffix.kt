@@ -23,11 +23,10 @@ class InputWithSuffix : TextInputEditText {
     private val initialStartPadding = paddingStart
 
     constructor(context: Context) : super(context)
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.editTextStyle)
     /**
-     * Only the three-argument constructor reads the suffix attribute and turns on
-     * select-all-on-focus; inflation through the two-argument constructor leaves the suffix null
-     * until setSuffix is called.
+     * Reads the suffix attribute and turns on select-all-on-focus; the two-argument constructor
+     * delegates here so inflated views get the declared suffix.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         context.obtainStyledAttributes(
