@@ -135,7 +135,7 @@ class JalvomexTooltipDrawable(
         // Offset from the center of the top edge, clamped so the arrow never slides past either
         // end of the edge: with width 200 and arrow 16 the limit is plus or minus 92.
         val offset = displayFrame.width() - anchorViewLocationStartX - arrowSize / 2F - bounds.width() / 2F
-        val edgeOffset = ((bounds.width() - arrowSize) / 2F)
+        val edgeOffset = ((bounds.width() - arrowSize) / 2F).coerceAtLeast(0F)
         return OffsetEdgeTreatment(MarkerEdgeTreatment(arrowSize.toFloat()), offset.coerceIn(-edgeOffset, edgeOffset))
     }
 
