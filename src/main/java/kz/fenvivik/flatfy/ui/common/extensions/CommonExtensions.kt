@@ -107,6 +107,7 @@ fun Fragment.shareDeepLink(deepLinkUrl: String?) {
         }
     }
         .addOnSuccessListener { shortLinkResult ->
+            if (!isAdded) return@addOnSuccessListener
             shortLinkResult.shortLink?.toString()?.let {
                 logDebug("Share link: $it")
                 val shareText = getString(R.string.sharing_formatter).format(it)
