@@ -249,7 +249,7 @@ fun Country.webSiteForRealtor() = when (this) {
 fun Currency.localizedName(): String {
     return when (this) {
         Currency.KZT -> "KZT"
-        Currency.PLN -> "EUR"
+        Currency.PLN -> "PLN"
         Currency.AZN -> "AZN"
         Currency.KGS -> "KGS"
         Currency.GEL -> "GEL"
