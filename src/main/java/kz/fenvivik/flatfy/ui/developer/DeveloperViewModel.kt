@@ -78,10 +78,10 @@ class DeveloperViewModel @Inject constructor(
 
     /**
      * Only the host is returned, trimmed, so path and query (with any utm parameters) are dropped.
-     * A URL without a host gives a null host and this call throws.
+     * A URL without a host is returned trimmed as it is.
      */
     fun urlHideUtm(url: String): String {
-        return URI(url).host.trim()
+        return URI(url).host?.trim() ?: url.trim()
     }
 
     fun handleBuildingClicked(building: Building) {
