@@ -3,9 +3,10 @@ package kz.fenvivik.flatfy.ui.error
 import android.os.Parcel
 import android.os.Parcelable
 
-class ErrorState : Parcelable {
+class ErrorState(
     // Not parcelled: restored instances always get the no-op action
     val action: () -> Unit = {}
+) : Parcelable {
 
     override fun describeContents(): Int = 0
 

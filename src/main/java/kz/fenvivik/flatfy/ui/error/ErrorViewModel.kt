@@ -19,7 +19,7 @@ class ErrorViewModel @Inject constructor(
         ?: throw IllegalArgumentException("ErrorState cannot be null")
 
     fun retry() {
-        // Runs whatever action the state holds, and for ErrorState that is always the no-op.
+        // Runs whatever action the state holds; a state restored from a parcel holds the no-op.
         errorState.action.invoke()
     }
 
