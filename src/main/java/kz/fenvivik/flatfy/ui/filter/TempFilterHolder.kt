@@ -12,6 +12,7 @@ import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.repository.GeoRepository
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +22,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.filter.price.FilterPrice
 
@@ -79,14 +80,21 @@ class TempFilterHolder @Inject constructor(
     }
 
     /**
-     * catch records the error and then completes the flow, so no later geo id changes are mapped
-     * after a failure.
+     * A failed lookup is recorded and skipped, so later geo id changes are still mapped.
      */
     val currentGeoObject = _currentGeoId
-        .map { id -> geoRepository.getGeoObject(id) }
-        .catch { FirebaseCrashlytics.getInstance().recordException(it) }
+        .transform { id ->
+            val geoObject = try {
+                geoRepository.getGeoObject(id)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                FirebaseCrashlytics.getInstance().recordException(e)
+                return@transform
+            }
+            emit(geoObject)
+        }
 
-    private val _estateType = MutableStateFlow(ApartmentType.values)
+    private val _estateType = MutableStateFlow(tempFilter.value.apartmentType.ifEmpty { ApartmentType.values })
     val estateType = _estateType.asStateFlow()
 
     private val _roomCount = MutableStateFlow(tempFilter.value.roomCount)
