@@ -7,6 +7,7 @@ import com.jalvomex.sdk.modules.filter.developers.FilterDevelopersSharedViewMode
 import com.jalvomex.sdk.modules.filter.model.FilterResultCounts
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +44,8 @@ class FilterDevelopersViewModel @Inject constructor(
 
     var hintForSelected: String = ""
 
+    private var searchJob: Job? = null
+
     fun changeDevelopersFilter(developers: List<FilterDeveloperOption>) {
         sharedViewModel.handleDevelopersSelected(developers.map { it.id })
     }
@@ -59,9 +62,10 @@ class FilterDevelopersViewModel @Inject constructor(
     }
 
     fun handleInput(typedSearch: CharSequence?, availableDevelopers: StateFlow<List<FilterDeveloperOption>>) {
-        // Each call starts another collector that is never cancelled. All of them emit into the
-        // same replay-1 flow, so the last emission from any search wins.
-        viewModelScope.launch(handler) {
+        // Each call cancels the previous collector and starts a new one that emits into the
+        // replay-1 flow, so only the latest search is applied.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(handler) {
             availableDevelopers
                 .map { development ->
                     val textForSearch = typedSearch?.toString() ?: ""
