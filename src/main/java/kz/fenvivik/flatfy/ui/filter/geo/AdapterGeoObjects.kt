@@ -53,7 +53,9 @@ class AdapterGeoObjects(
             binding.root.setOnClickListener {
                 // The position is read at click time, not captured in bind, so it stays correct
                 // after items move without a rebind.
-                itemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                itemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
