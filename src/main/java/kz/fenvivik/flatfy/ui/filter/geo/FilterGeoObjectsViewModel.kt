@@ -7,6 +7,7 @@ import com.jalvomex.sdk.modules.filter.model.FilterGeoData
 import com.jalvomex.sdk.modules.filter.model.FilterGeoNavigation
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -41,6 +42,8 @@ class FilterGeoObjectsViewModel @Inject constructor(
 
     private var selectedGeoObjectId: Int? = null
 
+    private var searchJob: Job? = null
+
     private val _filteredGeoObjects = MutableSharedFlow<List<GeoObject>>(replay = 1)
 
     val filteredGeoObjects: SharedFlow<List<GeoObject>> = _filteredGeoObjects.asSharedFlow()
@@ -58,11 +61,12 @@ class FilterGeoObjectsViewModel @Inject constructor(
 
     /**
      * Each call starts a new collector that never completes, because a SharedFlow does not end, so
-     * repeated calls leave earlier collectors emitting into the filtered list as well. A null or
+     * each call cancels the previous collector before starting its own. A null or
      * empty search matches every name.
      */
     fun handleInput(typedSearch: CharSequence?) {
-        viewModelScope.launch(handler) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(handler) {
             // Because of the replay of 1, a collector first gets the latest geo data and then
             // reruns the filter whenever the level changes. A null level emits nothing, so the
             // previous filtered list stays in place.
