@@ -357,6 +357,7 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
                             if (minAvailableLevel == maxAvailableLevel) {
                                 isEnabled = false
                             } else {
+                                isEnabled = true
                                 // valueFrom and valueTo are set before setValues, so the new
                                 // thumbs are checked against the new range.
                                 valueFrom = minAvailableLevel
@@ -486,7 +487,7 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
         // Wraps doOnTextChanged so that only the reformatted text reaches the action. The setText
         // below fires this listener again, and isChangedInvoked makes that nested call do nothing.
         // If the flag were not reset at the end, every later edit would be ignored. An early
-        // return on unparsable text leaves the flag set to true.
+        // return on unparsable text resets the flag first.
         doOnTextChanged { text, start, before, count ->
             if (!isChangedInvoked) {
                 isChangedInvoked = true
@@ -500,7 +501,10 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
                     // as an Int (non-digits, or a value too large) is dropped without calling the
                     // action.
                     val enteredPrice = text.toString().replace(" ", "").toIntOrNull()
-                        ?: return@doOnTextChanged
+                        ?: run {
+                            isChangedInvoked = false
+                            return@doOnTextChanged
+                        }
                     price = PriceFormatting.format(enteredPrice)
                     this@doOnFormattedTextChanged.setText(price)
                     action(enteredPrice)
@@ -518,12 +522,12 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
     }
 
     private fun TextInputEditText.getInputPrice(): Int? {
-        // Grouping spaces are removed before toInt, which throws on anything that is still not a
-        // whole Int.
+        // Grouping spaces are removed before toIntOrNull, which gives null for anything that is
+        // still not a whole Int.
         return text?.let {
             if (it.isBlank()) {
                 null
-            } else it.toString().replace(" ", "").toInt()
+            } else it.toString().replace(" ", "").toIntOrNull()
         }
     }
 
