@@ -79,10 +79,10 @@ class AdapterGalleryBuilding(
                     // Tap on the left third goes back, on the right third goes forward
                     setOnViewTapListener { _, x, _ ->
                         val widthThird = binding.root.width / 3f
-                        // With width 300, widthThird is 100 and this is also 100, so the tap
-                        // regions are x <= 100 and x >= 100. A tap at exactly 100 fires both
-                        // listeners.
-                        val widthThirdRight = (binding.root.width - 2 * widthThird)
+                        // With width 300, widthThird is 100 and this is 200, so the tap
+                        // regions are x <= 100 and x >= 200. A tap in the middle third fires
+                        // neither listener.
+                        val widthThirdRight = (binding.root.width - widthThird)
                         if (x <= widthThird) {
                             listenerPrevious?.invoke()
                         }
@@ -95,15 +95,14 @@ class AdapterGalleryBuilding(
                         if (event1 == null) return@setOnSingleFlingListener false
                         val yDif = event1.y - event.y
                         val xDif = event1.x - event.x
-                        // Movement counts as a swipe only if the X distance or the X velocity
-                        // reaches 200; below both, the fling is consumed with no action.
-                        if (abs(xDif) < SWIPE_THRESHOLD && abs(vX) < SWIPE_THRESHOLD) {
+                        // A mostly horizontal movement counts as a swipe only if the X distance or
+                        // the X velocity reaches 200; below both, the fling is consumed with no action.
+                        if (abs(xDif) >= abs(yDif) && abs(xDif) < SWIPE_THRESHOLD && abs(vX) < SWIPE_THRESHOLD) {
                             return@setOnSingleFlingListener true
                         }
-                        // Likewise, a fling is dropped unless the Y distance or velocity reaches
-                        // 200. Since both checks must pass, a purely horizontal swipe with tiny
-                        // vertical motion is also ignored.
-                        if (abs(yDif) < SWIPE_VELOCITY_THRESHOLD && abs(vY) < SWIPE_VELOCITY_THRESHOLD) {
+                        // Likewise, a mostly vertical fling is dropped unless the Y distance or
+                        // velocity reaches 200.
+                        if (abs(xDif) < abs(yDif) && abs(yDif) < SWIPE_VELOCITY_THRESHOLD && abs(vY) < SWIPE_VELOCITY_THRESHOLD) {
                             return@setOnSingleFlingListener true
                         }
 
