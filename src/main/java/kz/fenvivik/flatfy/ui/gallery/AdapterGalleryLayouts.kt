@@ -76,9 +76,9 @@ class AdapterGalleryLayouts(
                     // in the right third goes forward, and a tap in the middle does nothing.
                     setOnViewTapListener { view, x, y ->
                         val thirdPart = binding.root.width / 3f
-                        // Equals width minus two thirds, so it marks the start of the right third;
-                        // on a 300-wide view, x <= 100 goes back and x >= 100 goes forward.
-                        val thirdPartEnd = binding.root.width - 2 * thirdPart
+                        // Equals width minus one third, so it marks the start of the right third;
+                        // on a 300-wide view, x <= 100 goes back and x >= 200 goes forward.
+                        val thirdPartEnd = binding.root.width - thirdPart
 
                         if (x <= thirdPart) {
                             listenerPrevious?.invoke()
@@ -97,13 +97,13 @@ class AdapterGalleryLayouts(
                         val diffY = event2.y - event1.y
                         val diffX = event2.x - event1.x
 
-                        // A fling that is short and slow on either axis is swallowed without any
-                        // action.
-                        if (abs(diffX) < SWIPE_THRESHOLD && abs(velocityX) < SWIPE_VELOCITY_THRESHOLD) {
+                        // A fling that is short and slow on its dominant axis is swallowed without
+                        // any action.
+                        if (abs(diffX) >= abs(diffY) && abs(diffX) < SWIPE_THRESHOLD && abs(velocityX) < SWIPE_VELOCITY_THRESHOLD) {
                             return@setOnSingleFlingListener true
                         }
 
-                        if (abs(diffY) < SWIPE_THRESHOLD && abs(velocityY) < SWIPE_VELOCITY_THRESHOLD) {
+                        if (abs(diffX) < abs(diffY) && abs(diffY) < SWIPE_THRESHOLD && abs(velocityY) < SWIPE_VELOCITY_THRESHOLD) {
                             return@setOnSingleFlingListener true
                         }
 
