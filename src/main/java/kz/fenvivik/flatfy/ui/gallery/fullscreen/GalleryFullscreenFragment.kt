@@ -116,7 +116,7 @@ class GalleryFullscreenFragment : Hilt_GalleryFullscreenFragment(R.layout.fragme
 
         with(velocityTracker) {
             // A null actionDown adds no movement, so the velocity comes from the move event alone.
-            addMovement(actionDown)
+            actionDown?.let { addMovement(it) }
             addMovement(actionMove)
             // Units of 600 ms make the fling threshold below mean the root height in pixels per
             // 600 ms; with a 2000 px root, the vertical speed must exceed about 3333 px/s.
