@@ -11,6 +11,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -47,6 +48,8 @@ class CityViewModel @Inject constructor(
     private val _filteredCities = MutableSharedFlow<List<GeoObject>>(replay = 1)
     val filteredCities: SharedFlow<List<GeoObject>> = _filteredCities.asSharedFlow()
 
+    private var searchJob: Job? = null
+
     /**
      * Cold flow that reruns both repository requests for every collector, so each handleInput call
      * fetches the city list anew.
@@ -66,11 +69,12 @@ class CityViewModel @Inject constructor(
     }
 
     /**
-     * A null search text filters by the empty string, which matches every city. Each call starts
-     * another collector, and all of them emit into the same flow.
+     * A null search text filters by the empty string, which matches every city. Each call cancels
+     * the previous collector before starting another one that emits into the same flow.
      */
     fun handleInput(typedSearch: CharSequence?) {
-        viewModelScope.launch(handler) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(handler) {
             availableCities
                 .map { list ->
                     list.filter { it.name.contains(typedSearch?.toString() ?: "", ignoreCase = true) }
