@@ -17,8 +17,10 @@ import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class LayoutGroupsViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val layoutRepository: LayoutRepository,
