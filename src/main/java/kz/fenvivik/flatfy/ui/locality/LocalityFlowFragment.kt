@@ -67,10 +67,12 @@ class LocalityFlowFragment : Hilt_LocalityFlowFragment(R.layout.flow_locality) {
 
         // Only installed when the container is empty, so returning to this fragment keeps the
         // child stack instead of resetting it.
-        if (childFragmentManager.fragments.isEmpty()) setLaunchScreen(navigator, launchScreen)
-        // Reset on every resume, so after pausing on the city screen this reads country again even
-        // though city is still shown.
-        currentScreen = launchScreen
+        if (childFragmentManager.fragments.isEmpty()) {
+            setLaunchScreen(navigator, launchScreen)
+            // Set only with the launch screen, so after pausing on the city screen this still reads
+            // city.
+            currentScreen = launchScreen
+        }
     }
 
     override fun onPause() {
