@@ -52,7 +52,7 @@ class CityFragment : Hilt_CityFragment(R.layout.fragment_locality_city) {
         setupCitiesList()
         observeGeoObjects()
 
-        binding.tvLocalityCityHeader.text = viewModel.getCountryTitle()
+        binding.tvLocalityCityHeader.text = viewModel.countryTitle
     }
 
     private fun setupCitiesList() {
@@ -68,7 +68,7 @@ class CityFragment : Hilt_CityFragment(R.layout.fragment_locality_city) {
 
     private fun observeGeoObjects() =
         lifecycleScope.launchWhenResumed {
-            viewModel.getAvailableCities().collect {
+            viewModel.availableCities.collect {
                 // Each emission cancels the pending show, so the indicator never appears once data
                 // has come.
                 showLoadingJob?.cancel()
