@@ -45,10 +45,9 @@ class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_main_favorite
     internal var isFavoriteToggleErrorPopupShown = false
 
     /**
-     * Lazy so the adapter is created once per fragment instance and reused when the view is
-     * rebuilt.
+     * A new adapter is created on each access, so every rebuilt view gets its own.
      */
-    private val adapterFavoritesPager: FragmentStateAdapter by lazy {
+    private val adapterFavoritesPager: FragmentStateAdapter get() = run {
         object : FragmentStateAdapter(this) {
             /**
              * Page indices must match the selector clicks, handleTabSelected and changeTab; any
@@ -268,7 +267,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_main_favorite
 
     private fun observeRemovedBuildings(): Job {
         val removedBuildings = viewModel.removedBuildings
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             removedBuildings.collect {
                 handleBuildingRemoved(it)
             }
@@ -277,7 +276,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(R.layout.fragment_main_favorite
 
     private fun observeRemovedApartments(): Job {
         val removedApartments = viewModel.removedApartments
-        return lifecycleScope.launchWhenResumed {
+        return viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             removedApartments.collect {
                 handleApartmentRemoved(it)
             }
