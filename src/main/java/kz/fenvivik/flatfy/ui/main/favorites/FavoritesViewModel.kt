@@ -221,19 +221,34 @@ class FavoritesViewModel @Inject constructor(
     }
 
     /**
-     * Precondition: the list still has the same length as when the item was removed, otherwise
-     * favoriteRemoved.index may point at a different slot or be out of range. A repository
-     * emission arriving in between replaces the whole list and can shift positions.
+     * A repository emission arriving in between replaces the whole list and can shift positions,
+     * so the building is only put back into its slot if that slot is still empty; otherwise it is
+     * inserted near its old position, or left alone if the list already contains it.
      */
     fun restoreRemovedBuilding(favoriteRemoved: FavoriteRemoved<Building>) {
+        // A settled removal is not replayed to a later collector, which would show its snack again.
+        if (_removedBuildings.replayCache.lastOrNull() == favoriteRemoved) _removedBuildings.resetReplayCache()
         val buildings = _favoriteBuildings.value.toMutableList()
-        buildings[favoriteRemoved.index] = favoriteRemoved.favorite
+        if (favoriteRemoved.favorite in buildings) return
+        val index = favoriteRemoved.index
+        if (index < buildings.size && buildings[index] == null) {
+            buildings[index] = favoriteRemoved.favorite
+        } else {
+            buildings.add(index.coerceAtMost(buildings.size), favoriteRemoved.favorite)
+        }
         _favoriteBuildings.tryEmit(buildings)
     }
 
     fun restoreRemovedApartment(favoriteRemoved: FavoriteRemoved<Apartment>) {
+        if (_removedApartments.replayCache.lastOrNull() == favoriteRemoved) _removedApartments.resetReplayCache()
         val apartments = _favoriteApartments.value.toMutableList()
-        apartments[favoriteRemoved.index] = favoriteRemoved.favorite
+        if (favoriteRemoved.favorite in apartments) return
+        val index = favoriteRemoved.index
+        if (index < apartments.size && apartments[index] == null) {
+            apartments[index] = favoriteRemoved.favorite
+        } else {
+            apartments.add(index.coerceAtMost(apartments.size), favoriteRemoved.favorite)
+        }
         _favoriteApartments.tryEmit(apartments)
     }
 
@@ -242,10 +257,12 @@ class FavoritesViewModel @Inject constructor(
      * the UI calls this once the undo chance has passed.
      */
     fun completelyRemoveBuilding(favoriteRemoved: FavoriteRemoved<Building>) {
+        if (_removedBuildings.replayCache.lastOrNull() == favoriteRemoved) _removedBuildings.resetReplayCache()
         toggleFavoriteForBuilding(favoriteRemoved)
     }
 
     fun completelyRemoveApartment(favoriteRemoved: FavoriteRemoved<Apartment>) {
+        if (_removedApartments.replayCache.lastOrNull() == favoriteRemoved) _removedApartments.resetReplayCache()
         toggleFavoriteForApartment(favoriteRemoved)
     }
 
