@@ -94,12 +94,14 @@ class ListingViewModel @Inject constructor(
 
         // This when must cover the same tab types as the title mapping. Any other type throws an
         // IllegalStateException from error.
-        val fragments = listingTabs.map {
-            when (it) {
-                ListingTabType.PROJECTS -> BuildingsFragment()
-                ListingTabType.SALE -> ApartmentsFragment()
-                ListingTabType.RENT -> RentFragment()
-                else -> error("$it unsupported as listing tab type inside $listingTabsContext context")
+        val fragments = listingTabs.map { tabType ->
+            {
+                when (tabType) {
+                    ListingTabType.PROJECTS -> BuildingsFragment()
+                    ListingTabType.SALE -> ApartmentsFragment()
+                    ListingTabType.RENT -> RentFragment()
+                    else -> error("$tabType unsupported as listing tab type inside $listingTabsContext context")
+                }
             }
         }
 
@@ -108,9 +110,9 @@ class ListingViewModel @Inject constructor(
         // order stays in step.
         pager.adapter = object : FragmentStateAdapter(fragment) {
             override fun createFragment(position: Int): BaseLayoutFragment {
-                // Returns the same instances that were built eagerly in the list above. A new
+                // Builds a new instance from the factory in the list above on every call. A new
                 // pager adapter is created on every setupPagerAndTabs call.
-                return fragments[position]
+                return fragments[position]()
             }
 
             override fun getItemCount(): Int = fragments.size
