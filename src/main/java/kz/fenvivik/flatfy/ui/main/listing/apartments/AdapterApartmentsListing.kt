@@ -714,6 +714,7 @@ class AdapterApartmentsListing(
             // The position is read at click time rather than at bind time, so the listener reports
             // the row's current position after list changes.
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(
                     getItem(bindingAdapterPosition),
                     bindingAdapterPosition
@@ -721,6 +722,7 @@ class AdapterApartmentsListing(
             }
 
             binding.btnApartmentItemFavorite.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(
                     getItem(bindingAdapterPosition),
                     bindingAdapterPosition
@@ -889,14 +891,24 @@ class AdapterApartmentsListing(
          */
         private fun bindImages(imagesToLoad: List<Image>) {
 
-            // If there is no first photo, or it has no height, this returns before any group is
-            // hidden, so the views keep whatever they showed before.
+            // If there is no first photo, or it has no height, every image view is hidden and
+            // this returns without loading anything.
             val mainImage = imagesToLoad.firstOrNull()?.fit(Image.Size.GreaterThan(200))
             val mainImageRatio = mainImage
                 ?.let {
                     it.height?.toFloat()?.div(it.width)
                 }
-                ?: return
+                ?: with(binding) {
+                    ivApartmentBigMain.gone()
+                    groupItemApartmentBigV2.gone()
+                    groupItemApartmentBigV3.gone()
+                    groupItemApartmentBigV4.gone()
+                    groupItemApartmentBigH2.gone()
+                    groupItemApartmentBigH3.gone()
+                    groupItemApartmentBigH3Bigger.gone()
+                    groupItemApartmentBigH4.gone()
+                    return
+                }
             // The ratio is height over width. A 1200x800 photo gives 0.67 and counts as
             // horizontal. A square photo, with ratio 1, also counts as horizontal.
             val mainIsHorizontal = mainImageRatio <= 1f
@@ -1223,6 +1235,7 @@ class AdapterApartmentsListing(
 
         init {
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The shared player is paused before opening the item, so the video does not keep
                 // playing behind the next screen.
                 pausePlayer()
@@ -1233,6 +1246,7 @@ class AdapterApartmentsListing(
             }
 
             binding.btnItemApartmentSelectFavorite.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(
                     getItem(bindingAdapterPosition),
                     bindingAdapterPosition
