@@ -125,7 +125,7 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apa
 
     private var scheduleLoadingStateJob: Job? = null
 
-    private fun observeCurrentCurrency() = lifecycleScope.launchWhenResumed {
+    private fun observeCurrentCurrency() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.currentCurrency.collect { currency ->
             if (currency != null && currentCurrency != currency) {
                 currentCurrency = currency
@@ -135,7 +135,7 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apa
         }
     }
 
-    private fun observeFavoriteToggleState() = lifecycleScope.launchWhenResumed {
+    private fun observeFavoriteToggleState() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.favoriteToggleState.collect { state ->
             when (state) {
                 FavoriteToggle.State.ERROR -> {
@@ -150,7 +150,7 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apa
         }
     }
 
-    private fun observeInitApartments() = lifecycleScope.launchWhenResumed {
+    private fun observeInitApartments() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.apartmentsInit.collect { state ->
             scheduleLoadingStateJob?.cancel()
             val isSuccess = state is LoadingDataState.SUCCESS
@@ -170,7 +170,7 @@ class ApartmentsFragment : Hilt_ApartmentsFragment(R.layout.fragment_listing_apa
         }
     }
 
-    private fun observeMoreApartments() = lifecycleScope.launchWhenResumed {
+    private fun observeMoreApartments() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         viewModel.apartmentsMore.collect { apartments ->
             adapterApartments.updateList(apartments)
         }
