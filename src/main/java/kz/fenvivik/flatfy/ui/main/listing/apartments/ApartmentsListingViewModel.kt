@@ -21,7 +21,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -58,6 +60,7 @@ class ApartmentsListingViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private var offset = 0
+    private var loadMoreJob: Job? = null
     val favoriteToggleState = favoriteToggle.state
     /**
      * Failures from the favorite toggle are routed here. An unauthorized add opens the favorites
@@ -94,6 +97,7 @@ class ApartmentsListingViewModel @Inject constructor(
         geoRepository.country,
         sortTypeHolder.retryTrigger
     ) { filter, geoFilter, sort, _, _ ->
+        loadMoreJob?.cancel()
         offset = 0
 
         _loadedApartments.clear()
@@ -102,8 +106,9 @@ class ApartmentsListingViewModel @Inject constructor(
             val apartments =
                 apartmentRepository.getApartments(filter, geoFilter, APARTMENT_PAGINATION, 0, sort)
             // The first page is always requested at offset 0, and the offset then becomes that
-            // page's size.
-            offset += apartments.size
+            // page's size, also when a second collection of this flow loaded the same page.
+            offset = apartments.size
+            _loadedApartments.clear()
             _loadedApartments.addAll(apartments)
             // An empty first page yields EMPTY rather than SUCCESS with an empty list, and the
             // offset stays 0, which blocks paging.
@@ -128,11 +133,11 @@ class ApartmentsListingViewModel @Inject constructor(
     fun loadMoreApartments() {
         // An offset of zero means the first page has not loaded yet or came back empty, so paging
         // from here would duplicate the initial request.
-        if (offset == 0) return
+        if (offset == 0 || loadMoreJob?.isActive == true) return
 
-        // Both the first page and later pages append to the same list and offset, so a later page
-        // can arrive after a filter change has already reset them.
-        viewModelScope.launch(handler) {
+        // Both the first page and later pages append to the same list and offset, so a filter
+        // change cancels any page still loading before it resets them.
+        loadMoreJob = viewModelScope.launch(handler) {
             delay(delayTime)
 
             // In debug mode the page holds 10 random mock apartments and ignores filters and
@@ -151,6 +156,7 @@ class ApartmentsListingViewModel @Inject constructor(
 
             // Emits a copy of every apartment loaded so far, not just the new page. With a page
             // size of 10, the third page emits 30 items.
+            ensureActive()
             _loadedApartments.addAll(apartments)
             // The offset advances by the number actually returned, so a short page of 4 after 20
             // gives offset 24.
