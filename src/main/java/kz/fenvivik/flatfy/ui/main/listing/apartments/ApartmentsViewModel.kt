@@ -11,6 +11,7 @@ import com.jalvomex.domain.model.user.feedback.UserFeedback
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.usecase.FavoriteApartmentsUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -36,6 +37,8 @@ class ApartmentsViewModel @Inject constructor(
 
     private var isLoading = false
     private var offset = 0
+    private var loadInitJob: Job? = null
+    private var loadMoreJob: Job? = null
 
     val isIdVisibleEnabled = jalvomexPreferences.isIdVisible()
 
@@ -59,7 +62,7 @@ class ApartmentsViewModel @Inject constructor(
 
     /**
      * Both the sort type and the filter are collected, and each delivers its current value at
-     * subscription, so two initial reloads race and the second is dropped by the isLoading check.
+     * subscription, so two initial reloads start and the second cancels the first.
      */
     init {
         // Reload the list whenever the sort type or the filter changes
@@ -79,9 +82,12 @@ class ApartmentsViewModel @Inject constructor(
     }
 
     private fun loadInitApartments() {
-        viewModelScope.launch(getHandler()) {
-            // A reload that arrives while another is running is dropped, not queued, so a sort or
-            // filter change made mid-load does not trigger a second request.
+        loadMoreJob?.cancel()
+        loadInitJob?.cancel()
+        isLoading = false
+        loadInitJob = viewModelScope.launch(getHandler()) {
+            // A reload that arrives while another is running cancels it, so a sort or filter
+            // change made mid-load always triggers a request for the latest values.
             if (isLoading) return@launch
 
             isLoading = true
@@ -90,6 +96,7 @@ class ApartmentsViewModel @Inject constructor(
             // apartmentsMore is not changed by the reset.
             _loadedApartments = mutableListOf()
             offset = 0
+            _apartmentsMore.resetReplayCache()
 
             val apartments = if (preferences.isFakeApartmentsEnabled()) {
                 List(LIMIT_TO_LOAD) {
@@ -112,8 +119,8 @@ class ApartmentsViewModel @Inject constructor(
             // Only the first page is emitted here; later pages go to apartmentsMore as the whole
             // accumulated list, so observers replace their list instead of appending.
             _apartmentsInit.emit(apartments)
-            // isLoading is reset only on success; if the request throws, this line is skipped and
-            // later reloads stay blocked.
+            // isLoading is also reset before each new reload, so a request that throws does not
+            // block later reloads.
             isLoading = false
         }
     }
@@ -121,9 +128,9 @@ class ApartmentsViewModel @Inject constructor(
     fun loadMoreApartments() {
         // Paging only starts after a first page has set offset; while offset is 0 (nothing loaded
         // yet, or the first page came back empty) this call does nothing.
-        if (offset == 0) return
+        if (offset == 0 || loadMoreJob?.isActive == true) return
 
-        viewModelScope.launch(getHandler()) {
+        loadMoreJob = viewModelScope.launch(getHandler()) {
             val apartments = if (preferences.isFakeApartmentsEnabled()) {
                 List(LIMIT_TO_LOAD) {
                     ApartmentMock.apartments.random()
