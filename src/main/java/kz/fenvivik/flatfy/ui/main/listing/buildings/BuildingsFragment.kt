@@ -210,6 +210,12 @@ class BuildingsFragment : Hilt_BuildingsFragment(R.layout.fragment_listing_build
         viewModel.sendViewEvent()
     }
 
+    override fun onDestroyView() {
+        // The skeleton views go away with the view, so the animation stops here as well.
+        animator?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Stops the skeleton animation so it no longer updates views after the fragment is
