@@ -15,7 +15,9 @@ import com.jalvomex.sdk.repository.FilterRepository
 import com.jalvomex.sdk.repository.GeoRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -79,6 +81,7 @@ class BuildingsListingViewModel @Inject constructor(
         geoRepository.country,
         sortTypeHolder.retryTrigger
     ) { filter, geoFilter, type, country, trigger ->
+        loadMoreJob?.cancel()
         offset = 0
         // Any change to sale filter, geo filter, sort type, country or the retry trigger restarts
         // paging from the first page.
@@ -93,7 +96,7 @@ class BuildingsListingViewModel @Inject constructor(
         }.fold(
             onSuccess = { buildings ->
                 _loadedBuildings = buildings.toMutableList()
-                offset += buildings.size
+                offset = buildings.size
 
                 when {
                     buildings.isEmpty() -> LoadingDataState.EMPTY<List<Building>>()
@@ -115,18 +118,20 @@ class BuildingsListingViewModel @Inject constructor(
 
     val moreBuildings = _moreBuildings.asSharedFlow()
 
+    private var loadMoreJob: Job? = null
+
     fun loadMoreBuildings() {
         // Offset stays zero until a first page has loaded with at least one building, so paging is
         // never requested before the initial load or after an empty result.
-        if (offset == 0) return
+        if (offset == 0 || loadMoreJob?.isActive == true) return
 
-        viewModelScope.launch(handler) {
+        loadMoreJob = viewModelScope.launch(handler) {
             delay(delayTime)
 
             runCatching {
                 // Reads the current filter and sort values directly rather than from the combined
-                // flow, so a page requested during a filter change may use the new values while
-                // offset still belongs to the old list.
+                // flow; a filter change cancels a page still loading, so its result never lands on
+                // the new list.
                 buildingRepository.getBuildings(
                     filterRepository.getSaleFilter(),
                     filterRepository.geoFilter.value,
@@ -144,6 +149,8 @@ class BuildingsListingViewModel @Inject constructor(
                 // can replace their data outright.
                 _moreBuildings.emit(_loadedBuildings.toList())
             }.onFailure { error ->
+                // A page cancelled by a filter change ends here, without clearing the new list.
+                ensureActive()
                 logError("Failed to load more buildings: $error")
 
                 // A failed page emits an empty list and leaves offset unchanged, so calling again
