@@ -10,6 +10,7 @@ import com.jalvomex.domain.model.user.feedback.UserFeedback
 import com.jalvomex.sdk.repository.BuildingRepository
 import com.jalvomex.sdk.usecase.FavoriteBuildingsUseCase
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,6 +32,10 @@ class BuildingsViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     private var isLoading = false
+
+    private var initJob: Job? = null
+
+    private var moreJob: Job? = null
 
     private var offset = 0
 
@@ -65,9 +70,13 @@ class BuildingsViewModel @Inject constructor(
     }
 
     private fun loadInitBuildings() {
-        viewModelScope.launch(handler) {
-            // A reload that arrives while another is still running is dropped rather than queued.
-            // If getBuildings throws, isLoading is never reset, so later reloads are skipped.
+        initJob?.cancel()
+        moreJob?.cancel()
+        isLoading = false
+        initJob = viewModelScope.launch(handler) {
+            // A reload that arrives while another is still running cancels the earlier one, along
+            // with any page load in flight. isLoading is reset before each reload, so a request
+            // that throws does not block later reloads.
             if (isLoading) return@launch
             isLoading = true
             // A new list object is assigned instead of clearing the old one, so the copy already
@@ -94,15 +103,16 @@ class BuildingsViewModel @Inject constructor(
         // offset stays 0 until the first page has loaded, so paging cannot start before an initial
         // load, or after an initial load that returned nothing.
         if (offset == 0) return
-        viewModelScope.launch(handler) {
+        if (moreJob?.isActive == true) return
+        moreJob = viewModelScope.launch(handler) {
             val buildings = buildingRepository.getBuildings(
                 buildingRepository.filter.value,
                 LIMIT_TO_LOAD,
                 offset,
                 sortTypeHolder.buildingSortType.value
             )
-            // Nothing guards against two overlapping calls, so both can request the same offset
-            // and append the same page twice.
+            // A call made while a page is still loading is ignored, so each offset is requested
+            // only once.
             _loadedBuildings.addAll(buildings)
             offset += buildings.size
             // An empty page means the end of the list. Nothing is emitted, so collectors keep the
