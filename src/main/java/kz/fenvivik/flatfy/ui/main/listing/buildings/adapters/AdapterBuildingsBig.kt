@@ -181,6 +181,7 @@ class AdapterBuildingsBig(
 
         private var favoriteCollectingJob: Job? = null
         private var userRealtyCollectingJob: Job? = null
+        private var tabMediator: TabLayoutMediator? = null
 
         /**
          * Listeners are set once per holder and read bindingAdapterPosition at click time, so they
@@ -188,10 +189,14 @@ class AdapterBuildingsBig(
          */
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
             binding.btnBuildingItemFavorite.setOnClickListener {
-                onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onFavoriteClickListener?.onItemClick(getItem(position), position)
             }
         }
 
@@ -245,6 +250,7 @@ class AdapterBuildingsBig(
                     }
                 }.apply {
                     onItemClickListener = OnItemClickListener { _, _ ->
+                        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnItemClickListener
                         this@AdapterBuildingsBig.onItemClickListener?.onItemClick(
                             this@AdapterBuildingsBig.getItem(bindingAdapterPosition),
                             bindingAdapterPosition
@@ -259,9 +265,12 @@ class AdapterBuildingsBig(
             pagerBuildingItemRenders.offscreenPageLimit = 1
             // The indicator is decided from all images, not the filtered list, so it can show even
             // when one page or fewer survive the filter.
+            tabMediator?.detach()
+            tabMediator = null
             if (item.images.size > 1) {
                 tabLinesIndicator.visible()
-                TabLayoutMediator(tabLinesIndicator, pagerBuildingItemRenders) { _, _ -> }.attach()
+                tabMediator = TabLayoutMediator(tabLinesIndicator, pagerBuildingItemRenders) { _, _ -> }
+                    .also { it.attach() }
             } else {
                 tabLinesIndicator.gone()
             }
