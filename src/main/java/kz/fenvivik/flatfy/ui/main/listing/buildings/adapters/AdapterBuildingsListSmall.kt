@@ -52,7 +52,7 @@ class AdapterBuildingsListSmall(
 
         init {
             binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
         }
 
@@ -72,7 +72,7 @@ class AdapterBuildingsListSmall(
         }
 
         private fun bindImage(item: Building) = binding.ivBuildingItemSmall.run {
-            val imageUrl = item.images.first().fit(Image.Size.Medium)?.url
+            val imageUrl = item.images.firstOrNull()?.fit(Image.Size.Medium)?.url
 
             load(imageUrl) {
                 placeholder(R.drawable.placeholder_building)
