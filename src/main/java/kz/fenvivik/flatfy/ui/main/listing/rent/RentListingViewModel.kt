@@ -20,7 +20,9 @@ import com.jalvomex.sdk.repository.GeoRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -59,6 +61,8 @@ class RentListingViewModel @Inject constructor(
 
     private var offset: Int = 0
 
+    private var loadMoreJob: Job? = null
+
     val favoriteToggleState: SharedFlow<FavoriteToggle.State> = favoriteToggle.state
 
     /**
@@ -94,6 +98,7 @@ class RentListingViewModel @Inject constructor(
         geoRepository.country,
         sortTypeHolder.retryTrigger
     ) { filter, geoFilter, type, country, trig ->
+        loadMoreJob?.cancel()
         offset = 0
         // The shared list and offset are reset before the request. Later loadMoreRealties calls
         // therefore append to the new result rather than the previous filter's items.
@@ -113,8 +118,11 @@ class RentListingViewModel @Inject constructor(
                 )
         }.fold(
             onSuccess = {
+                // The list and offset become this page, also when a second collection of this
+                // flow loaded the same page.
+                _loadedApartments.clear()
                 _loadedApartments.addAll(it)
-                offset += it.size
+                offset = it.size
                 if (it.isEmpty()) {
                     // An empty first page leaves offset at 0, which also keeps loadMoreRealties
                     // disabled.
@@ -142,8 +150,9 @@ class RentListingViewModel @Inject constructor(
     fun loadMoreRealties() {
         // nothing has been loaded yet
         if (offset == DEFAULT_OFFSET) return
+        if (loadMoreJob?.isActive == true) return
 
-        viewModelScope.launch(handler) {
+        loadMoreJob = viewModelScope.launch(handler) {
             delay(delayTime)
             // In debug mode, LOAD_LIMIT random mock apartments are appended on every call,
             // ignoring filter, sort and offset. Offset still advances by 10 each time.
@@ -162,6 +171,7 @@ class RentListingViewModel @Inject constructor(
             // _loadedApartments is the whole accumulated list. Each call appends one page and
             // advances offset by that page's actual size, not LOAD_LIMIT, so a short final page
             // still leaves offset at the true item count.
+            ensureActive()
             _loadedApartments.addAll(loadedApartments)
             offset += loadedApartments.size
             // A copy is emitted, so collectors never hold the list that later pages and filter
