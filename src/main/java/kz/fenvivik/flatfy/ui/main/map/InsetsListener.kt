@@ -8,6 +8,8 @@ import kz.fenvivik.flatfy.databinding.FragmentMainMapBinding
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 
 internal class InsetsListener(private val binding: FragmentMainMapBinding) : (Insets) -> Unit {
+    private var baseTopMargin: Int? = null
+
     override fun invoke(insets: Insets) {
         with(binding) {
             // The logo is raised by the bottom inset, and its left margin is always 16 converted
@@ -15,9 +17,9 @@ internal class InsetsListener(private val binding: FragmentMainMapBinding) : (In
             mapView.logo.marginBottom = insets.bottom.toFloat()
             mapView.logo.marginLeft = 16f.toPx()
             cardMapSearch.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                // This adds to the current margin instead of setting it, so every call raises
-                // topMargin by another insets.top.
-                topMargin += insets.top
+                // The top margin is the card's original margin plus insets.top.
+                val base = baseTopMargin ?: topMargin.also { baseTopMargin = it }
+                topMargin = base + insets.top
             }
         }
     }
