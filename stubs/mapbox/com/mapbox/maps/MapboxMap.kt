@@ -18,7 +18,9 @@ enum class RequestResourceType { MODEL }
 
 class RequestInfo(val resource: RequestResourceType)
 
-class ResourceRequest(val request: RequestInfo, val cancelled: Boolean)
+class ResponseInfo
+
+class ResourceRequest(val request: RequestInfo, val response: ResponseInfo?, val cancelled: Boolean)
 
 class MapboxMap internal constructor(private val mapView: MapView) : MapboxStyleManager(StyleState("")) {
 

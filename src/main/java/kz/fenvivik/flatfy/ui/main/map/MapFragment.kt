@@ -121,7 +121,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_main_map) {
             }
         }
 
-    private val topButtons by lazy {
+    private val topButtons: List<View> get() = run {
         listOf(
             binding.cardMapSearch,
             binding.chipMainMapOfferType,
@@ -138,9 +138,10 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_main_map) {
     private val topButtonsHideTranslation by lazy {
         FloatArray(topButtons.size) { 0f }
     }
-    private val topButtonsAnimators by lazy {
+    private val topButtonsAnimatorsLazy = lazy {
         arrayOfNulls<ViewPropertyAnimator?>(topButtons.size)
     }
+    private val topButtonsAnimators by topButtonsAnimatorsLazy
 
     internal var isCameraInternalChanging = false
     internal var _loadingIntoFailureJob: Job? = null
@@ -281,10 +282,11 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_main_map) {
             if (resourceRequest.request.resource == RequestResourceType.MODEL) {
                 showBuilding3dModelAnimatedLayer()
 
-                // The layer is shown first, then taken down at once if the request was cancelled.
+                // The layer is shown first, then taken down at once if the request was cancelled
+                // or has finished with a response.
                 // A cancelled request still passes through show, so the guard and the job reset
                 // stay consistent.
-                if (resourceRequest.cancelled) {
+                if (resourceRequest.cancelled || resourceRequest.response != null) {
                     removeBuilding3dModelAnimatedLayer()
                 }
             }
@@ -521,27 +523,27 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_main_map) {
         }
     }
 
-    private fun observeCityName() = lifecycleScope.launchWhenResumed {
+    private fun observeCityName() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         observeCityName(viewModel.cityName)
     }
 
-    private fun observeMapCameraChanges() = lifecycleScope.launchWhenResumed {
+    private fun observeMapCameraChanges() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         observeMapCameraChanges(viewModel.mapCameraChanges)
     }
 
-    private fun observeFilterAppliedCount() = lifecycleScope.launchWhenResumed {
+    private fun observeFilterAppliedCount() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         observeFilterAppliedCount(viewModel.filterAppliedCount)
     }
 
-    private fun observeMapLoadingState() = lifecycleScope.launchWhenResumed {
+    private fun observeMapLoadingState() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         MapLoadingStateObserver(viewModel.mapLoadingState, this@MapFragment).observe()
     }
 
-    private fun observeMapStyleUrl() = lifecycleScope.launchWhenResumed {
+    private fun observeMapStyleUrl() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         MapStyleUrlObserver(viewModel.mapStyleUrl, this@MapFragment).observe()
     }
 
-    private fun observeSelectedOfferType() = lifecycleScope.launchWhenResumed {
+    private fun observeSelectedOfferType() = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
         OfferTypeObserver(viewModel.selectedOfferType, this@MapFragment).observe()
     }
 
@@ -563,7 +565,7 @@ class MapFragment : Hilt_MapFragment(R.layout.fragment_main_map) {
         mapApartmentsNavigatorHolder.removeNavigator()
         // Animators are cancelled and their slots cleared so none of them hold a view after
         // destroy.
-        topButtonsAnimators.forEachIndexed { index, viewPropertyAnimator ->
+        if (topButtonsAnimatorsLazy.isInitialized()) topButtonsAnimators.forEachIndexed { index, viewPropertyAnimator ->
             viewPropertyAnimator?.cancel()
             topButtonsAnimators[index] = null
         }
