@@ -279,15 +279,19 @@ class AdapterPullUpApartments(
             // The listeners read bindingAdapterPosition at click time. This keeps them correct
             // after the list shifts without needing a rebind.
             binding.root.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
             binding.btnItemMapPullupSingleApartmentFavorite.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
         }
@@ -492,15 +496,19 @@ class AdapterPullUpApartments(
 
         init {
             binding.root.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
             binding.btnItemMapPullupApartmentFavorite.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClickListener?.onItemClick(
-                    getItem(bindingAdapterPosition),
-                    bindingAdapterPosition
+                    getItem(position),
+                    position
                 )
             }
         }
