@@ -36,6 +36,7 @@ class MapApartmentFragment : Hilt_MapApartmentFragment(R.layout.fragment_sheet_m
     override fun setupViews() {
         super.setupViews()
         setupInsets()
+        setupFavoriteBtn()
         observeApartment()
     }
 
