@@ -47,7 +47,8 @@ class AdapterMapBuildingRenders(
             root.setOnClickListener {
                 // bindingAdapterPosition is read at click time, so the item reported is the one
                 // currently bound, not the one present when the holder was created.
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
@@ -76,7 +77,8 @@ class AdapterMapBuildingRenders(
 
         init {
             root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
@@ -100,7 +102,8 @@ class AdapterMapBuildingRenders(
 
         init {
             root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
@@ -124,7 +127,8 @@ class AdapterMapBuildingRenders(
 
         init {
             root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
