@@ -80,7 +80,9 @@ class AdapterPullUpApartments(
             binding.root.setOnClickListener {
                 // The position is read at click time rather than captured at bind, because items
                 // may have moved since; it can be NO_POSITION during removal animations.
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
