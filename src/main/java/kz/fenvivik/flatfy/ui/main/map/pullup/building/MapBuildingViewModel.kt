@@ -176,9 +176,9 @@ class MapBuildingViewModel @Inject constructor(
             tabsContainer.addView(tab)
         }
 
-        // Fragments are built once up front and held by the adapter, in the same order as the tab
-        // views, so a tab's index is also its page position.
-        val tabsFragments = listingTabs.map {
+        // Fragment factories are built once up front and held by the adapter, in the same order as
+        // the tab views, so a tab's index is also its page position.
+        val tabsFragments: List<() -> Fragment> = listingTabs.map { {
             when (it) {
                 ListingTabType.LAYOUTS -> MapBuildingPrimaryFragment.newInstance(_buildingId)
                 ListingTabType.REALTIES -> MapBuildingRealtiesFragment.newInstance(_buildingId)
@@ -187,12 +187,12 @@ class MapBuildingViewModel @Inject constructor(
                     "$it unsupported as listing tab type inside $listingTabsContext context",
                 )
             }
-        }
-        // createFragment returns the same prebuilt instance for a position every time it is asked.
+        } }
+        // createFragment returns a new instance for a position every time it is asked.
         val adapter = object : FragmentStateAdapter(fragment) {
             override fun getItemCount(): Int = tabsFragments.size
 
-            override fun createFragment(position: Int): Fragment = tabsFragments[position]
+            override fun createFragment(position: Int): Fragment = tabsFragments[position]()
         }
         pager.adapter = adapter
         // Keep the highlighted tab in sync with the visible page
