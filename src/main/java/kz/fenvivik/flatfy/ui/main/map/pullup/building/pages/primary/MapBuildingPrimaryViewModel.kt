@@ -18,6 +18,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -47,6 +48,7 @@ class MapBuildingPrimaryViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private var offset: Int = 0
+    private var loadMoreJob: Job? = null
 
     /**
      * Handles failures from toggling a favorite: an unauthorized user is sent to the favorites
@@ -72,8 +74,8 @@ class MapBuildingPrimaryViewModel @Inject constructor(
     private val _loadedPrimaryApartments = mutableListOf<Apartment>()
 
     /**
-     * This is a cold flow, so each collection runs the request again from offset 0 and adds its
-     * result to offset and the loaded list.
+     * This is a cold flow, so each collection runs the request again from offset 0 and restarts
+     * offset and the loaded list from its result, dropping the replayed list of earlier pages.
      */
     val primaryApartmentsInit: Flow<LoadingDataState<List<Apartment>>> = flow {
         val apartments = runCatching {
@@ -91,7 +93,9 @@ class MapBuildingPrimaryViewModel @Inject constructor(
         apartments.onSuccess {
             // offset counts only apartments already received, so the next page starts right after
             // them; 10 items loaded means the next request asks from offset 10.
-            offset += it.size
+            offset = it.size
+            _loadedPrimaryApartments.clear()
+            _primaryApartmentsMore.resetReplayCache()
             _loadedPrimaryApartments += it
 
             if (it.isEmpty()) {
@@ -111,9 +115,9 @@ class MapBuildingPrimaryViewModel @Inject constructor(
     fun loadMorePrimaryApartments() {
         // Paging waits for the first page: while offset is 0, either the initial load has not
         // succeeded yet or it returned nothing, so there is nothing to continue from.
-        if (offset == 0) return
+        if (offset == 0 || loadMoreJob?.isActive == true) return
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             runCatching {
                 val filter = filterRepository.getSaleFilter().primaryMarketApartmentsFilter()
                     ?: return@launch
