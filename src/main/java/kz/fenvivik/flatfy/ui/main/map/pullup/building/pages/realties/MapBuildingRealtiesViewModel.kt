@@ -20,6 +20,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -51,6 +52,7 @@ class MapBuildingRealtiesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private var offset = 0
+    private var loadMoreJob: Job? = null
 
     /**
      * The building id must be in the saved state. Without it, creating the view model fails.
@@ -95,8 +97,8 @@ class MapBuildingRealtiesViewModel @Inject constructor(
         }.onSuccess {
             // Advances by the raw page size before filtering, so the next request starts after
             // everything the server returned, including layouts and the user's realties that are
-            // dropped below.
-            offset += it.size
+            // dropped below. Each collection restarts offset and the loaded list from this page.
+            offset = it.size
 
             // Layouts and the user's own published realties are skipped here
             val filteredRealties = it.filter { apartment ->
@@ -108,6 +110,8 @@ class MapBuildingRealtiesViewModel @Inject constructor(
             val userRealties = _userRealties.map { realty -> realty.toSecondaryMarketApartment() }
             val realties = userRealties + filteredRealties
 
+            _loadedRealtiesSale.clear()
+            _realtiesSaleMore.resetReplayCache()
             _loadedRealtiesSale.addAll(realties)
 
             if (realties.isEmpty()) {
@@ -128,8 +132,9 @@ class MapBuildingRealtiesViewModel @Inject constructor(
         // Offset stays zero until the first page has loaded, so paging cannot start before the
         // initial load has run.
         if (offset == 0) return
+        if (loadMoreJob?.isActive == true) return
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             val result = runCatching {
                 val filter = filterRepository.getSaleFilter().realtiesFilter()
                 // A missing realties filter gives an empty page, so offset stays where it was and
