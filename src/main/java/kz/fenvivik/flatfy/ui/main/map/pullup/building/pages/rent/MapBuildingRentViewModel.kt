@@ -20,6 +20,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -75,11 +76,12 @@ internal class MapBuildingRentViewModel @Inject constructor(
      * still moves offset to 10.
      */
     private var offset = 0
+    private var loadMoreJob: Job? = null
     private val loadedRealtiesRent: MutableList<RealtyApartment> = mutableListOf()
 
     /**
-     * This is a cold flow, so every new collection fetches page 0 again and appends to offset and
-     * loadedRealtiesRent.
+     * This is a cold flow, so every new collection fetches page 0 again and resets offset and
+     * loadedRealtiesRent to that page, dropping the replayed list of earlier pages.
      */
     val realtiesRentInit: Flow<LoadingDataState<List<RealtyApartment>>> = flow<LoadingDataState<List<RealtyApartment>>> {
         runCatching {
@@ -91,10 +93,12 @@ internal class MapBuildingRentViewModel @Inject constructor(
             )
         }
             .onSuccess { realties ->
-                offset += realties.size
+                offset = realties.size
                 val filteredRealties = realties.filter { realty ->
                     userRealties.none { it.realtyId == realty.id.id }
                 }
+                loadedRealtiesRent.clear()
+                _realtiesRentMore.resetReplayCache()
                 loadedRealtiesRent.addAll(filteredRealties)
 
                 // EMPTY is shown when every fetched item was one of the user's own realties, even
@@ -114,9 +118,9 @@ internal class MapBuildingRentViewModel @Inject constructor(
     fun loadMoreRealtiesRent() {
         // Offset is still 0 if the first page has not loaded yet, or if it came back with no
         // items. In both cases no further pages are requested.
-        if (offset == 0) return
+        if (offset == 0 || loadMoreJob?.isActive == true) return
 
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             runCatching {
                 apartmentRepository.getBuildingRentRealties(
                     buildingId = buildingId,
