@@ -80,9 +80,9 @@ class MapGeoViewBinding(context: Context) : CustomBehaviorTooltipableBinding(con
         set.startToStart(tvMapPullUpGeoInfoTitle.id, PARENT_ID, dp16)
         set.endToEnd(tvMapPullUpGeoInfoTitle.id, PARENT_ID, dp16)
 
-        // Subtitle is anchored above the title's top edge, not below it, so the barrier tracks
+        // Subtitle is anchored below the title's bottom edge, so the barrier tracks
         // whichever bottom is lower.
-        set.bottomToTop(tvMapPullUpGeoInfoSubtitle.id, tvMapPullUpGeoInfoTitle.id)
+        set.topToBottom(tvMapPullUpGeoInfoSubtitle.id, tvMapPullUpGeoInfoTitle.id)
         set.startToStart(tvMapPullUpGeoInfoSubtitle.id, PARENT_ID, dp16)
         set.endToEnd(tvMapPullUpGeoInfoSubtitle.id, PARENT_ID, dp16)
 
