@@ -90,8 +90,8 @@ class AdapterMapGeoProjects(
         init {
             // The position is read when the click happens, not captured at bind time, so it
             // follows later moves in the list.
-            binding.root.setOnClickListener { onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition) }
-            binding.btnItemGeoBuildingFavorite.setOnClickListener { onFavoriteClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition) }
+            binding.root.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClickListener?.onItemClick(getItem(it), it) } }
+            binding.btnItemGeoBuildingFavorite.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onFavoriteClickListener?.onItemClick(getItem(it), it) } }
         }
 
         /**
