@@ -7,10 +7,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * Pager adapter over page fragments that are already built; a position returns its own instance.
+ * Pager adapter over page fragment factories; a position builds a new instance on every call.
  */
-class TabsPagerAdapter(fragment: Fragment, private val pages: List<Fragment>) : FragmentStateAdapter(fragment) {
-    override fun createFragment(position: Int): Fragment = pages[position]
+class TabsPagerAdapter(fragment: Fragment, private val pages: List<() -> Fragment>) : FragmentStateAdapter(fragment) {
+    override fun createFragment(position: Int): Fragment = pages[position]()
     override fun getItemCount(): Int = pages.size
 }
 

@@ -25,6 +25,7 @@ import com.jalvomex.sdk.repository.FilterRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -64,6 +65,8 @@ class MapOsmViewModel @Inject constructor(
 ) : BaseViewModel() {
     private var offsetRent = 0
     private var offsetSale = 0
+    private var loadMoreRentJob: Job? = null
+    private var loadMoreSaleJob: Job? = null
 
     /**
      * The osm id is required; building the view model without it throws with this message.
@@ -112,8 +115,10 @@ class MapOsmViewModel @Inject constructor(
     private val _loadedRealtiesSale = mutableListOf<Apartment>()
     val realtiesSaleInit: Flow<LoadingDataState<List<Apartment>>> = flow {
         // Each new collection restarts paging from zero, so collecting this flow again asks for
-        // the first page once more.
+        // the first page once more and drops the replayed list of earlier pages.
         offsetSale = 0
+        _loadedRealtiesSale.clear()
+        _realtiesSaleMore.resetReplayCache()
 
         runCatching { getApartments() }
             .onFailure { error ->
@@ -179,6 +184,8 @@ class MapOsmViewModel @Inject constructor(
     private val _loadedRealtiesRent = mutableListOf<RealtyApartment>()
     val realtiesRentInit: Flow<LoadingDataState<List<RealtyApartment>>> = flow {
         offsetRent = 0
+        _loadedRealtiesRent.clear()
+        _realtiesRentMore.resetReplayCache()
         runCatching { getRentRealties() }
             .onFailure { error ->
                 logError("Failed to load rent for osm")
@@ -215,9 +222,9 @@ class MapOsmViewModel @Inject constructor(
     fun loadMoreRealtiesForSale() {
         // A zero offset means the first page has not loaded or returned nothing, so there is no
         // position to continue from.
-        if (offsetSale == 0) return
+        if (offsetSale == 0 || loadMoreSaleJob?.isActive == true) return
 
-        viewModelScope.launch {
+        loadMoreSaleJob = viewModelScope.launch {
             runCatching { getApartments() }
                 .onFailure { error ->
                     logError("Failed to load more realties for sale in osm pullup.\n$error")
@@ -240,9 +247,9 @@ class MapOsmViewModel @Inject constructor(
     }
 
     fun loadMoreRealtiesForRent() {
-        if (offsetRent == 0) return
+        if (offsetRent == 0 || loadMoreRentJob?.isActive == true) return
 
-        viewModelScope.launch {
+        loadMoreRentJob = viewModelScope.launch {
             runCatching { getRentRealties() }
                 .onFailure { error ->
                     logError("Failed to load more realties for rent in osm pullup.\n$error")
@@ -294,10 +301,12 @@ class MapOsmViewModel @Inject constructor(
                     )
                 }
                 .map { tabType ->
-                    when (tabType) {
-                        ListingTabType.SALE -> MapOsmPageSaleFragment()
-                        ListingTabType.RENT -> MapOsmPageRentFragment()
-                        else -> error("$tabType unsupported as listing tab type inside $listingTabsContext context")
+                    {
+                        when (tabType) {
+                            ListingTabType.SALE -> MapOsmPageSaleFragment()
+                            ListingTabType.RENT -> MapOsmPageRentFragment()
+                            else -> error("$tabType unsupported as listing tab type inside $listingTabsContext context")
+                        }
                     }
                 }
                 .also { pages -> pager.adapter = TabsPagerAdapter(fragment, pages) }
