@@ -64,7 +64,9 @@ class AdapterUserRealties(fragment: ProfileFragment) :
             binding.root.setOnClickListener {
                 // The position is read when the click happens, not captured at bind time, so the
                 // item passed matches the list after any diff moves.
-                onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClickListener?.onItemClick(getItem(position), position)
             }
         }
 
