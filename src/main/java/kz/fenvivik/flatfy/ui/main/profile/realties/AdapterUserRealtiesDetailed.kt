@@ -46,6 +46,7 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) : LifecycleListAdapter
 
     inner class ViewHolder(private val binding: ItemProfileRealtyDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val draftPublishIcon = binding.btnItemProfileRealtyDetailsPublish.icon
 
         init {
             binding.apply {
@@ -54,22 +55,27 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) : LifecycleListAdapter
                     // The item is looked up at click time from the holder's current adapter
                     // position rather than captured in bind, so clicks follow items after DiffUtil
                     // moves them.
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClickListener?.invoke(getItem(bindingAdapterPosition))
                 }
 
                 btnItemProfileRealtyDetailsPublish.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onPublishClickListener?.invoke(getItem(bindingAdapterPosition))
                 }
 
                 btnItemProfileRealtyDetailsEdit.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onEditClickListener?.invoke(getItem(bindingAdapterPosition))
                 }
 
                 btnItemProfileRealtyDetailsShare.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onShareClickListener?.invoke(getItem(bindingAdapterPosition))
                 }
 
                 btnItemProfileRealtyDetailsDelete.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onDeleteClickListener?.invoke(getItem(bindingAdapterPosition))
                 }
             }
@@ -114,6 +120,7 @@ class AdapterUserRealtiesDetailed(fragment: BaseFragment) : LifecycleListAdapter
                 setIconResource(R.drawable.ic_pause)
                 setText(R.string.unpublish)
             } else {
+                icon = draftPublishIcon
                 setText(R.string.publish)
             }
         }
