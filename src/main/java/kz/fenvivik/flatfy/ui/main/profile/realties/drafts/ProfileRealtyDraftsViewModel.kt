@@ -35,17 +35,20 @@ class ProfileRealtyDraftsViewModel @Inject constructor(
     val userRealtiesDrafts = _userRealtiesDrafts.asStateFlow()
 
     /**
-     * replay = 1 keeps the last deletion for a collector that subscribes after it was emitted.
+     * replay = 1 keeps the last deletion for a collector that subscribes after it was emitted,
+     * until that deletion is undone or made final.
      */
     private val _deletedRealty = MutableSharedFlow<RealtyDeleted>(replay = 1)
     val deletedRealty = _deletedRealty.asSharedFlow()
 
+    private val pendingDeletedIds = mutableSetOf<Int>()
+
     init {
         viewModelScope.launch {
-            // Each repository update replaces the whole list, so any null slot left by a pending
-            // deletion is dropped and indices held in RealtyDeleted may no longer match.
+            // Each repository update replaces the whole list; drafts with a pending deletion are
+            // kept as null slots.
             apartmentRepository.userRealties.collect { realties ->
-                _userRealtiesDrafts.emit(realties.filter { realty -> !realty.isPublished })
+                _userRealtiesDrafts.emit(realties.filter { realty -> !realty.isPublished }.map { realty -> realty.takeUnless { it.realtyId in pendingDeletedIds } })
             }
         }
     }
@@ -57,19 +60,20 @@ class ProfileRealtyDraftsViewModel @Inject constructor(
         if (indexToDelete < 0) return
         // The slot is kept empty so the realty can be restored at the same position
         updatedRealtiesList[indexToDelete] = null
+        pendingDeletedIds.add(realtyForm.realtyId)
         _deletedRealty.tryEmit(RealtyDeleted(realtyForm, indexToDelete))
         _userRealtiesDrafts.tryEmit(updatedRealtiesList)
     }
 
     fun restoreDeletedRealty(deletedRealty: RealtyDeleted) {
-        val updatedRealtiesList = _userRealtiesDrafts.value.toMutableList()
-        // Assumes the list still has the same size as at deletion; if the repository emitted a
-        // shorter list meanwhile, this index can be out of bounds.
-        updatedRealtiesList[deletedRealty.index] = deletedRealty.realty
-        _userRealtiesDrafts.tryEmit(updatedRealtiesList)
+        if (_deletedRealty.replayCache.lastOrNull() == deletedRealty) _deletedRealty.resetReplayCache()
+        pendingDeletedIds.remove(deletedRealty.realty.realtyId)
+        // Rebuilt from the repository's current list so positions always match it.
+        _userRealtiesDrafts.tryEmit(apartmentRepository.userRealties.value.filter { realty -> !realty.isPublished }.map { realty -> realty.takeUnless { it.realtyId in pendingDeletedIds } })
     }
 
     fun completelyDeleteRealty(deletedRealty: RealtyDeleted) {
+        if (_deletedRealty.replayCache.lastOrNull() == deletedRealty) _deletedRealty.resetReplayCache()
         // Only this call reaches the repository; hiding a draft alone changes nothing on the
         // server.
         deleteRealty(deletedRealty.realty.realtyId)
