@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.core.JalvomexApplication
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -50,12 +51,15 @@ class CityOnBoardSheetViewModel @Inject constructor(
         geoRepository.country.value?.let { JalvomexApplication.country = it.defaultLocale.country }
     }
 
+    private var searchJob: Job? = null
+
     /**
      * A null or empty query matches every name, since every string contains "". Each call starts a
-     * separate coroutine; earlier ones are not cancelled.
+     * separate coroutine and cancels the one started by the previous call.
      */
     fun handleInput(typedSearch: CharSequence?) {
-        viewModelScope.launch(handler) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(handler) {
             availableCities.map {
                 it.filter {
                     it.name.contains(
