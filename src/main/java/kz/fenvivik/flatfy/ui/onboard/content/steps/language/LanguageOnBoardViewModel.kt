@@ -37,7 +37,7 @@ class LanguageOnBoardViewModel @Inject constructor(
             // effect before this pick.
             val currentLocale = JalvomexApplication.locale
             // Applies the chosen locale to every country the repository emits
-            viewModelScope.launch {
+            viewModelScope.launch(handler) {
                 geoRepository.country.collect { country ->
                     country?.let {
                         geoRepository.setCountry(country, locale)
