@@ -63,10 +63,11 @@ class PhonesViewModel @Inject constructor(
     fun openCallFeedbackIfNeeded() {
         buildingId ?: return
 
-        // The flag is never reset here, so every later call to this method forwards to feedback
-        // again.
-        if (isDialIntentOpened)
+        // The flag is reset here, so only the first call after dialing forwards to feedback.
+        if (isDialIntentOpened) {
+            isDialIntentOpened = false
             mainRouter.runCommands(Forward(Screens.Feedback.call(buildingId)))
+        }
     }
 
     private fun trackPhoneCall(phone: String) {
