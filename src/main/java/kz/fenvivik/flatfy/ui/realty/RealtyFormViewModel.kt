@@ -324,6 +324,9 @@ class RealtyFormViewModel @Inject constructor(
     private var cityResultListenerHandler: ResultListenerHandler? = null
     private var searchResultListenerHandler: ResultListenerHandler? = null
     private var rotateJob: Job? = null
+    private var rotateImageId: Int? = null
+    private var mapCameraTaskJob: Job? = null
+    private var mapCameraResultJob: Job? = null
 
     fun setupMap(mapView: MapView) {
         mapView.attribution.enabled = false
@@ -349,12 +352,14 @@ class RealtyFormViewModel @Inject constructor(
             .duration(500)
             .build()
 
-        viewModelScope.launch {
+        mapCameraTaskJob?.cancel()
+        mapCameraTaskJob = viewModelScope.launch {
             realtyFormShared.mapCameraChanges
                 .collect(MapCameraTaskCollector(mapView, options, isCameraChangedFromTask))
         }
 
-        viewModelScope.launch {
+        mapCameraResultJob?.cancel()
+        mapCameraResultJob = viewModelScope.launch {
             // Result moves do not raise the flag, so the move listener handles them like any other
             // camera change.
             realtyFormShared.mapCameraChangeResult
@@ -657,10 +662,11 @@ class RealtyFormViewModel @Inject constructor(
     }
 
     fun imageRotate(image: RealtyFormImage, angle: Float) {
-        rotateJob?.cancel()
+        if (rotateImageId == image.id) rotateJob?.cancel()
+        rotateImageId = image.id
         rotateJob = viewModelScope.launch {
-            // Rapid rotations cancel the previous job, so only the last angle given within 600 ms
-            // is sent. The angle is truncated to whole degrees.
+            // Rapid rotations of the same photo cancel its previous job, so only the last angle
+            // given within 600 ms is sent. The angle is truncated to whole degrees.
             delay(600)
             realtyFormShared.rotateImage(realtyImageId = image.id, rotateAngle = angle.toInt())
         }
