@@ -150,8 +150,9 @@ class AdapterRealtyAddImages(
 
         init {
             binding.btnItemRealtyAddImageRotate.setOnClickListener {
-                // bindingAdapterPosition is -1 while a layout is pending, and getItem would then
-                // throw.
+                // bindingAdapterPosition is -1 while a layout is pending, and the tap is then
+                // ignored.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val image = getItem(bindingAdapterPosition).realtyImage
                 if (image == null) return@setOnClickListener
                 binding.ivItemRealtyAddImage
@@ -171,6 +172,7 @@ class AdapterRealtyAddImages(
             }
 
             binding.btnItemRealtyAddImageDelete.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = getItem(bindingAdapterPosition)
                 onPhotoDeleted(item)
             }
@@ -234,7 +236,9 @@ class AdapterRealtyAddImages(
                         // all end here. The item is marked done so the chain continues and the job
                         // does not block dragging.
                         if (uploadingFlow == null) {
-                            onPhotoLoadedCompleted(item)
+                            withContext(Dispatchers.Main) {
+                                onPhotoLoadedCompleted(item)
+                            }
                             collectingImageProgressJob?.cancel()
                             return@launch
                         }
