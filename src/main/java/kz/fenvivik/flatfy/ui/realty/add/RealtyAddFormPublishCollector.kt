@@ -32,6 +32,7 @@ class RealtyAddFormPublishCollector(
             is DataLoadingState.Success -> {
                 // The keyboard is hidden before the map pull-up opens after a successful publish.
                 fragment.activity?.hideIme()
+                fragment.binding.lottiePublishing.gone()
                 fragment.viewModel.openMapPullUp()
             }
             else -> Unit
