@@ -15,10 +15,10 @@ class RealtyAddStep3Observer6(
         flow.collect {
             // Any emission that is not an InputFieldState throws ClassCastException and ends the
             // collection.
-            val state = it as InputFieldState
+            val state = it as InputFieldState<*>
             // The other-rooms frame is shown only while the state reports valid; otherwise it is
             // removed from layout.
-            binding.frameRealtyAddOtherRooms.visibility = if (state.isValid) View.VISIBLE else View.GONE
+            binding.frameRealtyAddOtherRooms.visibility = if (state.isValid()) View.VISIBLE else View.GONE
         }
     }
 }
