@@ -155,9 +155,9 @@ class RealtyPreviewFragment : Hilt_RealtyPreviewFragment(R.layout.fragment_realt
                         && mainImageFitTo200.height != null
                         && (mainImageFitTo200.height!!.toFloat() / mainImageFitTo200.width) > 1f
                 // Every layout is hidden first so that a change in image count or orientation
-                // never leaves an earlier layout showing. The H2 group is not hidden here, so once
-                // shown it stays visible after the count changes.
+                // never leaves an earlier layout showing.
                 ivApartmentBigMain.gone()
+                groupItemApartmentBigH2.gone()
                 groupItemApartmentBigV2.gone()
                 groupItemApartmentBigV3.gone()
                 groupItemApartmentBigV4.gone()
