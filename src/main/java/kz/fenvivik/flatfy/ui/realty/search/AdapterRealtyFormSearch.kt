@@ -62,10 +62,12 @@ class AdapterRealtyFormSearch(
         init {
             binding.apply {
                 // The listener is set once per holder and reads the position at click time, so a
-                // recycled holder reports its current item. The handler still calls getItem with
-                // whatever bindingAdapterPosition holds at that moment.
+                // recycled holder reports its current item. Clicks are ignored while the holder
+                // has no adapter position.
                 root.setOnClickListener {
-                    onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onItemClickListener?.onItemClick(getItem(position), position)
                 }
             }
         }
