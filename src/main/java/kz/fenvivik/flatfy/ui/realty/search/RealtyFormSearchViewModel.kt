@@ -51,6 +51,7 @@ class RealtyFormSearchViewModel @Inject constructor(
 
     private val searchHandler = CoroutineExceptionHandler { _, throwable ->
         logError(throwable.toString())
+        _searchState.value = SearchState.Empty
     }
 
     private var searchJob: Job? = null
@@ -83,8 +84,8 @@ class RealtyFormSearchViewModel @Inject constructor(
             // Short debounce, so fast typing cancels this job before the request is sent.
             delay(100)
 
-            // If the request throws, searchHandler only logs the error and no state is emitted, so
-            // the last state stays on screen.
+            // If the request throws, searchHandler logs the error and emits Empty, so no spinner
+            // stays on screen.
             val items = geoRepository.getGeocodingAutocomplete(query, geoObjectId)
 
             if (items.isNotEmpty()) {
