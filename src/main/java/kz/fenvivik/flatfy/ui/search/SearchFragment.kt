@@ -218,8 +218,8 @@ class SearchFragment : Hilt_SearchFragment(
 
                 override fun onAnimationEnd(animation: Animation) {
                     // History is cleared only when the 3000 ms countdown runs to its end, so the
-                    // user can still restore it until then; cancelling the animation also ends it,
-                    // so this callback is reached on restore as well.
+                    // user can still restore it until then; restore detaches this listener before
+                    // cancelling, so this callback is not reached on restore.
                     viewModel.clearSearchHistory()
                     cardSearchHistoryRestore.gone()
                 }
@@ -233,8 +233,9 @@ class SearchFragment : Hilt_SearchFragment(
 
             // Отмена удаления
             btnSearchHistoryRestore.setOnClickListener {
-                // Cancelling stops the countdown bar; whether the history survives depends on
-                // onAnimationEnd, which cancel also triggers.
+                // Cancelling stops the countdown bar; the listener is detached first so that
+                // onAnimationEnd, which cancel also triggers, does not clear the history.
+                progressAnimation.setAnimationListener(null)
                 progressAnimation.cancel()
                 cardSearchHistoryRestore.gone()
                 groupSearchHistory.visible()
