@@ -195,6 +195,7 @@ class SearchViewModel @Inject constructor(
 	fun clearSearchHistory() {
 		viewModelScope.launch(handler) {
 			searchRepository.clearSearchHistory()
+			_searchHistory.emit(emptyList())
 		}
 	}
 
