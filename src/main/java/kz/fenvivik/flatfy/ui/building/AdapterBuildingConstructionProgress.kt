@@ -32,6 +32,7 @@ class AdapterBuildingConstructionProgress : ListAdapter<ConstructionStatePoint, 
             binding.root.setOnClickListener {
                 // Reads the item at click time through bindingAdapterPosition, so a recycled
                 // holder reports its current row.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
         }

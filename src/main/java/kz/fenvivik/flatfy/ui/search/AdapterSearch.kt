@@ -78,6 +78,7 @@ open class AdapterSearch(
 
         init {
             root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
         }

@@ -40,6 +40,7 @@ class AdapterCountry(
             binding.root.setOnClickListener {
                 // bindingAdapterPosition is read at click time, so the click reports the row's
                 // current position rather than the one it had at creation.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
         }

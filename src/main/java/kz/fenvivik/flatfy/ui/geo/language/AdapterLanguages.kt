@@ -41,8 +41,9 @@ class AdapterLanguages(
 
         init {
             binding.root.setOnClickListener {
-                // bindingAdapterPosition can be NO_POSITION during a layout change, and getItem
-                // would then throw on a tap.
+                // bindingAdapterPosition can be NO_POSITION during a layout change, and a tap is
+                // then ignored.
+                if (this@ViewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemClick(getItem(this@ViewHolder.bindingAdapterPosition), this@ViewHolder.bindingAdapterPosition)
             }
         }

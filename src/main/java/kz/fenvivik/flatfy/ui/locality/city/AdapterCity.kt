@@ -49,8 +49,10 @@ class AdapterCity(
 
         init {
             // The listener is set once per holder, so the item is looked up at click time;
-            // bindingAdapterPosition may be NO_POSITION while the row is being removed.
+            // bindingAdapterPosition may be NO_POSITION while the row is being removed, and a
+            // click is then ignored.
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
             }
         }

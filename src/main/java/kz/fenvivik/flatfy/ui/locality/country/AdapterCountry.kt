@@ -68,7 +68,8 @@ class AdapterCountry(fragment: CountryFragment) :
     init {
       binding.root.setOnClickListener {
         // bindingAdapterPosition is NO_POSITION while an item is being removed, so a click in that
-        // window passes an invalid index to getItem.
+        // window is ignored.
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
         itemClickListener?.onItemClick(getItem(bindingAdapterPosition), bindingAdapterPosition)
       }
     }

@@ -64,6 +64,7 @@ class AdapterRealtyAddPhones(fragment: RealtyAddFragment) :
             binding.btnItemRealtyContactPhoneWhatsApp.setOnClickListener {
                 // Reads the item by current adapter position at click time, not the one bound
                 // earlier, because the list may have changed since binding.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val currentPhone = getItem(bindingAdapterPosition)
                 onWhatsAppAvailableClickListener?.invoke(
                     currentPhone.userPhone.id,
@@ -72,6 +73,7 @@ class AdapterRealtyAddPhones(fragment: RealtyAddFragment) :
             }
 
             binding.btnItemRealtyContactPhoneVisibility.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val currentPhone = getItem(bindingAdapterPosition)
                 onPhoneVisibleClickListener?.invoke(currentPhone.userPhone.id, !currentPhone.isVisible)
                 // Updates the list locally right after notifying the listener, so the eye icon

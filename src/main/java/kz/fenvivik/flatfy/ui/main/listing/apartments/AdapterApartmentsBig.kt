@@ -69,6 +69,7 @@ class AdapterApartmentsBig(
 
         init {
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.let { listener ->
                     val item = getItem(bindingAdapterPosition)
                     listener.onItemClick(item, bindingAdapterPosition)
