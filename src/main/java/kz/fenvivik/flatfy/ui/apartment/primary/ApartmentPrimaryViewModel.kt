@@ -35,8 +35,10 @@ import kz.fenvivik.flatfy.ui.common.extensions.toAnalytics
 import kz.fenvivik.flatfy.ui.common.extensions.toTitle
 import kz.fenvivik.flatfy.ui.gallery.GallerySource
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ApartmentPrimaryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,

@@ -28,8 +28,10 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.common.extensions.toAnalytics
 import kz.fenvivik.flatfy.ui.gallery.GallerySource
 import kz.fenvivik.flatfy.ui.main.MainRouter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ApartmentSecondaryViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val apartmentRepository: ApartmentRepository,

@@ -16,6 +16,7 @@ import com.jalvomex.sdk.map.mapbox.MbxAndroidStyle
 import com.jalvomex.sdk.repository.GeoRepository
 import com.mapbox.maps.MapView
 import com.mapbox.maps.Style
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
@@ -27,6 +28,7 @@ import kz.fenvivik.flatfy.ui.main.map.MapInteractionRouter
  * Shows one building's polygon on a map and moves the camera to it, using data requested through
  * the map interaction router.
  */
+@HiltViewModel
 class BuildingMapViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapInteractionRouter: MapInteractionRouter,

@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.filter.city
 
 import com.jalvomex.domain.model.geo.GeoObject
 import com.jalvomex.sdk.repository.GeoRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,6 +10,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.filter.TempFilterHolder
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterCityViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val tempFilterHolder: TempFilterHolder,

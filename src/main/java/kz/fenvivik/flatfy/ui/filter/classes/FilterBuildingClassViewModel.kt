@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvomex.domain.model.building.filter.BuildingClassOption
 import com.jalvomex.domain.model.building.filter.BuildingFilter
 import com.jalvomex.sdk.repository.BuildingRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,6 +20,7 @@ import kz.fenvivik.flatfy.ui.main.MainRouter
  * Edits a copy of the held class selection. The holder only changes on exit, and only after apply
  * was pressed.
  */
+@HiltViewModel
 class FilterBuildingClassViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val buildingRepository: BuildingRepository,

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvomex.domain.model.apartment.ApartmentType
 import com.jalvomex.domain.model.building.filter.BuildingFilter
 import com.jalvomex.sdk.repository.BuildingRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -15,6 +16,7 @@ import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.filter.TempFilterHolder
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class FilterEstateViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val buildingRepository: BuildingRepository,

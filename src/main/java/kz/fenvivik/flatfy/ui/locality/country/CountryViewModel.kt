@@ -8,6 +8,7 @@ import com.jalvomex.analytics.generated.CountryPickerAnalytics
 import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -17,6 +18,7 @@ import kz.fenvivik.flatfy.ui.Screens
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.locality.LocalityFlowRouter
 
+@HiltViewModel
 class CountryViewModel @Inject constructor(
     private val localityFlowRouter: LocalityFlowRouter,
     private val globalRouter: Router,

@@ -13,6 +13,7 @@ import com.jalvomex.domain.model.apartment.SecondaryMarketApartment
 import com.jalvomex.domain.model.user.feedback.UserFeedback
 import com.jalvomex.sdk.repository.ApartmentRepository
 import com.jalvomex.sdk.usecase.FavoriteApartmentsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -25,6 +26,7 @@ import kz.fenvivik.flatfy.ui.common.extensions.toAnalytics
 import kz.fenvivik.flatfy.ui.main.MainRouter
 import kz.fenvivik.flatfy.ui.main.map.MapInteractionRouter
 
+@HiltViewModel
 class MapApartmentViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val mapInteractionRouter: MapInteractionRouter,

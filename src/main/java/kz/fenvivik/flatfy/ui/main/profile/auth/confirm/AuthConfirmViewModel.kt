@@ -7,6 +7,7 @@ import com.jalvomex.domain.model.user.auth.AuthContactType
 import com.jalvomex.domain.model.user.auth.AuthInternalCredentials
 import com.jalvomex.domain.model.user.auth.AuthRetryState
 import com.jalvomex.sdk.repository.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,6 +18,7 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.base.BaseViewModel
 import kz.fenvivik.flatfy.ui.main.MainRouter
 
+@HiltViewModel
 class AuthConfirmViewModel @Inject constructor(
     private val mainRouter: MainRouter,
     private val userRepository: UserRepository,
