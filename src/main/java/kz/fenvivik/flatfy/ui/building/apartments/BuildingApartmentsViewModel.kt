@@ -52,11 +52,11 @@ class BuildingApartmentsViewModel @Inject constructor(
                     setOnClickListener { pager.currentItem = index }
                 })
             }
-            val pages = groups.map { BuildingApartmentsPageFragment.newInstance(it.id, it.apartments) }
+            val pages = groups.map { group -> { BuildingApartmentsPageFragment.newInstance(group.id, group.apartments) } }
             pager.adapter = object : FragmentStateAdapter(fragment) {
                 override fun getItemCount(): Int = pages.size
 
-                override fun createFragment(position: Int): Fragment = pages[position]
+                override fun createFragment(position: Int): Fragment = pages[position]()
             }
             pager.doOnPageSelected(fragment.viewLifecycleOwner) { position ->
                 tabsContainer.children.forEachIndexed { index, tab -> tab.isSelected = index == position }

@@ -144,23 +144,24 @@ class MapGeoViewModel @Inject constructor(
 
             // Built in the same order as the tabs, so pager position and tab index refer to the
             // same listing type.
-            val fragments = listingTabs.map {
-                when (it) {
-                    PROJECTS -> MapGeoProjectsFragment()
-                    SALE -> MapGeoSaleFragment()
-                    RENT -> MapGeoRentFragment()
-                    else -> error(
-                        "$it unsupported as listing tab type " +
-                                "inside $listingTabsContext context"
-                    )
+            val fragments = listingTabs.map { tabType ->
+                {
+                    when (tabType) {
+                        PROJECTS -> MapGeoProjectsFragment()
+                        SALE -> MapGeoSaleFragment()
+                        RENT -> MapGeoRentFragment()
+                        else -> error(
+                            "$tabType unsupported as listing tab type " +
+                                    "inside $listingTabsContext context"
+                        )
+                    }
                 }
             }
 
             pager.run {
                 adapter = object : FragmentStateAdapter(fragment) {
-                    // Returns the instances built above rather than creating new ones per
-                    // position.
-                    override fun createFragment(position: Int): Fragment = fragments[position]
+                    // Builds a new instance from the factory above on every call.
+                    override fun createFragment(position: Int): Fragment = fragments[position]()
                     override fun getItemCount(): Int = fragments.size
                 }
             }
