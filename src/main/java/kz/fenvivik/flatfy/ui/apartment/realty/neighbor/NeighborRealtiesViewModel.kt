@@ -13,6 +13,7 @@ import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
 import com.jalvomex.sdk.repository.ApartmentRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -45,6 +46,7 @@ class NeighborRealtiesViewModel @Inject constructor(
     }
 
     private var offset: Int = 0
+    private var loadMoreJob: Job? = null
     /**
      * The apartment id and offer type are required navigation arguments; construction fails if
      * either is missing.
@@ -69,10 +71,11 @@ class NeighborRealtiesViewModel @Inject constructor(
 
     private val _loadedRealties = mutableListOf<Apartment>()
     val initRealties: Flow<LoadingDataState<List<Apartment>>> = flow {
-        // Each collection restarts paging from scratch, so the offset and cached list are reset
-        // before the first request.
+        // Each collection restarts paging from scratch, so the offset, cached list and replayed
+        // list of earlier pages are reset before the first request.
         offset = 0
         _loadedRealties.clear()
+        _realtiesMore.resetReplayCache()
         runCatching {
             secondaryMarketDetailsUseCase.loadNeighborRealties(
                 apartmentId.id,
@@ -109,8 +112,8 @@ class NeighborRealtiesViewModel @Inject constructor(
     fun loadMoreRealties() {
         // A zero offset means the first page has not loaded yet (or returned nothing), so paging
         // is skipped until initRealties has run.
-        if (offset == 0) return
-        viewModelScope.launch {
+        if (offset == 0 || loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch {
             runCatching {
                 secondaryMarketDetailsUseCase.loadNeighborRealties(
                     apartmentId.id,
