@@ -89,6 +89,7 @@ class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filte
                 isEnabled = false
                 return
             }
+            isEnabled = true
             valueFrom = minValue.toFloat()
             valueTo = maxValue.toFloat()
             values = listOf(valueFrom, valueTo)
@@ -304,7 +305,7 @@ class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filte
 
     private val TextInputEditText.inputArea
         get() = text?.let { text ->
-            if (text.isBlank()) null else text.toString().replace(" ", "").toInt()
+            if (text.isBlank()) null else text.toString().replace(" ", "").toIntOrNull()
         }
 
     override fun exit() {

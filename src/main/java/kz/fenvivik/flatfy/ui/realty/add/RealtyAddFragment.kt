@@ -818,7 +818,10 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                                 // 3456" parses to 123456. Non-numeric text stops processing here.
                                 val numberParsed = text.toString()
                                     .replace(" ", "")
-                                    .toLongOrNull() ?: return@doOnTextChanged
+                                    .toLongOrNull() ?: run {
+                                        isChangedInvoked = false
+                                        return@doOnTextChanged
+                                    }
                                 PriceFormatting.format(numberParsed).also {
                                     setInputText(it)
                                     viewModel.handlePriceInput(it)
