@@ -9,7 +9,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class GeoObjectQueriesImpl(
+internal class GeoObjectQueriesImpl(
   private val database: JalvomexDatabaseImpl,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), GeoObjectQueries {

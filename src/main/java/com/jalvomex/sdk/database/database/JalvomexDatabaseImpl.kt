@@ -22,7 +22,7 @@ import com.squareup.sqldelight.db.SqlDriver
  * schema.
  */
 @Suppress("UNCHECKED_CAST")
-private class JalvomexDatabaseImpl(
+internal class JalvomexDatabaseImpl(
   driver: SqlDriver,
   internal val DbApartmentAdapter: DbApartment.Adapter,
   internal val DbApartmentHouseAdapter: DbApartmentHouse.Adapter,

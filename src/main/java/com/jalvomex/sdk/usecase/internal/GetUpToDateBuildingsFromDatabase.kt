@@ -27,18 +27,19 @@ internal interface GetUpToDateBuildingsFromDatabase {
             return databaseEntries.map { it.data }
         }
 
-        // Refreshed buildings keyed by the position of their expired entry
+        // Refreshed buildings keyed by the position of their expired entry, matched by building id
         val newBuildings = apiService.getBuildings(
             buildingsIds = expiredEntries.map { (_, database) -> database.data.id }
         ).also { buildings ->
             databaseService.upsertBuildings(buildings)
-        }.zip(expiredEntries) { building, (index, _) ->
-            index to building
+        }.let { buildings ->
+            expiredEntries.mapNotNull { (index, databaseEntry) ->
+                buildings.firstOrNull { it.id == databaseEntry.data.id }?.let { index to it }
+            }
         }.toMap()
 
-        // Keeps the database order. The zip above pairs results with expired entries by position,
-        // so it relies on the API returning buildings in request order. If fewer come back, the
-        // unmatched expired entries keep their stale data and log a warning.
+        // Keeps the database order. Expired entries with no fresh building of the same id keep
+        // their stale data and log a warning.
         return databaseEntries.mapIndexed { index, databaseEntry ->
             when {
                 databaseEntry.isExpired -> newBuildings[index] ?: databaseEntry.data.also { building ->
