@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 internal class FilterSharedViewModelImpl(
@@ -131,10 +132,9 @@ internal class FilterSharedViewModelImpl(
         updateFilterSections(filterState.objectOfferType.value)
     }
 
-    // Failures while loading the geo object are swallowed.
+    // A failed lookup is skipped, so later geo filter changes are still loaded.
     override val geoObject: Flow<GeoObject> = filterState.geoFilter
-        .map { geoFilter -> geoRepository.getGeoObject(geoFilter.geoObjectId) }
-        .catch { }
+        .mapNotNull { geoFilter -> runCatching { geoRepository.getGeoObject(geoFilter.geoObjectId) }.getOrNull() }
 
     /**
      * This keeps only developers already in availableDevelopers. An id that has not been loaded
