@@ -135,6 +135,29 @@ class JalvomexApiServiceTest {
     }
 
     @Test
+    fun buildingsByIdsSkipFieldsTheAppDoesNotKnow() = runBlocking {
+        val data = Files.createTempDirectory("backend-data").toFile()
+        File(BackendServer.DEFAULT_DATA_DIR).copyRecursively(data)
+        // The server adds a field to a building's contact phone that the app's model doesn't declare.
+        File(data, "buildings.json").run {
+            writeText(readText().replaceFirst("\"target\": \"call\"", "\"target\": \"call\", \"label\": \"Sales office\""))
+        }
+        val newer = try {
+            BackendServer.start(port = 0, dataDir = data)
+        } finally {
+            data.deleteRecursively()
+        }
+        try {
+            val building = service(newer).getBuildings(listOf(1001)).single()
+
+            assertEquals(1001, building.id)
+            assertEquals("+7 727 300 01 01", building.phones.first().number)
+        } finally {
+            newer.stop()
+        }
+    }
+
+    @Test
     fun emptyAnswerGivesEmptyList() = runBlocking {
         val api = service()
         val nothing = Filter(developers = listOf(999_999))
