@@ -22,7 +22,9 @@ import com.jalvomex.sdk.JalvomexSdk
 import com.jalvomex.sdk.config.AppConfig
 import com.jalvomex.sdk.config.PlatformConfig
 import com.jalvomex.sdk.database.utils.DatabaseInitProps
+import com.jalvomex.sdk.map.GeoJsonFeaturesSourceData
 import com.jalvomex.sdk.map.MapPoint
+import com.jalvomex.sdk.map.MapSourceIdentifier
 import com.jalvomex.sdk.map.extensions.toCameraOptions
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactoryImpl
@@ -276,5 +278,20 @@ class MainMapTest {
         assertEquals(44.801, houses.getValue(502).lng.value, 1e-4)
         assertEquals(41.721, houses.getValue(502).lat.value, 1e-4)
         assertNotNull(style.getSource(JalvomexMapSourceIdentifier.JALVOMEX_TILE_SOURCE.value))
+    }
+
+    @Test
+    fun aTextPropertyOfAFeatureSetIntoASourceStaysTextWhenItLooksLikeANumber() = runBlocking {
+        val codes = object : MapSourceIdentifier { override val value = "codes" }
+        loadStyle("asset://streets.json") { style ->
+            val source = mapboxSDK.sourceFactory.createGeoJsonSource(codes.value)
+            source.setSourceData(GeoJsonFeaturesSourceData(listOf(
+                mapboxSDK.featureFactory.createFeature(GeoJsonPoint(lngLat(44.7930, 41.7151)), mapOf("code" to "0042")),
+            )))
+            style.addSource(source)
+        }
+
+        val feature = mapboxMapView.querySourceFeatures(codes, emptySet(), mapboxSDK.expressionFactory.all {}).single()
+        assertEquals("0042", feature.getAttribute("code"))
     }
 }
