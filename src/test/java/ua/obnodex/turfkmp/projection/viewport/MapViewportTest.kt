@@ -5,19 +5,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ua.obnodex.turfkmp.core.asDegrees
 import ua.obnodex.turfkmp.geojson.geometry.LngLat
+import ua.obnodex.turfkmp.geojson.geometry.LngLatAlt
 import ua.obnodex.turfkmp.projection.toWorldXY
 
 class MapViewportTest {
 
     private val center = LngLat(lat = 50.45, lng = 30.52)
 
-    private fun viewport(pitch: Double, bearing: Double) = MapViewport(
+    private fun viewport(pitch: Double, bearing: Double, zoom: Double = 15.0) = MapViewport(
         width = 1080.0,
         height = 1920.0,
         center = center,
         pitch = pitch.asDegrees(),
         bearing = bearing.asDegrees(),
-        zoom = 15.0,
+        zoom = zoom,
     )
 
     @Test
@@ -53,5 +54,16 @@ class MapViewportTest {
         val southOffset = tilted.project(south).y - 960.0
         assertTrue(northOffset > 0 && southOffset > 0)
         assertTrue(northOffset < southOffset)
+    }
+
+    @Test
+    fun `a raised point rises above its ground point by pixels that double with each zoom step, as ground distances do`() {
+        fun rise(zoom: Double) = viewport(pitch = 60.0, bearing = 0.0, zoom = zoom).run {
+            project(center).y - project(LngLatAlt(lng = 30.52, lat = 50.45, alt = 50.0)).y
+        }
+
+        val rise15 = rise(15.0)
+        assertTrue("rise at zoom 15: $rise15 px", rise15 > 0 && rise15 < 960.0)
+        assertEquals(2.0, rise(16.0) / rise15, 0.05)
     }
 }
