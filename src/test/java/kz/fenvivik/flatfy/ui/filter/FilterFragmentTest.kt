@@ -1,12 +1,15 @@
 package kz.fenvivik.flatfy.ui.filter
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
+import kz.fenvivik.flatfy.ui.common.components.ui.FilterCellView
 import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Listing → filters → building class Economy → Apply: the sheet closes and the listing and the map
- * are filtered, also after a garbage collection. Listing → filters → price: a typed price is applied.
+ * are filtered, also after a garbage collection. Listing → filters → price: a typed price is applied,
+ * also after a price too large for an Int. The empty property type cell's "+" opens its sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class FilterFragmentTest {
@@ -71,5 +75,51 @@ class FilterFragmentTest {
         app.awaitTrue("price applied") {
             app.activity.findViewById<View>(R.id.btnFilterPriceApply) == null && app.findText("13 900 000 ₸ – 30 000 000 ₸") != null
         }
+    }
+
+    /**
+     * A price too large for an Int typed into "from", then "to" typed: nothing crashes, and "from"
+     * typed again is still formatted and applied.
+     */
+    @Test
+    fun aTooLargePriceTypedInThePriceSheetNeitherCrashesNorStopsLaterEdits() {
+        app.start()
+        app.onboard()
+        app.touch(app.view<View>(R.id.btnMainListing))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.btnListingFilter))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.cellFilterPrice))
+        app.pause(600)
+        // Touches the input, then the keyboard puts the price over its text in one piece, as its
+        // clipboard chip pastes it (key by key the length limit stops at "999 999 999").
+        fun enter(id: Int, price: String) {
+            val input = app.reach(id) as EditText
+            app.touch(input)
+            input.onCreateInputConnection(EditorInfo())!!.apply { setSelection(0, input.length()); commitText(price, 1) }
+            app.idle()
+        }
+        enter(R.id.inputFilterPriceFrom, "9999999999")
+        enter(R.id.inputFilterPriceTo, "30000000")
+        enter(R.id.inputFilterPriceFrom, "20000000")
+        assertEquals("20 000 000", app.view<EditText>(R.id.inputFilterPriceFrom).text.toString())
+        app.touch(app.view<View>(R.id.btnFilterPriceApply))
+        app.awaitTrue("price applied") { app.findText("20 000 000 ₸ – 30 000 000 ₸") != null }
+    }
+
+    /**
+     * The "+" at the end of the empty property type cell (its listeners are set again on each
+     * sections update) opens the property type sheet, as a touch on the cell does.
+     */
+    @Test
+    fun aTouchOnTheEmptyPropertyTypeCellsPlusOpensItsSheet() {
+        app.start()
+        app.onboard()
+        app.touch(app.view<View>(R.id.btnMainListing))
+        app.pause(600)
+        app.touch(app.view<View>(R.id.btnListingFilter))
+        app.pause(600)
+        app.touch((app.reach(R.id.cellFilterEstate) as FilterCellView).endButton)
+        app.view<View>(R.id.btnFilterExternalApply)
     }
 }
