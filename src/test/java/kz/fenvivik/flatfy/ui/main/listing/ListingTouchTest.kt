@@ -1,12 +1,15 @@
 package kz.fenvivik.flatfy.ui.main.listing
 
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.building.BuildingFragment
+import kz.fenvivik.flatfy.ui.main.listing.buildings.adapters.AdapterBuildingsBig
 import kz.fenvivik.flatfy.ui.search.SearchFragment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -62,6 +65,26 @@ class ListingTouchTest {
         heart.getLocationInWindow(at)
         host.touchAt(at[0] + heart.width / 2f + 35 * heart.resources.displayMetrics.density, at[1] + heart.height / 2f)
         host.awaitFragment<BuildingFragment>()
+    }
+
+    /**
+     * A finger lifts on the first card's picture and the list is emptied before the click that the
+     * lift posted runs: the card then has no adapter position, and the click does nothing (no
+     * crash, no building opens).
+     */
+    @Test
+    fun aClickOnACardOfAJustEmptiedListIsIgnored() {
+        openListing()
+        val list = host.view<RecyclerView>(R.id.rvMainListingBuildings)
+        val card = list.getChildAt(0)
+        val at = IntArray(2).also(card::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            host.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + card.width / 2f, at[1] + card.height / 4f, 0))
+        }
+        (list.adapter as AdapterBuildingsBig).submitList(null)
+        host.pause(600)
+        assertTrue("a building opened", host.fragments().none { it is BuildingFragment })
     }
 
     /** Once the first card's picture has loaded (its name turns white), the name lies over the picture. */
