@@ -2,6 +2,7 @@ package kz.fenvivik.flatfy.ui.main.map
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.MARKER_USER_REALTY
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
@@ -14,6 +15,7 @@ import com.mapbox.maps.SourceQueryOptions
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
+import kz.fenvivik.flatfy.ui.developer.DeveloperFragment
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingFragment
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The Map tab as a new user first sees it: the map initializes on the style the app loads, shows
@@ -133,5 +136,45 @@ class MapFragmentTest {
             @Suppress("DEPRECATION") host.activity.onBackPressed()
         }
         pick("Medeu", "Medeu Heights")
+    }
+
+    /**
+     * Recent searches in the map's search: cleared ones come back with Restore, touched before the
+     * 3 s countdown ends; once a countdown has ended they are gone, so a developer picked afterwards
+     * is the only one listed when the search shows again.
+     */
+    @Test
+    fun clearedRecentSearchesAreRestoredBeforeTheCountdownEndsAndGoneAfterIt() {
+        host.start()
+        awaitMap(host.onboard())
+        host.pause(600)
+        host.touch(host.view(R.id.tvMapSearch))
+        // Picks the developer in the search, then goes back from its page to the same search.
+        fun pick(name: String) {
+            host.pause(600)
+            host.view<EditText>(R.id.inputSearch).setText(name)
+            host.pause(600)
+            host.touch(host.await("result '$name'") { host.findText(name, host.view(R.id.rvSearchResults)) })
+            host.awaitFragment<DeveloperFragment>()
+            host.pause(600)
+            @Suppress("DEPRECATION") host.activity.onBackPressed()
+            host.pause(600)
+        }
+        fun recent() = host.activity.findViewById<View>(R.id.rvSearchHistory)?.let { host.shownTexts(it) }.orEmpty()
+        pick("Alatau Stroy")
+
+        // Frames wait for the clock, so the countdown does not run out at once.
+        ShadowChoreographer.setPaused(true)
+        host.touch(host.reach(R.id.btnSearchHistoryClear))
+        host.pause(100)
+        host.touch(host.view(R.id.btnSearchHistoryRestore))
+        host.pause(3500)
+        assertEquals(listOf("Alatau Stroy"), recent())
+
+        // Frames run at once again: the countdown runs out.
+        ShadowChoreographer.setPaused(false)
+        host.touch(host.reach(R.id.btnSearchHistoryClear))
+        pick("Nomad Development")
+        assertEquals(listOf("Nomad Development"), recent())
     }
 }
