@@ -57,6 +57,15 @@ class FavoritesFragmentTest {
         host.pause(2_000)
 
         assertTrue(1001 in user.favoriteBuildings)
+
+        // A rotation or a language change: the favorites come back with their view model. Frames
+        // run at once again, so a snack shown now runs out its 3 seconds.
+        ShadowChoreographer.setPaused(false)
+        host.idle(50)
+        host.controller.recreate()
+        host.pause(2_000)
+
+        assertTrue("the undone removal made again", 1001 in user.favoriteBuildings)
     }
 
     @Test

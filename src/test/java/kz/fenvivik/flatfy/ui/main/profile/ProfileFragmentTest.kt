@@ -8,11 +8,13 @@ import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
 import kz.fenvivik.flatfy.ui.main.profile.realties.ProfileRealtiesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** A signed-in user's profile, by touch at a phone's size: My listings and the edit sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,38 @@ class ProfileFragmentTest {
 
         app.awaitFragment<ProfileRealtiesFragment>()
         app.awaitTrue("the draft counted") { app.view<TabListing>(R.id.tabProfileRealtiesDrafts).badgeText == "1" }
+    }
+
+    @Test
+    fun anUndoneDraftDeletionStaysUndoneWhenTheActivityIsRecreated() {
+        val store = app.server.store
+        val user = store.findOrCreateUser("email:seller@example.com") { it.email = "seller@example.com" }
+        val draft = store.newForm(user).apply { isPreDraft = false }
+        app.start()
+        app.onboard()
+        app.signInByTouch("seller@example.com")
+        app.touch(app.await("My listings") { app.view<TextView>(R.id.tvProfileAccountRealtyObjects).takeIf { it.text.endsWith("(1)") } })
+        app.pause(600)
+        app.touch(app.view<View>(R.id.tabProfileRealtiesDrafts))
+        app.pause(600)
+
+        // Frames wait for the clock, so the snack's 3-second undo window does not run out at once.
+        ShadowChoreographer.setPaused(true)
+        app.touch(app.view<View>(R.id.btnItemProfileRealtyDetailsDelete))
+        val undoWindow = app.view<View>(R.id.viewFillSnackRealtyRestore).animation!!
+        app.touch(app.view<View>(R.id.btnSnackRealtyRestore))
+        // The draft is back in the list.
+        app.view<View>(R.id.btnItemProfileRealtyDetailsDelete)
+        // A phone drops the animation of the removed snack without ending it; Robolectric runs it on.
+        undoWindow.setAnimationListener(null)
+        // Frames run at once again: a snack shown now runs out its 3 seconds.
+        ShadowChoreographer.setPaused(false)
+        app.idle(50)
+        // A rotation or a language change: the drafts page comes back with its view model.
+        app.controller.recreate()
+        app.pause(2_000)
+
+        assertTrue("the restored draft deleted on the server", draft.id in store.forms)
     }
 
     @Test
