@@ -1,23 +1,18 @@
 package kz.fenvivik.flatfy.ui.phones
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jalvomex.domain.ApiEnv
-import kz.fenvivik.flatfy.BuildConfig
+import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
-import kz.fenvivik.flatfy.ui.MainActivity
 import kz.fenvivik.flatfy.ui.Screens
-import org.junit.After
+import kz.fenvivik.flatfy.ui.feedback.call.FeedbackCallFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /**
  * The phones sheet lists the numbers it is opened with, and a tap on one opens the dialer with it.
@@ -25,46 +20,53 @@ import stubs.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 class PhonesFragmentTest {
 
-    private lateinit var server: BackendServer
-    private val defaultApiEnv = BuildConfig.API_ENV
+    @get:Rule
+    val app = AppHost()
 
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(port = 0)
-        BuildConfig.API_ENV = ApiEnv.Local("127.0.0.1", server.port.toString())
-    }
-
-    @After
-    fun stopBackend() {
-        BuildConfig.API_ENV = defaultApiEnv
-        server.stop()
+    /** Shows the sheet the way the app's navigator shows a FragmentScreen. */
+    private fun showPhones(phones: List<String>, buildingId: Int?): RecyclerView {
+        val fragmentManager = app.activity.supportFragmentManager
+        val fragment = Screens.phones(phones, buildingId, null).createFragment(fragmentManager.fragmentFactory)
+        fragmentManager.beginTransaction()
+            .add(R.id.activityFragmentContainer, fragment)
+            .commitNow()
+        app.idle()
+        return fragment.requireView().findViewById(R.id.rvPhoneChoose)!!
     }
 
     @Test
     fun listsPhonesAndDialsTheTappedOne() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            shadowOf(Looper.getMainLooper()).idle()
-            val activity = controller.get()
+        app.start()
+        val list = showPhones(listOf("+77010000001", "+77010000002"), null)
 
-            // Shown the way the app's navigator shows a FragmentScreen.
-            val fragmentManager = activity.supportFragmentManager
-            val fragment = Screens.phones(listOf("+77010000001", "+77010000002"), null, null)
-                .createFragment(fragmentManager.fragmentFactory)
-            fragmentManager.beginTransaction()
-                .add(R.id.activityFragmentContainer, fragment)
-                .commitNow()
-            shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, list.adapter!!.itemCount)
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("+77010000002", second.text.toString())
 
-            val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvPhoneChoose)!!
-            assertEquals(2, list.adapter!!.itemCount)
-            val second = list.findViewHolderForAdapterPosition(1)!!.itemView as TextView
-            assertEquals("+77010000002", second.text.toString())
+        second.performClick()
 
-            second.performClick()
+        val dial = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+77010000002", dial.data.toString())
+    }
 
-            val dial = shadowOf(activity).nextStartedActivity
-            assertEquals(Intent.ACTION_DIAL, dial.action)
-            assertEquals("tel:+77010000002", dial.data.toString())
-        }
+    @Test
+    fun aDialOpensTheCallFeedbackOnce() {
+        app.start()
+        app.onboard()
+        // Orbita Park's number.
+        val list = showPhones(listOf("+77273000101"), 1001)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app.activity).nextStartedActivity.action)
+
+        // Back from the dialer: the call feedback opens.
+        app.controller.pause().resume()
+        app.await("the call feedback") { app.fragments().filterIsInstance<FeedbackCallFragment>().singleOrNull() }
+        app.pause(600)
+        // A later return to the app opens no second one.
+        app.controller.pause().resume()
+        app.pause(1_000)
+
+        assertEquals(1, app.fragments().filterIsInstance<FeedbackCallFragment>().size)
     }
 }
