@@ -325,7 +325,7 @@ class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment
                 setTitle(viewModel.textWithOptionalApartmentId(buildingName))
                 setSubtitle(building.address)
                 setOnCellClickListener { viewModel.openBuildingDetails(apartment.building) }
-                setImage9045(building.images.firstOrNull()?.fit(Image.Size.Smallest)?.url)
+                setImageIfVisible(building.images.firstOrNull()?.fit(Image.Size.Smallest)?.url)
             }
         }
 

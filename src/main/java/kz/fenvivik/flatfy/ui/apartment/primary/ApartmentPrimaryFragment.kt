@@ -270,7 +270,7 @@ class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment
                 setOnCellClickListener {
                     viewModel.openBuildingDetails(apartment.building)
                 }
-                setImage9045(building.images.firstOrNull()?.fit(Image.Size.Smallest)?.url)
+                setImageIfVisible(building.images.firstOrNull()?.fit(Image.Size.Smallest)?.url)
             }
         }
     }
@@ -286,7 +286,7 @@ class ApartmentPrimaryFragment : Hilt_ApartmentPrimaryFragment(R.layout.fragment
                 }
                 developer.imageUrl?.let {
                     if (it.isNotBlank()) {
-                        setImage9045(it)
+                        setImageIfVisible(it)
                     }
                 }
                 visible()

@@ -271,7 +271,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
                     }
                     val buildingImg =
                         building?.images?.firstOrNull()?.fit(Image.Size.Smallest)?.url
-                    setImage9045(buildingImg)
+                    setImageIfVisible(buildingImg)
                 }
             }
         }
@@ -289,7 +289,7 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
                     setOnCellClickListener { viewModel.openDeveloper(developer) }
 
                     val imgDevloperUrl = developer.imageUrl
-                    if (!imgDevloperUrl.isNullOrBlank()) setImage9045(imgDevloperUrl)
+                    if (!imgDevloperUrl.isNullOrBlank()) setImageIfVisible(imgDevloperUrl)
 
                     this.visible()
                 }

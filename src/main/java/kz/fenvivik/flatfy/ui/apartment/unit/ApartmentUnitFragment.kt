@@ -321,7 +321,7 @@ class ApartmentUnitFragment : Hilt_ApartmentUnitFragment(R.layout.fragment_apart
                 setOnCellClickListener {
                     viewModel.openBuildingDetails(apartment.building)
                 }
-                setImage9045(
+                setImageIfVisible(
                     apartment.building.images.firstOrNull()?.fit(Image.Size.Smallest)?.url
                 )
             }

@@ -407,7 +407,7 @@ class CellView @JvmOverloads constructor(
      * Loads only when the image view is already visible, at a fixed 90 by 45 dp size; on failure
      * the view is hidden instead of showing the grey fill.
      */
-    fun setImage9045(img: Any?) {
+    fun setImageIfVisible(img: Any?) {
         imageView.apply {
             if (visibility == View.VISIBLE) {
                 val imageLoader = Coil.imageLoader(imageView.context)
