@@ -147,13 +147,13 @@ class RealtyPreviewFragment : Hilt_RealtyPreviewFragment(R.layout.fragment_realt
             viewModel.imagesAdded.collect { images ->
                 val imageList = images.mapNotNull { it.realtyImage?.image }
                 val firstImage = imageList.firstOrNull()
-                val mainImageFitTo200 = firstImage?.fit(Image.Size.GreaterThan(200))
+                val mainImage = firstImage?.fit(Image.Size.GreaterThan(200))
                 // Portrait means height over width above 1, so a 300x400 image gives 1.33 and
                 // counts as portrait while a square one does not. A missing height counts as
                 // landscape.
-                val mainImageIsPortrait = mainImageFitTo200 != null
-                        && mainImageFitTo200.height != null
-                        && (mainImageFitTo200.height!!.toFloat() / mainImageFitTo200.width) > 1f
+                val mainImageIsPortrait = mainImage != null
+                        && mainImage.height != null
+                        && (mainImage.height!!.toFloat() / mainImage.width) > 1f
                 // Every layout is hidden first so that a change in image count or orientation
                 // never leaves an earlier layout showing.
                 ivApartmentBigMain.gone()
@@ -240,10 +240,10 @@ class RealtyPreviewFragment : Hilt_RealtyPreviewFragment(R.layout.fragment_realt
                         }
                     }
                     else -> {
-                        // With no images, mainImageFitTo200 is null, so a null URL is loaded and
+                        // With no images, mainImage is null, so a null URL is loaded and
                         // the placeholder or error drawable is what shows.
                         ivApartmentBigMain.visible()
-                        ivApartmentBigMain.load(mainImageFitTo200?.url){
+                        ivApartmentBigMain.load(mainImage?.url){
                             placeholder(R.drawable.placeholder_apartment)
                             error(R.drawable.placeholder_apartment)
                         }
