@@ -212,7 +212,7 @@ class RealtyFormViewModel @Inject constructor(
     internal val isPhotosInUploadingProcess: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     // Photos are only emitted while the user is neither dragging them nor uploading new ones
-    val imagesAdded: Flow<List<RealtyImageWithProgress>> = RealtyFormViewModelSpecialMap2(realtyFormShared.synchronizedPhotos.filterNotNull())
+    val imagesAdded: Flow<List<RealtyImageWithProgress>> = FormImagesWithProgressFlow(realtyFormShared.synchronizedPhotos.filterNotNull())
         .combine(isImgDragging) { images, isDragging -> images to isDragging }
         .filter { (_, isDragging) -> !isDragging }
         .map { (images, _) -> images }

@@ -10,7 +10,7 @@ import kz.fenvivik.flatfy.ui.realty.add.RealtyImageWithProgress
  * Wraps each form image into a RealtyImageWithProgress with no local Uri and both nullable fields
  * empty.
  */
-internal class RealtyFormViewModelSpecialMap2(
+internal class FormImagesWithProgressFlow(
     private val upstream: Flow<List<RealtyFormImage>>
 ) : Flow<List<RealtyImageWithProgress>> {
     override suspend fun collect(collector: FlowCollector<List<RealtyImageWithProgress>>) {
