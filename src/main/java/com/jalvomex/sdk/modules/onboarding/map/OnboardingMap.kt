@@ -65,19 +65,19 @@ class OnboardingMap(
     )
 
     internal val projectContourFillLayer by addMapLayer(
-        factory = { OnboardingMapProjectContourFillLayer2(mapboxSDK)(it) }
+        factory = { ProjectContourFillLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectContourFillPatternLayer by addMapLayer(
-        factory = { OnboardingMapProjectContourFillPatternLayer2(mapboxSDK)(it) }
+        factory = { ProjectContourFillPatternLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectContourFillPatternSelectedLayer by addMapLayer(
-        factory = { OnboardingMapProjectContourFillPatternSelectedLayer2(mapboxSDK)(it) }
+        factory = { ProjectContourFillPatternSelectedLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectContourLineLayer by addMapLayer(
-        factory = { OnboardingMapProjectContourLineLayer2(mapboxSDK)(it) }
+        factory = { ProjectContourLineLayerFactory(mapboxSDK)(it) }
     )
 
     internal val houseNonResidentialFillLayer by addMapLayer(
@@ -94,7 +94,7 @@ class OnboardingMap(
      */
     internal val houseNonResidentialRentFillLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { OnboardingMapHouseNonResidentialRentFillLayer3(mapboxSDK, this)(it) }
+        factory = { HouseNonResidentialRentFillLayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val houseNonResidentialRent3DLayer by addMapLayer(
@@ -103,15 +103,15 @@ class OnboardingMap(
     )
 
     internal val houseSaleFillLayer by addMapLayer(
-        factory = { OnboardingMapHouseSaleFillLayer2(mapboxSDK, this)(it) }
+        factory = { HouseSaleFillLayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val houseSale3DLayer by addMapLayer(
-        factory = { OnboardingMapHouseSale3DLayer2(mapboxSDK, this)(it) }
+        factory = { HouseSale3DLayerFactory(mapboxSDK, this)(it) }
     )
 
     internal val houseProject3DLayer by addMapLayer(
-        factory = { OnboardingMapHouseProject3DLayer2(mapboxSDK)(it) }
+        factory = { HouseProject3DLayerFactory(mapboxSDK)(it) }
     )
 
     /**
@@ -120,20 +120,20 @@ class OnboardingMap(
      */
     internal val saleRealtyPointFillBgLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { OnboardingMapSaleRealtyPointFillBgLayer3(mapboxSDK)(it) }
+        factory = { SaleRealtyPointFillBgLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectPointFillBgLayer by addMapLayer(
         condition = { appConfig.productEnv == ProductEnv.Jalvomex },
-        factory = { OnboardingMapProjectPointFillBgLayer3(mapboxSDK)(it) }
+        factory = { ProjectPointFillBgLayerFactory(mapboxSDK)(it) }
     )
 
     internal val saleRealtyPointFillLayer by addMapLayer(
-        factory = { OnboardingMapSaleRealtyPointFillLayer2(mapboxSDK)(it) }
+        factory = { SaleRealtyPointFillLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectPointFillLayer by addMapLayer(
-        factory = { OnboardingMapProjectPointFillLayer2(mapboxSDK)(it) }
+        factory = { ProjectPointFillLayerFactory(mapboxSDK)(it) }
     )
 
     /**
@@ -141,24 +141,24 @@ class OnboardingMap(
      */
     internal val houseNumbersLayer by addMapLayer(
         state = EmptyMapState.instance,
-        factory = { OnboardingMapHouseNumbersLayer2(mapboxSDK)(it) }
+        factory = { HouseNumbersLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectNameLayer by addMapLayer(
         state = EmptyMapState.instance,
-        factory = { OnboardingMapProjectNameLayer2(mapboxSDK)(it) }
+        factory = { ProjectNameLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectMarkerWithUserRealtyLayer by addMapLayer(
-        factory = { OnboardingMapProjectMarkerWithUserRealtyLayer2(mapboxSDK)(it) }
+        factory = { ProjectMarkerWithUserRealtyLayerFactory(mapboxSDK)(it) }
     )
 
     internal val projectMarkerFavoriteLayer by addMapLayer(
-        factory = { OnboardingMapProjectMarkerFavoriteLayer2(mapboxSDK)(it) }
+        factory = { ProjectMarkerFavoriteLayerFactory(mapboxSDK)(it) }
     )
 
     internal val saleRealtyMarkerLayer by addMapLayer(
-        factory = { OnboardingMapSaleRealtyMarkerLayer2(mapboxSDK)(it) }
+        factory = { SaleRealtyMarkerLayerFactory(mapboxSDK)(it) }
     )
 
     /**

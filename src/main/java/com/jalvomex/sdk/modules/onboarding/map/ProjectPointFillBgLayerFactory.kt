@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the background fill layer for project points, needing only the expression factory.
  */
-internal class OnboardingMapProjectPointFillBgLayer3(
+internal class ProjectPointFillBgLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectPointFillBgLayer<OnboardingMapState> {
 

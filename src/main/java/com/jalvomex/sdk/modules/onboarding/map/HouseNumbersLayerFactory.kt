@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Factory for the house numbers layer; unlike most siblings its layer type takes no
  * OnboardingMapState parameter.
  */
-internal class OnboardingMapHouseNumbersLayer2(
+internal class HouseNumbersLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> HouseNumbersLayer {
 

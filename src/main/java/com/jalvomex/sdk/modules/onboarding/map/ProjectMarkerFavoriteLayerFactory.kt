@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the favorite project marker layer using only the SDK expression factory.
  */
-internal class OnboardingMapProjectMarkerFavoriteLayer2(
+internal class ProjectMarkerFavoriteLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectMarkerFavoriteLayer<OnboardingMapState> {
 

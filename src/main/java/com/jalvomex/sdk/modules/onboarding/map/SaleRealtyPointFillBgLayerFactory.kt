@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the background fill layer for sale realty points, configured only by the expression
  * factory.
  */
-internal class OnboardingMapSaleRealtyPointFillBgLayer3(
+internal class SaleRealtyPointFillBgLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> SaleRealtyPointFillBgLayer<OnboardingMapState> {
 

@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the project name label layer; its type carries no OnboardingMapState parameter.
  */
-internal class OnboardingMapProjectNameLayer2(
+internal class ProjectNameLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectNameLayer {
 

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the selected-state contour fill pattern layer; configured like its unselected counterpart
  * with only the expression factory.
  */
-internal class OnboardingMapProjectContourFillPatternSelectedLayer2(
+internal class ProjectContourFillPatternSelectedLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourFillPatternSelectedLayer<OnboardingMapState> {
 

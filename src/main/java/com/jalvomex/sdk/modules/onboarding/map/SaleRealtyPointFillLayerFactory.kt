@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the sale realty point fill layer, which takes map resources unlike its background layer.
  */
-internal class OnboardingMapSaleRealtyPointFillLayer2(
+internal class SaleRealtyPointFillLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> SaleRealtyPointFillLayer<OnboardingMapState> {
 

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the project marker layer for projects with user realty, configured only by the expression
  * factory.
  */
-internal class OnboardingMapProjectMarkerWithUserRealtyLayer2(
+internal class ProjectMarkerWithUserRealtyLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectMarkerWithUserRealtyLayer<OnboardingMapState> {
 

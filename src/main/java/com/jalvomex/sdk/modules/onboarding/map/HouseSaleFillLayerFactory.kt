@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the flat sale fill layer for onboarding, configured only by expression factory and
  * product environment from app config.
  */
-internal class OnboardingMapHouseSaleFillLayer2(
+internal class HouseSaleFillLayerFactory(
     private val mapboxSDK: MapboxSDK,
     private val map: OnboardingMap,
 ) : (JalvomexMapResources) -> HouseSaleFillLayer<OnboardingMapState> {

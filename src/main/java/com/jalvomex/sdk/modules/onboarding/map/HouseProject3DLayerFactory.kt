@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the 3D house project extrusion layer, passing resources through so the layer can resolve
  * map assets.
  */
-internal class OnboardingMapHouseProject3DLayer2(
+internal class HouseProject3DLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> HouseProjectFillExtrusionLayer<OnboardingMapState> {
 

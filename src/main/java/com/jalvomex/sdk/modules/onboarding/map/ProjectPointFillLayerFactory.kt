@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the project point fill layer, which unlike its background counterpart also takes map
  * resources.
  */
-internal class OnboardingMapProjectPointFillLayer2(
+internal class ProjectPointFillLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectPointFillLayer<OnboardingMapState> {
 

@@ -7,7 +7,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
 /**
  * Builds the sale realty marker layer using only the SDK expression factory.
  */
-internal class OnboardingMapSaleRealtyMarkerLayer2(
+internal class SaleRealtyMarkerLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> SaleRealtyMarkerLayer<OnboardingMapState> {
 

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the non-residential rent fill layer for the onboarding map; the resources argument is
  * ignored, and product environment is read from the map's app config at each call.
  */
-internal class OnboardingMapHouseNonResidentialRentFillLayer3(
+internal class HouseNonResidentialRentFillLayerFactory(
     private val mapboxSDK: MapboxSDK,
     private val map: OnboardingMap,
 ) : (JalvomexMapResources) -> HouseNonResidentialRentFillLayer<OnboardingMapState> {

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the project contour line layer, forwarding map resources alongside the SDK expression
  * factory.
  */
-internal class OnboardingMapProjectContourLineLayer2(
+internal class ProjectContourLineLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourLineLayer<OnboardingMapState> {
 

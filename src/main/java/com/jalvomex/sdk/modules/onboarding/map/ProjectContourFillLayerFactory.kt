@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the project contour fill layer, the only contour fill variant here that receives map
  * resources.
  */
-internal class OnboardingMapProjectContourFillLayer2(
+internal class ProjectContourFillLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourFillLayer<OnboardingMapState> {
 

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the contour fill pattern layer; only the expression factory is needed, the resources
  * argument is ignored.
  */
-internal class OnboardingMapProjectContourFillPatternLayer2(
+internal class ProjectContourFillPatternLayerFactory(
     private val mapboxSDK: MapboxSDK,
 ) : (JalvomexMapResources) -> ProjectContourFillPatternLayer<OnboardingMapState> {
 

@@ -8,7 +8,7 @@ import com.jalvomex.sdk.map.mapbox.MapboxSDK
  * Builds the 3D sale extrusion layer; needs the map both for product environment and the current
  * map style type.
  */
-internal class OnboardingMapHouseSale3DLayer2(
+internal class HouseSale3DLayerFactory(
     private val mapboxSDK: MapboxSDK,
     private val map: OnboardingMap,
 ) : (JalvomexMapResources) -> HouseSaleFillExtrusionLayer<OnboardingMapState> {
