@@ -19,11 +19,9 @@ internal class RealtyFormViewModelSpecialFilter2(
         private val downstream: FlowCollector<Pair<List<RealtyImageWithProgress>, Boolean>>
     ) : FlowCollector<Pair<List<RealtyImageWithProgress>, Boolean>> {
         override suspend fun emit(value: Pair<List<RealtyImageWithProgress>, Boolean>) {
-            val (_, isNotUploading) = value
+            val (_, isUploading) = value
 
-            // The negation means a pair emits when the second element is false, whatever the local
-            // name suggests.
-            if (!isNotUploading) {
+            if (!isUploading) {
                 downstream.emit(value)
             }
         }
