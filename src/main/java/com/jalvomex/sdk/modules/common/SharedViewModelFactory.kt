@@ -20,11 +20,7 @@ interface SharedViewModelFactory {
         realtyFormAnalytics: RealtyFormAnalytics
     ): RealtyFormSharedViewModel
 
-    /**
-     * The name is spelled this way in the interface, so renaming it also means renaming its
-     * override.
-     */
-    fun creteMapViewModel(mapAnalytics: MapAnalytics): MapSharedViewModel
+    fun createMapViewModel(mapAnalytics: MapAnalytics): MapSharedViewModel
 
     fun createFilterViewModelFactory(
         filtersAnalytics: FiltersAnalytics

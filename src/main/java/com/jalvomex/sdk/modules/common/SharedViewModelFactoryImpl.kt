@@ -83,7 +83,7 @@ internal class SharedViewModelFactoryImpl(
      * Unlike the other view models, the map view model also receives debugService and
      * apartmentRepository.
      */
-    override fun creteMapViewModel(mapAnalytics: MapAnalytics): MapSharedViewModel {
+    override fun createMapViewModel(mapAnalytics: MapAnalytics): MapSharedViewModel {
         return MapSharedViewModelImpl(
             appConfig = appConfig,
             geoRepository = geoRepository,

@@ -51,7 +51,7 @@ class MapViewModel @Inject constructor(
 
     private var isMapPullUpOpened = false
 
-    internal val sharedViewModel = sharedViewModelFactory.creteMapViewModel(
+    internal val sharedViewModel = sharedViewModelFactory.createMapViewModel(
         mapAnalytics = mapAnalytics
     )
 
