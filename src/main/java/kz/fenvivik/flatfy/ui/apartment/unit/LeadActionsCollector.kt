@@ -21,7 +21,7 @@ class LeadActionsCollector<T> constructor(
     override suspend fun emit(value: T) {
         (value as List<DetailsLeadAction>)
             .associateWith { action ->
-                LeadActionLambda(action, fragment, details)
+                LeadActionClick(action, fragment, details)
             }
             .let { actions ->
                 val containerLeadButtons = fragment.binding.containerApartmentDetailsLeadButtons

@@ -4,9 +4,9 @@ import com.jalvomex.domain.model.apartment.details.UnitApartmentDetails
 import kz.fenvivik.flatfy.ui.common.DetailsLeadAction
 
 /**
- * Extracted [LeadActionsCollector.emit] lambda.
+ * Click handler for one lead button.
  */
-internal class LeadActionLambda constructor(
+internal class LeadActionClick constructor(
     private val leadAction: DetailsLeadAction,
     private val fragment: ApartmentUnitFragment,
     private val details: UnitApartmentDetails
