@@ -118,7 +118,6 @@ class RealtyFormViewModel @Inject constructor(
      */
     private val realtyFormOpenSource: Analytics.SourceTag = savedStateHandle[REALTY_FORM_SOURCE] ?: Analytics.SourceTag.NAVIGATION_BAR
 
-    //region type0
     private val _isDropDownVisible: MutableSharedFlow<Boolean> = MutableSharedFlow(replay = 1)
     val isDropDownVisible: SharedFlow<Boolean> = _isDropDownVisible.asSharedFlow()
 
@@ -136,9 +135,7 @@ class RealtyFormViewModel @Inject constructor(
         realtyId = _realtyId,
         source = realtyFormOpenSource
     )
-    //endregion type0
 
-    //region type1
     val publishState: Flow<DataLoadingState<Unit>> = realtyFormShared.formPublishingState
     val formProgress: StateFlow<DataLoadingState<Int>> = realtyFormShared.formProgress
     val formStepsError: StateFlow<List<RealtyFormStep>> = realtyFormShared.formFailedSteps
@@ -268,13 +265,11 @@ class RealtyFormViewModel @Inject constructor(
     val phonesListState: StateFlow<List<RealtyFormPhone>> = realtyFormShared.phones
 
     val confirmButtonState: StateFlow<RealtyFormConfirmButtonState> = realtyFormShared.confirmButtonState
-    //endregion type1
 
     fun getRealtyForm(): RealtyForm? {
         return realtyFormShared.form
     }
 
-    //region type0
     fun setDropDownVisible(isVisible: Boolean): Boolean {
         // This returns false when the value could not be emitted without suspending. The single
         // replay slot lets a late subscriber get the latest visibility.
@@ -296,9 +291,7 @@ class RealtyFormViewModel @Inject constructor(
             add(R.layout.realty_add_step_publish)
         }
     }
-    //endregion type0
 
-    //region type1
     fun handleOfferTypeChange(offerType: ObjectOfferType) {
         val index = realtyFormShared.offerTypeOptions.indexOf(offerType)
         if (offerTypeState.value.input == index) return
@@ -790,7 +783,6 @@ class RealtyFormViewModel @Inject constructor(
     fun openFeedback() {
         mainRouter.runCommands(Forward(Screens.Feedback.form(triggerType = UserFeedback.TriggerType.REALTY_FORM, feedbackType = FeedbackType.GENERAL)))
     }
-    //endregion type1
 
     fun openPreview() {
         mainRouter.runCommands(Forward(Screens.Realty.previewDetails))
