@@ -117,7 +117,7 @@ interface JalvomexCountryDatabaseService {
 
     suspend fun getGeoObject(geoObjectId: Int): GeoObject?
 
-    suspend fun getGeoObjects(apikeys: List<Int>): List<GeoObject?>
+    suspend fun getGeoObjects(geoObjectIds: List<Int>): List<GeoObject?>
 
     /**
      * When insertAsMain is true, the given objects become the main set returned by
