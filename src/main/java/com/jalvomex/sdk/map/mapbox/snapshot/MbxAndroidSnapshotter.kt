@@ -82,13 +82,13 @@ class MbxAndroidSnapshotter(context: Context) : MapboxSnapshotter {
                         snapshotter.start(null, object : SnapshotResultCallback {
                             // A null bitmap becomes UnknownError, using the renderer's message
                             // when present.
-                            override fun onSnapshotResult(bitmap: Bitmap?, p1: String?) {
+                            override fun onSnapshotResult(bitmap: Bitmap?, errorMessage: String?) {
                                 if (bitmap != null) {
                                     val snapshot = MbxAndroidSnapshot(bitmap)
                                     continuation.resume(snapshot)
                                 } else {
                                     continuation.resumeWithException(
-                                        UnknownError(p1 ?: "Snapshot is null")
+                                        UnknownError(errorMessage ?: "Snapshot is null")
                                     )
                                 }
                             }
