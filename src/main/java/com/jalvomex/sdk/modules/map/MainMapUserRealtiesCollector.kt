@@ -48,7 +48,7 @@ internal class MainMapUserRealtiesCollector(
 
                 // Realties inside a building are not shown as points; their building ids are
                 // collected instead, with duplicates merged by the set.
-                val visitedBuildingsIds =
+                val buildingsIdsWithUserRealty =
                     realties.filter { it.isPublished && it.objectOfferType == objectOfferType }
                         .mapNotNull { it.buildingId }.toSet()
 
@@ -56,7 +56,7 @@ internal class MainMapUserRealtiesCollector(
                     MainMapUserRealtiesUpdate(
                         userRealtiesOnMap = properSellingRealties,
                         userRealtiesGeoFeatures = source,
-                        buildingsIdsWithUserRealty = visitedBuildingsIds,
+                        buildingsIdsWithUserRealty = buildingsIdsWithUserRealty,
                     )
                 )
             } catch (throwable: Throwable) {
