@@ -953,7 +953,7 @@ internal class RealtyFormSharedViewModelImpl(
         // description map.
         val emptyDescription = description.mapValues { null as String? }.toMutableMap()
         val sellerType = state.formUpdate.sellerType
-        val phonIds = state.formUpdate.visiblePhoneIds
+        val visiblePhoneIds = state.formUpdate.visiblePhoneIds
 
         state.formUpdate = RealtyFormUpdate(
             offerType,
@@ -962,7 +962,7 @@ internal class RealtyFormSharedViewModelImpl(
             geoObjectId = geoObjectId,
             description = emptyDescription,
             sellerType = sellerType,
-            visiblePhoneIds = phonIds,
+            visiblePhoneIds = visiblePhoneIds,
             isHiddenRealty = features.isHiddenRealty,
         )
         state.buildingHouses = emptyList()
