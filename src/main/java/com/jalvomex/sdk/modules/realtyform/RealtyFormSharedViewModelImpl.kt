@@ -107,7 +107,7 @@ internal class RealtyFormSharedViewModelImpl(
      * Replacing the matches with "" keeps only the digits and dots, so "12 m²" becomes "12" and
      * "3.5" stays "3.5".
      */
-    private val regexDigits: Regex by lazy(RealtyFormSharedViewModelImplRegexDigits)
+    private val nonDigitsRegex: Regex by lazy(NonDigitsRegexFactory)
 
     override fun initializeForm(
         realtyId: Int?,
@@ -199,7 +199,7 @@ internal class RealtyFormSharedViewModelImpl(
             state.floorNumberField.value = InputFieldState.Empty()
             state.floorCountField.value = InputFieldState.Filled(state.floorCountField.value.input.orEmpty())
             state.formUpdate.floorCount = state.floorCountField.value.input
-                ?.replace(regexDigits, "")
+                ?.replace(nonDigitsRegex, "")
                 ?.toIntOrNull()
             state.formUpdate.floorNumber = null
         }
@@ -278,7 +278,7 @@ internal class RealtyFormSharedViewModelImpl(
 
         // Blank input clears the field, but input made only of non-digits, such as "-", fails to
         // parse and shows an error instead.
-        val floorNumber = floorNumberInput.replace(regexDigits, "").toIntOrNull()
+        val floorNumber = floorNumberInput.replace(nonDigitsRegex, "").toIntOrNull()
 
         if (floorNumber == null) {
             showFieldError(
@@ -323,7 +323,7 @@ internal class RealtyFormSharedViewModelImpl(
             return
         }
 
-        val floorCount = floorCountInput.replace(regexDigits, "").toIntOrNull()
+        val floorCount = floorCountInput.replace(nonDigitsRegex, "").toIntOrNull()
 
         if (floorCount == null) {
             showFieldError(
@@ -477,7 +477,7 @@ internal class RealtyFormSharedViewModelImpl(
         // The input is checked only after its non-digits are stripped. The field keeps the raw
         // text, and the validator works out the numbers. An input with no digits at all, such as
         // "abc", is rejected.
-        if (livingAreaInput.replace(regexDigits, "").toDoubleOrNull() == null) {
+        if (livingAreaInput.replace(nonDigitsRegex, "").toDoubleOrNull() == null) {
             showFieldError(
                 fieldState = state.livingAreaField,
                 input = livingAreaInput,
@@ -502,7 +502,7 @@ internal class RealtyFormSharedViewModelImpl(
             return
         }
 
-        if (kitchenAreaInput.replace(regexDigits, "").toDoubleOrNull() == null) {
+        if (kitchenAreaInput.replace(nonDigitsRegex, "").toDoubleOrNull() == null) {
             showFieldError(
                 fieldState = state.kitchenAreaField,
                 input = kitchenAreaInput,
@@ -527,7 +527,7 @@ internal class RealtyFormSharedViewModelImpl(
             return
         }
 
-        if (totalAreaInput.replace(regexDigits, "").toDoubleOrNull() == null) {
+        if (totalAreaInput.replace(nonDigitsRegex, "").toDoubleOrNull() == null) {
             showFieldError(
                 fieldState = state.totalAreaField,
                 input = totalAreaInput,
@@ -563,7 +563,7 @@ internal class RealtyFormSharedViewModelImpl(
 
         // Both the empty and the filled branch store landAreaUnit, so changing the unit is saved
         // even when the area is cleared.
-        val areaInput = landAreaInput.replace(regexDigits, "").toDoubleOrNull()
+        val areaInput = landAreaInput.replace(nonDigitsRegex, "").toDoubleOrNull()
 
         if (areaInput == null) {
             showFieldError(
@@ -604,7 +604,7 @@ internal class RealtyFormSharedViewModelImpl(
         // Units and spaces are stripped, so "2.7 m" is stored as 2.7. The field still shows the raw
         // text the user typed.
         val ceilingHeight = ceilingHeightInput
-            .replace(regexDigits, "")
+            .replace(nonDigitsRegex, "")
             .toDoubleOrNull()
 
         if (ceilingHeight == null) {
