@@ -27,7 +27,7 @@ public class MbxAndroidFeature(public val mglFeature: Feature) : MapboxFeature {
     override fun addAttribute(key: String, value: Any?) {
         // Only scalars and null are accepted; lists and maps throw here, unlike
         // createJsonPrimitive.
-        val jsw: JsonElement = when (value) {
+        val element: JsonElement = when (value) {
             is String -> JsonPrimitive(value)
             is Number -> JsonPrimitive(value)
             is Boolean -> JsonPrimitive(value)
@@ -36,44 +36,44 @@ public class MbxAndroidFeature(public val mglFeature: Feature) : MapboxFeature {
             else -> throw IllegalArgumentException("Argument type of $value not supported")
         }
         // Adding an existing key replaces its value.
-        mglFeature.addProperty(key, jsw)
+        mglFeature.addProperty(key, element)
     }
 
     override fun getAttribute(key: String): Any? {
         // A missing key returns null.
-        val jsw = mglFeature.getProperty(key) ?: return null
+        val element = mglFeature.getProperty(key) ?: return null
         // Primitives are unwrapped to Kotlin values; arrays, objects and JSON null come back as
         // Gson elements.
-        val result = if (jsw is JsonPrimitive) {
+        val result = if (element is JsonPrimitive) {
             when {
-                jsw.isBoolean -> jsw.asBoolean
+                element.isBoolean -> element.asBoolean
                 // Returns a Gson Number, so 3 may not compare equal to 3.0 as a Kotlin Int or
                 // Double.
-                jsw.isNumber -> jsw.asNumber
-                jsw.isString -> jsw.asString
+                element.isNumber -> element.asNumber
+                element.isString -> element.asString
                 else -> null
             }
-        } else jsw
+        } else element
 
         return result
     }
 
     override fun getNumberAttribute(key: String): Double? {
-        val jsw = mglFeature.getProperty(key)
+        val element = mglFeature.getProperty(key)
         // A numeric string such as "3" is not a number here and yields null.
-        return if (jsw != null && jsw is JsonPrimitive && jsw.isNumber) jsw.asNumber.toDouble()
+        return if (element != null && element is JsonPrimitive && element.isNumber) element.asNumber.toDouble()
         else null
     }
 
     override fun getBooleanAttribute(key: String): Boolean? {
-        val jsw = mglFeature.getProperty(key)
-        return if (jsw != null && jsw is JsonPrimitive && jsw.isBoolean) jsw.asBoolean
+        val element = mglFeature.getProperty(key)
+        return if (element != null && element is JsonPrimitive && element.isBoolean) element.asBoolean
         else null
     }
 
     override fun getStringAttribute(key: String): String? {
-        val jsw = mglFeature.getProperty(key)
-        return if (jsw != null && jsw is JsonPrimitive && jsw.isString) jsw.asString
+        val element = mglFeature.getProperty(key)
+        return if (element != null && element is JsonPrimitive && element.isString) element.asString
         else null
     }
 

@@ -17,14 +17,14 @@ internal fun createJsonPrimitive(value: Any?): JsonElement {
         is Boolean -> JsonPrimitive(value)
         is Char -> JsonPrimitive(value)
         is List<*> -> {
-            val jsa = JsonArray()
+            val jsonArray = JsonArray()
             value.forEach {
                 // Dropping nulls shifts later list entries down, so [1, null, 2] becomes [1, 2].
                 if (it != null) {
-                    jsa.add(createJsonPrimitive(it))
+                    jsonArray.add(createJsonPrimitive(it))
                 }
             }
-            jsa
+            jsonArray
         }
         is Map<*,*> -> {
            JsonObject().apply {
