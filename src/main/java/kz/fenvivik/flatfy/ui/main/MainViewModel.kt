@@ -51,8 +51,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun isRealtyFormAvailable(): Boolean {
-        val isRealtyFormAvailable = appFeaturesService.isRealtyFormAvailable()
-        return isRealtyFormAvailable
+        return appFeaturesService.isRealtyFormAvailable()
     }
 
     fun scheduleInitialWorker(activity: Activity?) {

@@ -150,8 +150,7 @@ class RealtyFormViewModel @Inject constructor(
 
     private val realtyTypeState: StateFlow<InputFieldState<Int?>> = realtyFormShared.objectTypeField
     val selectedRealtyType = realtyTypeState.map { state ->
-        val objectType = realtyFormShared.objectTypeOptions.getOrNull(state.input ?: 0)
-        objectType
+        realtyFormShared.objectTypeOptions.getOrNull(state.input ?: 0)
     }
 
     val cityState: StateFlow<InputFieldState<String?>> = realtyFormShared.cityField

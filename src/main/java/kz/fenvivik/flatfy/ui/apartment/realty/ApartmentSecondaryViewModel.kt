@@ -243,14 +243,13 @@ class ApartmentSecondaryViewModel @Inject constructor(
     fun textWithOptionalApartmentId(text: String): String {
         // With the id display enabled, id 123 and text "Flat" give "[123] Flat". With it disabled,
         // the text is returned unchanged.
-        val idString = buildString {
+        return buildString {
             if (isIdVisibleEnabled) {
                 append("[${apartmentId.id}]")
                 append(" ")
             }
             append(text)
         }
-        return idString
     }
 
     fun volumeChanged() {

@@ -162,14 +162,13 @@ class BuildingRealtiesSaleViewModel @Inject constructor(
      * With ids visible, "Flat" and id 42 give "[42] Flat".
      */
     fun textWithOptionalApartmentId(text: String, apartmentId: ApartmentId): String {
-        val result = buildString {
+        return buildString {
             if (isIdVisibleEnabled) {
                 append("[${apartmentId.id}]")
                 append(" ")
             }
             append(text)
         }
-        return result
     }
 
     fun openRealtyDetails(apartment: Apartment) {

@@ -758,10 +758,9 @@ class AdapterApartmentsListing(
 
                         // The building name is dropped when it equals the address, so the same
                         // text does not show twice. A null name hides the view.
-                        val buildingName =
-                            item.building.actualName.takeIf { it != address }.apply {
-                                bindBuildingName(this)
-                            }
+                        item.building.actualName.takeIf { it != address }.apply {
+                            bindBuildingName(this)
+                        }
 
                         bindImages(listOf(item.image))
                     }
@@ -776,10 +775,9 @@ class AdapterApartmentsListing(
 
                         bindAreaAndUnit(item.area, unitType)
 
-                        val buildingName =
-                            item.building.actualName.takeIf { it != address }.apply {
-                                bindBuildingName(this)
-                            }
+                        item.building.actualName.takeIf { it != address }.apply {
+                            bindBuildingName(this)
+                        }
 
                         bindImages(listOf(item.image))
 
@@ -797,10 +795,9 @@ class AdapterApartmentsListing(
 
                         bindAreaAndUnit(item.area, unitType)
 
-                        val buildingName =
-                            item.building?.actualName.takeIf { it != address }.apply {
-                                bindBuildingName(this)
-                            }
+                        item.building?.actualName.takeIf { it != address }.apply {
+                            bindBuildingName(this)
+                        }
 
                         // At most four photos are used, which matches the largest grid layout.
                         bindImages(item.images.take(4))
@@ -1305,10 +1302,9 @@ class AdapterApartmentsListing(
 
                 bindAddress(address)
 
-                val buildingName =
-                    item.building?.actualName.takeIf { it != address }.apply {
-                        bindBuildingName(this)
-                    }
+                item.building?.actualName.takeIf { it != address }.apply {
+                    bindBuildingName(this)
+                }
 
                 bindFavorite(item)
             }

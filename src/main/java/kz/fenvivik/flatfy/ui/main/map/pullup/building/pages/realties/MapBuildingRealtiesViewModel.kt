@@ -87,8 +87,7 @@ class MapBuildingRealtiesViewModel @Inject constructor(
                 emit(LoadingDataState.EMPTY())
                 return@flow
             }
-            val buildingRealties = apartmentRepository.getBuildingApartments(_buildingId, filter, 10, 0)
-            return@runCatching buildingRealties
+            return@runCatching apartmentRepository.getBuildingApartments(_buildingId, filter, 10, 0)
         }
 
         result.onFailure {
@@ -139,8 +138,7 @@ class MapBuildingRealtiesViewModel @Inject constructor(
                 val filter = filterRepository.getSaleFilter().realtiesFilter()
                 // A missing realties filter gives an empty page, so offset stays where it was and
                 // nothing is emitted.
-                val buildingRealties = filter?.let { apartmentRepository.getBuildingApartments(_buildingId, filter, 10, offset) } ?: emptyList()
-                return@runCatching buildingRealties
+                return@runCatching filter?.let { apartmentRepository.getBuildingApartments(_buildingId, filter, 10, offset) } ?: emptyList()
             }
 
             result.onFailure {
