@@ -44,7 +44,7 @@ public class MbxAndroidFeature(public val mglFeature: Feature) : MapboxFeature {
         val element = mglFeature.getProperty(key) ?: return null
         // Primitives are unwrapped to Kotlin values; arrays, objects and JSON null come back as
         // Gson elements.
-        val result = if (element is JsonPrimitive) {
+        return if (element is JsonPrimitive) {
             when {
                 element.isBoolean -> element.asBoolean
                 // Returns a Gson Number, so 3 may not compare equal to 3.0 as a Kotlin Int or
@@ -54,8 +54,6 @@ public class MbxAndroidFeature(public val mglFeature: Feature) : MapboxFeature {
                 else -> null
             }
         } else element
-
-        return result
     }
 
     override fun getNumberAttribute(key: String): Double? {

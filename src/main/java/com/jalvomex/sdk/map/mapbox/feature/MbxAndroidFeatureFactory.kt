@@ -21,7 +21,6 @@ public class MbxAndroidFeatureFactory : MapboxFeatureFactory {
             }
             jsonObject
         }
-        val feature =  Feature.fromGeometry(geo, props)
-        return MbxAndroidFeature(feature)
+        return MbxAndroidFeature(Feature.fromGeometry(geo, props))
     }
 }
