@@ -18,8 +18,7 @@ object ApartmentSerializer: JsonContentPolymorphicSerializer<Apartment>(Apartmen
         // ApartmentType string below. A missing "type" key fails the whole element.
         val type = element.jsonObject["type"]?.jsonPrimitive?.toString() ?: throw SerializationException("Cannot find `type` field in $element")
 
-        val serializer: DeserializationStrategy<out Apartment> = findPolymorphicSerializer(type)
-        return serializer
+        return findPolymorphicSerializer(type)
     }
 
     private fun findPolymorphicSerializer(typeString: String): DeserializationStrategy<out Apartment> {
