@@ -129,8 +129,7 @@ public class MapViewport(
         val vector2 = lngLatAlt.toWorldXY().asVector2()
         // Altitude in meters becomes world units using the circumference at this latitude. At 60°
         // the cosine halves it, so each meter counts twice as much.
-        val vector3 = Vector3(vector2.x, vector2.y, lngLatAlt.altitude / circumferenceAtLatitude(lngLatAlt.lat) * (worldSize / zoomScale))
-        return vector3
+        return Vector3(vector2.x, vector2.y, lngLatAlt.altitude / circumferenceAtLatitude(lngLatAlt.lat) * (worldSize / zoomScale))
     }
 
     private fun lngLatToWorld(lngLat: LngLatDefinable): Vector3 {
