@@ -206,8 +206,6 @@ fun ChipGroup.addChip(asyncInflater: AsyncInflater? = null, chipSettings: (Chip)
 fun FrameLayout.addLeadButtons(leadActions: Map<DetailsLeadAction, (() -> Unit)>) {
     val secondaryButtonMaxWidthPx = 56.toPx() // Width of secondary icon buttons
 
-    @Suppress("PrivatePropertyName")
-    val _8dp = dp8
     val whatsAppInstalled = context.isWhatsAppInstalled()
     val actions = leadActions.toMutableMap()
     if (!whatsAppInstalled) actions.remove(DetailsLeadAction.WHATSAPP)
@@ -242,8 +240,8 @@ fun FrameLayout.addLeadButtons(leadActions: Map<DetailsLeadAction, (() -> Unit)>
             ViewGroup.LayoutParams.WRAP_CONTENT,
             Gravity.CENTER_VERTICAL or Gravity.END
         )
-        lp.topMargin = _8dp
-        lp.bottomMargin = _8dp
+        lp.topMargin = dp8
+        lp.bottomMargin = dp8
         lp.marginEnd = endMargin
         iconBtn.layoutParams = lp
 
@@ -271,7 +269,7 @@ fun FrameLayout.addLeadButtons(leadActions: Map<DetailsLeadAction, (() -> Unit)>
         iconBtn.setOnClickListener { leadActions[detailsLeadAction]?.invoke() }
         // The next button is pushed left by one secondary width plus the gap, even after a primary
         // button, so a MATCH_PARENT primary leaves room for the buttons laid out after it.
-        endMargin += _8dp + secondaryButtonMaxWidthPx
+        endMargin += dp8 + secondaryButtonMaxWidthPx
         addView(iconBtn)
     }
 }
