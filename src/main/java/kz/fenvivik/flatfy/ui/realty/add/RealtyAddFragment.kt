@@ -101,7 +101,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
     }
 
     private val pickMedia =
-        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(15)) { uris ->
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(RealtyFormViewModel.MAX_PHOTOS_COUNT)) { uris ->
             if (uris.isNotEmpty()) {
                 viewModel.imagesAdd(uris, requireContext())
             }
@@ -758,7 +758,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
                 activity?.hideIme()
                 // The cap of 15 matches the picker's 15-item limit. Once the adapter holds 15
                 // images, the picker is not opened.
-                if (adapterRealtyAddImages.itemCount < 15) {
+                if (adapterRealtyAddImages.itemCount < RealtyFormViewModel.MAX_PHOTOS_COUNT) {
                     pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
             }
