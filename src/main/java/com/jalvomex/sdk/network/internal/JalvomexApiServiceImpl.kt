@@ -1772,11 +1772,9 @@ internal class JalvomexApiServiceImpl(
 
             // JSON parsing runs on the Default dispatcher, keeping CPU-bound decoding off the
             // caller's dispatcher.
-            val data = withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Default) {
                 json.decodeFromString(serializer, rawJson)
             }
-            data
-
         } catch (serEx: SerializationException) {
             throw NetworkError.SerializationError(endpoint, serEx)
         } catch (networkEx: NetworkError) {
@@ -2475,13 +2473,11 @@ internal class JalvomexApiServiceImpl(
             val rawBody: String = response.body()
 
             // Decode off the main thread
-            val finalResult = withContext(Dispatchers.Default) {
+            return withContext(Dispatchers.Default) {
                 // A body that does not match UnitApartment throws SerializationException here,
                 // which is mapped below.
                 json.decodeFromString(expectedSerializer, rawBody)
             }
-            // Return the typed UnitApartment object
-            return finalResult
         } catch (ex: ResponseException) {
             // Handle 4xx errors (like 404 or 401) thrown automatically by Ktor
             handleResponseError(ex.response)
@@ -3002,11 +2998,9 @@ internal class JalvomexApiServiceImpl(
 
             // Decoding runs on Dispatchers.Default so a large list is not parsed on the caller's
             // dispatcher.
-            val deserialized = withContext(Dispatchers.Default) {
+            return withContext(Dispatchers.Default) {
                 json.decodeFromString(ListSerializer(serializer), responseBodyAsText)
             }
-
-            return deserialized
         } catch (networkError: NetworkError) {
             throw networkError
         } catch (possibleNetworkError: ResponseException) {
@@ -3223,11 +3217,9 @@ internal class JalvomexApiServiceImpl(
                 .body<String>()
 
             // Decoding is moved off the caller's dispatcher
-            val typedResponse = withContext(Dispatchers.Default) {
+            return withContext(Dispatchers.Default) {
                 json.decodeFromString(serializer, jsonString)
             }
-
-            return typedResponse
         } catch (exc: ResponseException) {
             handleResponseError(exc.response)
             // Reached only if handleResponseError returns without throwing for this response; the
@@ -3665,8 +3657,7 @@ internal class JalvomexApiServiceImpl(
             // the calling dispatcher and only parsing moves.
             val stringBody: String = httpResponse.bodyAsChannel().toByteArray().decodeToString()
             return withContext(Dispatchers.Default) {
-                val list = json.decodeFromString(ListSerializer(serializer), stringBody)
-                list
+                json.decodeFromString(ListSerializer(serializer), stringBody)
             }
         } catch (e: ResponseException) {
             // handleResponseError may throw a specific NetworkError; if it returns, the failure
@@ -3778,8 +3769,7 @@ internal class JalvomexApiServiceImpl(
     private suspend fun performApiRequest(requestBuilder: HttpRequestBuilder): HttpResponse {
         val url = requestBuilder.url.buildString()
         try {
-            val response = HttpStatement(requestBuilder, httpClient).execute()
-            return response
+            return HttpStatement(requestBuilder, httpClient).execute()
         } catch (e: ResponseException) {
             handleResponseError(e.response)
             throw NetworkError.Unknown(
