@@ -59,7 +59,7 @@ class RentListingViewModel @Inject constructor(
     jalvomexPreferences : JalvomexPreferences,
 ) : BaseViewModel() {
 
-    private var offset: Int = 0
+    private var offset: Int = DEFAULT_OFFSET
 
     private var loadMoreJob: Job? = null
 
@@ -99,7 +99,7 @@ class RentListingViewModel @Inject constructor(
         sortTypeHolder.retryTrigger
     ) { filter, geoFilter, type, country, trig ->
         loadMoreJob?.cancel()
-        offset = 0
+        offset = DEFAULT_OFFSET
         // The shared list and offset are reset before the request. Later loadMoreRealties calls
         // therefore append to the new result rather than the previous filter's items.
         _loadedApartments.clear()
@@ -112,7 +112,7 @@ class RentListingViewModel @Inject constructor(
                 .getRentRealties(
                     filter = filter,
                     geoFilter = geoFilter,
-                    offset = 0,
+                    offset = DEFAULT_OFFSET,
                     limit = LOAD_LIMIT,
                     sortType = type
                 )
