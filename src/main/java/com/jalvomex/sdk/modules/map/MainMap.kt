@@ -458,10 +458,10 @@ class MainMap(
                 // make or get
                 val styleVectorSource = sourceFactory.mapboxStyle.findSource(identifier.value)
                     ?: throw MapInvalidStyleException("Cannot create RemoteMapSource ${identifier.value}")
-                val jalvomexSource = OpenMapTilesSource(styleVectorSource as MapboxVectorSource)
+                val openMapTilesSource = OpenMapTilesSource(styleVectorSource as MapboxVectorSource)
                 // set state to the source
-                sourceFactory.mapboxStyle.updateSource(identifier, jalvomexSource.setState(usedState))
-                jalvomexSource
+                sourceFactory.mapboxStyle.updateSource(identifier, openMapTilesSource.setState(usedState))
+                openMapTilesSource
             } catch (e: MapInvalidStyleException) {
                 sourceFactory.logWarn("Cannot create remote source ${identifier.value}")
                 null
