@@ -381,7 +381,7 @@ class MainMap(
                     identifier.value,
                     JalvomexTileSource.getUrlPlaceholder(appConfig.productEnv, country)
                 )
-                val jalvomexSource = JalvomexTileSource(styleVectorSource as MapboxVectorSource)
+                val jalvomexSource = JalvomexTileSource(styleVectorSource)
                 // set default state inside of provided lambda to the source
                 jalvomexSource.setState(usedState).invoke(styleVectorSource)
                 // ON SUCCESS, MUST add source to the style manually
@@ -410,7 +410,7 @@ class MainMap(
                 localSource
             } catch (e: MapInvalidStyleException) {
                 val styleGeoJsonSource = sourceFactory.mapboxSDK.sourceFactory.createGeoJsonSource(identifier.value)
-                val localSource = LocalUserRealtyPointsSource(styleGeoJsonSource as MapboxGeoJsonSource)
+                val localSource = LocalUserRealtyPointsSource(styleGeoJsonSource)
                 localSource.setState(usedState).invoke(styleGeoJsonSource)
 
                 sourceFactory.mapboxStyle.addSource(styleGeoJsonSource)
@@ -436,7 +436,7 @@ class MainMap(
             } catch (e: MapInvalidStyleException) {
                 val styleGeoJsonSource = sourceFactory.mapboxSDK.sourceFactory.createGeoJsonSource(identifier.value)
                 val localSource =
-                    LocalSelectedBuilding3DModelSource(styleGeoJsonSource as MapboxGeoJsonSource, mapboxSDK.featureFactory)
+                    LocalSelectedBuilding3DModelSource(styleGeoJsonSource, mapboxSDK.featureFactory)
                 localSource.setState(usedState).invoke(styleGeoJsonSource)
 
                 sourceFactory.mapboxStyle.addSource(styleGeoJsonSource)
