@@ -9,8 +9,8 @@ import com.jalvomex.sdk.config.PlatformConfig
 import kz.fenvivik.flatfy.BuildConfig
 
 /**
- * Version and build number are fixed literals, while API and product environments come from build
- * configuration fields.
+ * Version, build number and the API and product environments come from build configuration
+ * fields.
  */
 class AndroidConfig : PlatformConfig {
     override val apiEnv: ApiEnv = BuildConfig.API_ENV
@@ -20,9 +20,9 @@ class AndroidConfig : PlatformConfig {
     override var isDebug: Boolean = false
         private set
 
-    override val version: String = "10.14.0"
+    override val version: String = BuildConfig.VERSION_NAME
 
-    override val buildNumber: Int = 339
+    override val buildNumber: Int = BuildConfig.VERSION_CODE
 
     override val osVersion: String = Build.VERSION.RELEASE
     override val productEnv: ProductEnv = BuildConfig.PRODUCT_ENV

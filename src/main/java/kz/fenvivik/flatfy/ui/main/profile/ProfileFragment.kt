@@ -12,6 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalvomex.domain.model.SpannableString
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
+import kz.fenvivik.flatfy.BuildConfig
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentMainProfileBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
@@ -264,7 +265,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_main_profile) {
         groupProfileDebug.isVisible = isEnabled
 
         if (isEnabled) {
-            tvProfileDebugTitle.text = "Debug 10.14.0 (339)"
+            tvProfileDebugTitle.text = "Debug ${BuildConfig.VERSION_NAME} (${BuildConfig.VERSION_CODE})"
 
             btnProfileOpenDebug.setOnClickListener { viewModel.openDebugScreen() }
         }
