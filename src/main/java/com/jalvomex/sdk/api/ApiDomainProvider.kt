@@ -1,6 +1,5 @@
 package com.jalvomex.sdk.api
 
-import com.jalvomex.domain.model.country.Country
 import com.jalvomex.sdk.AppState
 import com.jalvomex.sdk.network.provider.JalvomexApiDomainProvider
 
@@ -10,5 +9,5 @@ internal class ApiDomainProvider(private val appState: AppState) : JalvomexApiDo
      * Lowercase domain name of the current country, or an empty string while no country is set.
      */
     override val domain: String
-        get() = (appState.country.value as Country?)?.name?.lowercase() ?: ""
+        get() = appState.country.value?.name?.lowercase() ?: ""
 }

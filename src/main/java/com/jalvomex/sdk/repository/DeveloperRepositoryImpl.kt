@@ -32,7 +32,7 @@ internal class DeveloperRepositoryImpl(
             id,
             Int::class,
             DeveloperDetails::class,
-        ) as DeveloperDetails?
+        )
 
         if (cachedDeveloper != null) {
             // A hit returns without any network call, so the entry stays until the registry drops
