@@ -99,7 +99,7 @@ internal class FilterRepositoryImpl(
         val range = apiService.getFilterBuildingsPriceHistogram(
             filter = filter,
             geoFilter = resolveGeoFilter(geoFilter),
-            distributionItemsCount = 32
+            distributionItemsCount = DEFAULT_FILTER_DISTRIBUTION_SIZE
         )
 
         return getRangeDistributionItems(range)
@@ -112,7 +112,7 @@ internal class FilterRepositoryImpl(
         val range = apiService.getFilterApartmentsPriceHistogram(
             filter = filter,
             geoFilter = resolveGeoFilter(geoFilter),
-            distributionItemsCount = 32
+            distributionItemsCount = DEFAULT_FILTER_DISTRIBUTION_SIZE
         )
 
         return getRangeDistributionItems(range)
@@ -125,7 +125,7 @@ internal class FilterRepositoryImpl(
         val range = apiService.getFilterRentRealtiesPriceHistogram(
             filter = filter,
             geoFilter = resolveGeoFilter(geoFilter),
-            distributionItemsCount = 32
+            distributionItemsCount = DEFAULT_FILTER_DISTRIBUTION_SIZE
         )
 
         return getRangeDistributionItems(range)
@@ -138,7 +138,7 @@ internal class FilterRepositoryImpl(
         val range = apiService.getFilterApartmentsAreaHistogram(
             filter = filter,
             geoFilter = resolveGeoFilter(geoFilter),
-            distributionItemsCount = 32
+            distributionItemsCount = DEFAULT_FILTER_DISTRIBUTION_SIZE
         )
 
         return getRangeDistributionItems(range)
@@ -151,7 +151,7 @@ internal class FilterRepositoryImpl(
         val range = apiService.getFilterRentRealtiesAreaHistogram(
             filter = filter,
             geoFilter = resolveGeoFilter(geoFilter),
-            distributionItemsCount = 32
+            distributionItemsCount = DEFAULT_FILTER_DISTRIBUTION_SIZE
         )
 
         return getRangeDistributionItems(range)
