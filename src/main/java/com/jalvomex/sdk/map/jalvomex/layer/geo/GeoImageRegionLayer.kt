@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.map.jalvomex.layer.geo
 
+import com.jalvomex.sdk.map.MapLayer
 import com.jalvomex.sdk.map.MapLayerIdentifier
 import com.jalvomex.sdk.map.RemoteMapLayer
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
@@ -18,7 +19,7 @@ internal class GeoImageRegionLayer(
     /**
      * Wide default used only until initializeLayer replaces it with the layer's own zoom bounds.
      */
-    override var interactionZoomRange: ClosedRange<Double> = 0.0..50.0
+    override var interactionZoomRange: ClosedRange<Double> = 0.0..MapLayer.MAX_INTERACTION_ZOOM
 
     // Narrow interaction to the zoom levels the layer is actually shown at
     override fun initializeLayer(): MapboxSymbolLayer.() -> Unit = {

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.map.jalvomex.layer.geo
 
+import com.jalvomex.sdk.map.MapLayer
 import com.jalvomex.sdk.map.MapLayerIdentifier
 import com.jalvomex.sdk.map.RemoteMapLayer
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
@@ -21,7 +22,7 @@ internal class GeoNameCityLayer(
     override val identifier: MapLayerIdentifier = JalvomexMapLayerIdentifier.GEO_NAME_CITY
 
     // Starts at [0, 50]; replaced by the layer's own min/max zoom once the layer is initialized.
-    override var interactionZoomRange: ClosedRange<Double> = 0.0..50.0
+    override var interactionZoomRange: ClosedRange<Double> = 0.0..MapLayer.MAX_INTERACTION_ZOOM
 
     /**
      * Captured from the style on initialization but not yet read by setState.

@@ -1,5 +1,6 @@
 package com.jalvomex.sdk.map.jalvomex.layer.geo
 
+import com.jalvomex.sdk.map.MapLayer
 import com.jalvomex.sdk.map.MapLayerIdentifier
 import com.jalvomex.sdk.map.RemoteMapLayer
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier
@@ -23,7 +24,7 @@ class GeoNameTownLayer(
     /**
      * Temporary range; initializeLayer replaces it with the style layer's minZoom..maxZoom.
      */
-    override var interactionZoomRange: ClosedRange<Double> = 0.0..50.0
+    override var interactionZoomRange: ClosedRange<Double> = 0.0..MapLayer.MAX_INTERACTION_ZOOM
     private var defaultFilter: MapboxExpression? = null
 
     /**
