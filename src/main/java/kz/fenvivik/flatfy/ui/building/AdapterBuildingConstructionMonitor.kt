@@ -167,10 +167,10 @@ class AdapterBuildingConstructionMonitor(
         private fun setupFloorsAndFlats(item: ConstructionHouse) = with(binding.tvItemBuildingConstructionMonitorFloorApartments) {
             // Floors are shown only for a positive count; zero and null are treated the same as
             // unknown.
-            val floorString: String? = if (item.floorCount != null && item.floorCount!! > 0)
+            val floorString: String? = if (item.floorCount != null && item.floorCount > 0)
                 resources.getQuantityString(
                     R.plurals.floors_count,
-                    item.floorCount!!,
+                    item.floorCount,
                     item.floorCount
                 )
             else
@@ -179,12 +179,12 @@ class AdapterBuildingConstructionMonitor(
             val apartmentsString: String? =
                 if (item.salesStatus == DeveloperOffer.ALL_SOLD)
                     getString(R.string.label_all_sold)
-                else if (item.availableApartmentsCount != null && item.availableApartmentsCount!! > 0)
+                else if (item.availableApartmentsCount != null && item.availableApartmentsCount > 0)
                     String.format(
                         this.resources.getString(R.string.in_sale_format),
                         this.resources.getQuantityString(
                             R.plurals.apartments_count,
-                            item.availableApartmentsCount!!,
+                            item.availableApartmentsCount,
                             item.availableApartmentsCount
                         )
                     )

@@ -419,22 +419,21 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_sheet_filter) {
     /**
      * The subtitle depends on which bounds are set: both give a range, only min gives a "from"
      * text, and only max gives a "to" text. Each bound is exchanged and formatted through
-     * PriceFormatting before the currency is applied. The !! calls rely on the null checks in the
-     * same when branch.
+     * PriceFormatting before the currency is applied.
      */
     internal fun FilterPrice.getCellSubtitleText(): String = when {
         minPrice != null && maxPrice != null -> {
             when (type) {
                 PriceType.FOR_ALL -> {
                     currency.formatPriceRange(
-                        PriceFormatting.exchangeAndFormat(minPrice!!),
-                        PriceFormatting.exchangeAndFormat(maxPrice!!),
+                        PriceFormatting.exchangeAndFormat(minPrice),
+                        PriceFormatting.exchangeAndFormat(maxPrice),
                     )
                 }
                 PriceType.PER_SQ_M -> {
                     currency.formatPricePerSqMRange(
-                        PriceFormatting.exchangeAndFormat(minPrice!!),
-                        PriceFormatting.exchangeAndFormat(maxPrice!!),
+                        PriceFormatting.exchangeAndFormat(minPrice),
+                        PriceFormatting.exchangeAndFormat(maxPrice),
                         getString(R.string.sqm),
                     )
                 }
@@ -444,11 +443,11 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_sheet_filter) {
             val minPriceText = when (type) {
                 PriceType.FOR_ALL -> {
                     val fullPriceFormatted =
-                        currency.formatPrice(PriceFormatting.exchangeAndFormat(minPrice!!))
+                        currency.formatPrice(PriceFormatting.exchangeAndFormat(minPrice))
                     String.format(getString(R.string.from_format), fullPriceFormatted)
                 }
                 PriceType.PER_SQ_M -> {
-                    val exchangedPrice = PriceFormatting.exchangeAndFormat(minPrice!!)
+                    val exchangedPrice = PriceFormatting.exchangeAndFormat(minPrice)
                     val priceFormatted =
                         currency.formatPricePerSqM(exchangedPrice, getString(R.string.sqm))
                     String.format(getString(R.string.from_format), priceFormatted)
@@ -460,11 +459,11 @@ class FilterFragment : Hilt_FilterFragment(R.layout.fragment_sheet_filter) {
             val maxPriceText = when (type) {
                 PriceType.FOR_ALL -> {
                     val fullPriceFormatted =
-                        currency.formatPrice(PriceFormatting.exchangeAndFormat(maxPrice!!))
+                        currency.formatPrice(PriceFormatting.exchangeAndFormat(maxPrice))
                     String.format(getString(R.string.to_format), fullPriceFormatted)
                 }
                 PriceType.PER_SQ_M -> {
-                    val exchangedPrice = PriceFormatting.exchangeAndFormat(maxPrice!!)
+                    val exchangedPrice = PriceFormatting.exchangeAndFormat(maxPrice)
                     val priceFormatted =
                         currency.formatPricePerSqM(exchangedPrice, getString(R.string.sqm))
                     String.format(getString(R.string.to_format), priceFormatted)

@@ -600,9 +600,8 @@ class ApartmentSecondaryFragment : Hilt_ApartmentSecondaryFragment(R.layout.frag
         ceilAttr: ApartmentAttribute?,
     ) = mainInfoBinding?.attrApartmentDetailsCeil?.run {
         val ceilAttrValue = ceilAttr?.value
-        // A non-blank value implies ceilAttr is non-null, which is what the !! relies on.
         if (ceilAttrValue.isNullOrBlank()) gone() else {
-            setTitle(ceilAttr!!.name)
+            setTitle(ceilAttr.name)
             setSubtitle(ceilAttrValue)
         }
     }

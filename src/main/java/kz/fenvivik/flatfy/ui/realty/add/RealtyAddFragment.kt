@@ -897,7 +897,7 @@ class RealtyAddFragment : Hilt_RealtyAddFragment(R.layout.fragment_realty_add) {
             viewLifecycleOwner.lifecycleScope.launch {
                 Step6RoleNameJob(viewModel.sellerNameState, this@run).run()
             }
-            tvRealtyAddContactSellerType.setText(user.sellerType!!.toTitle())
+            tvRealtyAddContactSellerType.setText(user.sellerType.toTitle())
             ivRealtyAddContactSellerImage.load(viewModel.getUserImg()) {
                 placeholder(ColorDrawable(root.color(R.color.light_grey)))
                 listener(

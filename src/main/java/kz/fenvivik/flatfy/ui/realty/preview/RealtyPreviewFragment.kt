@@ -153,7 +153,7 @@ class RealtyPreviewFragment : Hilt_RealtyPreviewFragment(R.layout.fragment_realt
                 // landscape.
                 val mainImageIsPortrait = mainImage != null
                         && mainImage.height != null
-                        && (mainImage.height!!.toFloat() / mainImage.width) > 1f
+                        && (mainImage.height.toFloat() / mainImage.width) > 1f
                 // Every layout is hidden first so that a change in image count or orientation
                 // never leaves an earlier layout showing.
                 ivApartmentBigMain.gone()
