@@ -33,7 +33,6 @@ import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.sdk.map.MapRect
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapFactory
 import com.jalvomex.sdk.map.jalvomex.JalvomexMapStyleURLResolver
-import com.jalvomex.sdk.map.mapbox.MapboxMapCameraBuilder
 import com.jalvomex.sdk.map.mapbox.MapboxSDK
 import com.jalvomex.sdk.map.mapbox.snapshot.MapboxSnapshotter
 import com.jalvomex.sdk.map.mapbox.snapshot.toMbxAndroidSnapshot
@@ -320,7 +319,7 @@ class ApartmentPrimaryViewModel @Inject constructor(
             )
 
             val objectMapCamera =
-                apartmentMap.buildMapCamera(mapSnapshotter as MapboxMapCameraBuilder, buildingGeo, buildingGeo.coordinates)
+                apartmentMap.buildMapCamera(mapSnapshotter, buildingGeo, buildingGeo.coordinates)
 
             val mapStyleURL = JalvomexMapStyleURLResolver.resolve(
                 productEnv = BuildConfig.PRODUCT_ENV,
