@@ -5,7 +5,7 @@ import com.jalvomex.sdk.modules.common.model.InputFieldState
 import kotlinx.coroutines.flow.Flow
 import kz.fenvivik.flatfy.databinding.RealtyAddStep3Binding
 
-class RealtyAddStep3Observer6(
+class RealtyAddOtherRoomsVisibilityObserver(
     private val flow: Flow<Any?>,
     private val binding: RealtyAddStep3Binding,
     private val fragment: RealtyAddFragment
