@@ -888,30 +888,8 @@ class AdapterApartmentsListing(
          */
         private fun bindImages(imagesToLoad: List<Image>) {
 
-            // If there is no first photo, or it has no height, every image view is hidden and
-            // this returns without loading anything.
-            val mainImage = imagesToLoad.firstOrNull()?.fit(Image.Size.GreaterThan(200))
-            val mainImageRatio = mainImage
-                ?.let {
-                    it.height?.toFloat()?.div(it.width)
-                }
-                ?: with(binding) {
-                    ivApartmentBigMain.gone()
-                    groupItemApartmentBigV2.gone()
-                    groupItemApartmentBigV3.gone()
-                    groupItemApartmentBigV4.gone()
-                    groupItemApartmentBigH2.gone()
-                    groupItemApartmentBigH3.gone()
-                    groupItemApartmentBigH3Bigger.gone()
-                    groupItemApartmentBigH4.gone()
-                    return
-                }
-            // The ratio is height over width. A 1200x800 photo gives 0.67 and counts as
-            // horizontal. A square photo, with ratio 1, also counts as horizontal.
-            val mainIsHorizontal = mainImageRatio <= 1f
-
             // Every layout is hidden first, so exactly the one chosen below is visible after a
-            // rebind.
+            // rebind, and none is when there is no first photo or it has no height.
             with(binding) {
                 ivApartmentBigMain.gone()
                 groupItemApartmentBigV2.gone()
@@ -921,7 +899,19 @@ class AdapterApartmentsListing(
                 groupItemApartmentBigH3.gone()
                 groupItemApartmentBigH3Bigger.gone()
                 groupItemApartmentBigH4.gone()
+            }
 
+            val mainImage = imagesToLoad.firstOrNull()?.fit(Image.Size.GreaterThan(200))
+            val mainImageRatio = mainImage
+                ?.let {
+                    it.height?.toFloat()?.div(it.width)
+                }
+                ?: return
+            // The ratio is height over width. A 1200x800 photo gives 0.67 and counts as
+            // horizontal. A square photo, with ratio 1, also counts as horizontal.
+            val mainIsHorizontal = mainImageRatio <= 1f
+
+            with(binding) {
                 when (mainIsHorizontal) {
                     true -> {
                         // Very wide first photos, under 0.35 (about 3:1 or wider), use the larger
