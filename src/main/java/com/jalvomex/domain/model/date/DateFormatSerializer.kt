@@ -18,10 +18,10 @@ class DateFormatSerializer(
     private val format: DateFormat,
 ) : KSerializer<Date> {
     /**
-     * SimpleDateFormat is not thread-safe, so one instance shared by concurrent calls can corrupt
-     * results.
+     * SimpleDateFormat is not thread-safe, so each call takes a new instance: the serializer
+     * objects that delegate here are shared by concurrent calls.
      */
-    private val dateFormat = SimpleDateFormat(format.formatString, Locale.US)
+    private val dateFormat get() = SimpleDateFormat(format.formatString, Locale.US)
 
     override val descriptor: SerialDescriptor = String.serializer().descriptor
 
