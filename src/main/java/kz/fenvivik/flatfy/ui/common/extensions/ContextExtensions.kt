@@ -48,11 +48,11 @@ fun Context?.quantityString(@PluralsRes stringRes: Int, quantity: Int) =
 fun Context?.color(@ColorRes colorRes: Int): Int = this?.let { ContextCompat.getColor(it, colorRes) } ?: 0
 
 /**
- * A null context gives a ColorStateList with one empty state set and no colors.
+ * A null context gives a ColorStateList of the single color 0 for every state, like color().
  */
 fun Context?.colorStateList(@ColorRes colorRes: Int): ColorStateList =
     this?.let { ContextCompat.getColorStateList(this, colorRes) } ?: ColorStateList(
-        arrayOf(IntArray(0)), IntArray(0)
+        arrayOf(IntArray(0)), intArrayOf(0)
     )
 
 fun Context.drawable(@DrawableRes drawableRes: Int): Drawable? =
