@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,22 @@ class CountryChangeTest {
         // Vake Hills' lowest price per m² in the data is 230 000 USD / 48 m², at 2.7 GEL per USD.
         app.await("Tbilisi's buildings") { app.findText("Vake Hills") }
         app.await("lari price") { app.findText("from 12 936 ₾ / m²") }
+    }
+
+    /** Offline, the new country's city selection waits for its cities instead of crashing the app. */
+    @Test
+    fun georgiaWithoutNetworkKeepsItsCitySelectionOpen() {
+        app.start()
+        app.onboard()
+        app.touch(app.view<View>(R.id.btnMainProfile))
+        app.pause(600)
+        app.touch(app.reach(R.id.btnProfileSettingsCountry))
+        app.touch(app.await("Georgia") { app.findText("საქართველო") })
+        app.server.stop()
+        app.touch(app.await("English") { app.findText("English") })
+
+        app.view<View>(R.id.rvCityList)
+        app.pause(3000)
+        assertTrue(app.view<View>(R.id.loadingCity).isShown)
     }
 }

@@ -51,8 +51,8 @@ class CityViewModel @Inject constructor(
     private var searchJob: Job? = null
 
     /**
-     * Cold flow that reruns both repository requests for every collector, so each handleInput call
-     * fetches the city list anew.
+     * Cold flow that reruns the repository request for every collector, so each handleInput call
+     * fetches the city list anew; a failed request is logged and emits nothing.
      */
     val availableCities: Flow<List<GeoObject>> = flow {
         runCatching {
@@ -63,9 +63,6 @@ class CityViewModel @Inject constructor(
         }.onSuccess {
             emit(it)
         }
-
-        // Second request is emitted without failure handling
-        emit(geoRepository.getMainGeoObjects())
     }
 
     /**
