@@ -95,6 +95,7 @@ class NeighborRealtiesViewModel @Inject constructor(
             emit(LoadingDataState.SUCCESS(correctData))
         }.onFailure { t ->
             logError("Failed to load neighbor realties $t")
+            emit(LoadingDataState.FAILURE(t))
         }
     }
 
