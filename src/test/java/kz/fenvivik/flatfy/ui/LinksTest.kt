@@ -7,12 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
 import com.google.firebase.messaging.RemoteMessage
+import com.jalvomex.domain.model.useractivity.notification.UserActivityNotification
 import com.jalvomex.sdk.modules.listing.ListingTabType
+import kotlinx.serialization.json.Json
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.core.JalvomexApplication
@@ -132,6 +136,32 @@ class LinksTest {
         }
         val page = listing.findViewById<ViewPager2>(R.id.pagerMainListing)!!.currentItem
         assertEquals(ListingTabType.SALE, (listing.findViewById<ViewGroup>(R.id.containerMainListingTabs)!!.getChildAt(page) as TabListing).tabType)
+    }
+
+    @Test
+    fun openMapNotificationOpensTheMap() {
+        val application = RuntimeEnvironment.getApplication() as JalvomexApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            application,
+            Configuration.Builder().setWorkerFactory(application.workerFactory).setExecutor(SynchronousExecutor()).build(),
+        )
+        app.start()
+        app.onboard()
+        app.click(app.activity.findViewById<View>(R.id.btnMainListing)!!)
+        app.awaitTrue("listing page") { app.activity.findViewById<ViewPager2>(R.id.pagerMain)?.currentItem == 1 }
+
+        // The notification the user-activity flow sends a user with a chosen city who has not looked at the map.
+        val payload = Json.encodeToString(UserActivityNotification.serializer(), UserActivityNotification.OpenMap)
+        WorkManager.getInstance(application).enqueue(
+            OneTimeWorkRequestBuilder<NotificationWorker>().setInputData(workDataOf(NotificationWorker.NOTIFICATION_TYPE_KEY to payload)).build()
+        )
+        val notification = app.await("map notification") { app.notifications.lastOrNull() }
+        assertEquals(application.getString(R.string.user_activity_initial_engage_title), shadowOf(notification).contentTitle)
+
+        // A user's pause: the main router drops a command within half a second of the last one.
+        app.pause(600)
+        app.tap(notification)
+        app.awaitTrue("map page") { app.activity.findViewById<ViewPager2>(R.id.pagerMain)?.currentItem == 0 }
     }
 
     @Test

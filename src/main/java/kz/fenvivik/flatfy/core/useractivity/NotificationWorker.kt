@@ -87,7 +87,6 @@ class NotificationWorker @AssistedInject constructor(
 
     private suspend fun handleNotification(notification: UserActivityNotification) {
         when (notification) {
-            // This case passes no pending intent, so tapping the notification only dismisses it.
             UserActivityNotification.OpenMap -> {
                 // Without a stored geo filter this notification is skipped entirely, and the work
                 // still reports success.
@@ -98,7 +97,7 @@ class NotificationWorker @AssistedInject constructor(
                 showNotification(
                     title = context.getString(R.string.user_activity_initial_engage_title),
                     body = context.getString(R.string.user_activity_initial_engage_subtitle_formatter).format(name),
-                    pendingIntent = null,
+                    pendingIntent = createPendingIntent(DeepLinkNavigation.Map()),
                 )
             }
             is UserActivityNotification.OpenMapForBuilding -> {
