@@ -57,6 +57,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -114,7 +115,7 @@ internal class MapSharedViewModelImpl(
         }
 
     // Emits camera update tasks (e.g., for animations or repositioning).
-    private val mapCameraTaskChannel = MutableSharedFlow<MapCameraTask>(replay = 1)
+    private val mapCameraTaskChannel = MutableSharedFlow<MapCameraTask>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     override val mapCameraChanges: SharedFlow<MapCameraTask> =
         mapCameraTaskChannel.asSharedFlow()
 
@@ -1158,8 +1159,9 @@ internal class MapSharedViewModelImpl(
             },
             taskCompletion
         )
-        // The flow has replay = 1 and no extra buffer, so tryEmit never suspends or fails; a newer
-        // task replaces the replayed one, and a late subscriber receives only the latest.
+        // The flow keeps one task and drops the oldest on overflow, so tryEmit never suspends or
+        // fails; a newer task replaces one not yet collected, and a late subscriber receives only
+        // the latest.
         mapCameraTaskChannel.tryEmit(mapCameraTask)
     }
 

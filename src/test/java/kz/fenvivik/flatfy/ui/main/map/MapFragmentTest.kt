@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.MARKER_USER_REALTY
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_PROJECT_FILL
 import com.jalvomex.sdk.map.jalvomex.layer.JalvomexMapLayerIdentifier.POINT_SALE_REALTY_FILL
@@ -19,6 +20,7 @@ import kz.fenvivik.flatfy.ui.developer.DeveloperFragment
 import kz.fenvivik.flatfy.ui.main.MainFragment
 import kz.fenvivik.flatfy.ui.main.map.pullup.building.MapBuildingFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +112,32 @@ class MapFragmentTest {
             Math.abs(center.longitude() - 76.895) < 0.002 && Math.abs(center.latitude() - 43.2) < 0.002 &&
                 models == listOf("""{"type":"Point","coordinates":[76.895,43.2]} [0.0, 0.0, -30.0]""")
         }
+    }
+
+    /**
+     * Cities picked one after another in the listing's search, while the map waits on its tab: back
+     * on the map, the camera is on the last one.
+     */
+    @Test
+    fun theMapShowsTheLastCityPickedWhileItWasHidden() {
+        host.start()
+        val map = awaitMap(host.onboard())
+        host.pause(600)
+        host.touch(host.view(R.id.btnMainListing))
+        listOf("Astana", "Almaty").forEach { name ->
+            host.pause(600)
+            host.touch(host.view(R.id.tvListingSearch))
+            host.view<EditText>(R.id.inputSearch).setText(name)
+            host.pause(600)
+            host.touch(host.await("result '$name'") { host.findText(name, host.view(R.id.rvSearchResults)) })
+            host.awaitTrue("$name in the listing") { host.view<TextView>(R.id.tvListingSearch).text.toString() == name }
+        }
+        host.pause(600)
+        host.touch(host.view(R.id.btnMainMap))
+        host.pause(2000)
+        // Almaty's outline spans 76.8–77.05 E, 43.18–43.36 N.
+        val center = map.binding.mapView.mapboxMap.cameraState.center
+        assertTrue("$center", center.longitude() in 76.8..77.05 && center.latitude() in 43.18..43.36)
     }
 
     /**
