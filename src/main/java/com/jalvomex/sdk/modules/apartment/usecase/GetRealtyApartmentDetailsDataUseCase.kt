@@ -102,6 +102,6 @@ class GetRealtyApartmentDetailsDataUseCase @Inject constructor(
      * Page size for neighbour requests; callers paging by offset should step by this, not by the
      * filtered result size.
      */
-    private const val NEIGHBOUR_REALTIES_COUNT: Int = 10
+    const val NEIGHBOUR_REALTIES_COUNT: Int = 10
   }
 }

@@ -86,7 +86,7 @@ class NeighborRealtiesViewModel @Inject constructor(
                 offset
             )
         }.onSuccess { data ->
-            offset += data.size
+            offset += GetRealtyApartmentDetailsDataUseCase.NEIGHBOUR_REALTIES_COUNT
             val filtered = data.filter { apartment -> keepsApartment(apartment) }
             // The user's own realties in this building or house are placed first, ahead of the
             // server results.
@@ -111,8 +111,8 @@ class NeighborRealtiesViewModel @Inject constructor(
     }
 
     fun loadMoreRealties() {
-        // A zero offset means the first page has not loaded yet (or returned nothing), so paging
-        // is skipped until initRealties has run.
+        // A zero offset means the first page has not loaded yet, so paging is skipped until
+        // initRealties has run.
         if (offset == 0 || loadMoreJob?.isActive == true) return
         loadMoreJob = viewModelScope.launch {
             runCatching {
@@ -125,7 +125,7 @@ class NeighborRealtiesViewModel @Inject constructor(
                     offset
                 )
             }.onSuccess { data ->
-                offset += data.size
+                offset += GetRealtyApartmentDetailsDataUseCase.NEIGHBOUR_REALTIES_COUNT
                 val filtered = data.filter { apartment -> keepsApartment(apartment) }
                 _loadedRealties.addAll(filtered)
                 // Nothing is emitted for a page that filtering emptied, though the offset still
