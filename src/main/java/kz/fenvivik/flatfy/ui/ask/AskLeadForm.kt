@@ -5,6 +5,7 @@ import android.widget.EditText
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
+import kotlinx.coroutines.Job
 
 interface AskLeadForm {
     var name: String
@@ -50,5 +51,8 @@ interface AskLeadForm {
             question.isNotBlank()
     }
 
-    fun sendQuestion()
+    /**
+     * Sends the question; the job completes once it is sent, and ends cancelled if sending failed.
+     */
+    fun sendQuestion(): Job
 }

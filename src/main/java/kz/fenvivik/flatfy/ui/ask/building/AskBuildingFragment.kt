@@ -11,7 +11,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskBuildingBinding
@@ -49,15 +48,16 @@ class AskBuildingFragment : Hilt_AskBuildingFragment(R.layout.fragment_sheet_ask
         binding.tvAskFormTitle.text = String.format(getString(R.string.fg_ask_form_title_format), viewModel.buildingName)
 
         binding.btnAskFormSend.setOnClickListener { view ->
-            viewModel.sendQuestion()
+            val sending = viewModel.sendQuestion()
             // Starts the coroutine only when a view-tree lifecycle owner is found; with none, the
             // question is still sent but the sheet is not hidden here.
             view.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
-                // Waits 200 ms before hiding the sheet. The coroutine runs in the button's
-                // view-tree lifecycle scope, so it is dropped if that owner is destroyed first,
-                // and the sheet then stays as it is.
-                delay(200)
-                bottomSheetBehavior.hide()
+                // Hides the sheet, whose exit opens the success screen, once the question is sent;
+                // a failed send leaves the sheet and its input as they are. The coroutine runs in
+                // the button's view-tree lifecycle scope, so it is dropped if that owner is
+                // destroyed first, and the sheet then stays as it is.
+                sending.join()
+                if (!sending.isCancelled) bottomSheetBehavior.hide()
             }
         }
 

@@ -8,6 +8,7 @@ import com.jalvomex.domain.model.user.UserMessage
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -106,8 +107,8 @@ class AskBuildingViewModel @Inject constructor(
      * The flag is set only after sendUserMessage returns. If sending throws, the error goes to the
      * handler, and exit will not open the success screen.
      */
-    override fun sendQuestion() {
-        viewModelScope.launch(handler) {
+    override fun sendQuestion(): Job {
+        return viewModelScope.launch(handler) {
             val message = UserMessage.createBuildingMessage(buildingId, question, name, email, phone)
             userRepository.sendUserMessage(message)
 

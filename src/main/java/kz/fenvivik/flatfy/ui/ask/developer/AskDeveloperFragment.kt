@@ -10,7 +10,6 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskDeveloperBinding
@@ -66,14 +65,13 @@ class AskDeveloperFragment : Hilt_AskDeveloperFragment(R.layout.fragment_sheet_a
             .format(viewModel.developerName)
 
         binding.btnAskFormSend.setOnClickListener {
-            viewModel.sendQuestion()
+            val sending = viewModel.sendQuestion()
 
-            // Close the sheet shortly after sending
+            // Close the sheet, and so open the success screen, once the question is sent; a
+            // failed send leaves the sheet and its input as they are.
             it.findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
-                // The delay gives the send call a moment to start before the sheet hides; hiding
-                // immediately would dismiss the view whose lifecycle scope runs this coroutine.
-                delay(200L)
-                bottomSheetBehavior.hide()
+                sending.join()
+                if (!sending.isCancelled) bottomSheetBehavior.hide()
             }
         }
 

@@ -8,6 +8,7 @@ import com.jalvomex.domain.model.user.UserMessage
 import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -92,8 +93,8 @@ class AskDeveloperViewModel @Inject constructor(
      * The success flag and analytics event follow only a send that did not throw. Failures go to
      * the handler and leave the flag false.
      */
-    override fun sendQuestion() {
-        viewModelScope.launch(handler) {
+    override fun sendQuestion(): Job {
+        return viewModelScope.launch(handler) {
             val message = UserMessage.createDeveloperMessage(developerId, question, name, email, phone)
             userRepository.sendUserMessage(message)
             leadAnalytics.sendEmailFromDeveloperPageSuccessEvent()

@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalvomex.domain.model.currency.formatPrice
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetAskLayoutBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
@@ -69,9 +70,13 @@ class AskLayoutFragment : Hilt_AskLayoutFragment(R.layout.fragment_sheet_ask_lay
             )
 
         binding.btnAskLayoutFormSend.setOnClickListener {
-            viewModel.sendQuestion()
-            // The sheet is hidden as soon as sending starts, without waiting for the result.
-            bottomSheetBehavior.hide()
+            val sending = viewModel.sendQuestion()
+            // The sheet is hidden, and exit opens the success screen, once the question is sent; a
+            // failed send leaves the sheet and its input as they are.
+            viewLifecycleOwner.lifecycleScope.launch {
+                sending.join()
+                if (!sending.isCancelled) bottomSheetBehavior.hide()
+            }
         }
 
         observeSendEnabled()

@@ -9,6 +9,7 @@ import com.jalvomex.sdk.repository.GeoRepository
 import com.jalvomex.sdk.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -105,8 +106,8 @@ class AskLayoutViewModel @Inject constructor(
             _isSendBtnEnabled.tryEmit(checkFields())
         }
 
-    override fun sendQuestion() {
-        viewModelScope.launch(handler) {
+    override fun sendQuestion(): Job {
+        return viewModelScope.launch(handler) {
             val userMessage = UserMessage.createLayoutMessage(
                 layoutData.buildingId,
                 layoutData.layoutId,
