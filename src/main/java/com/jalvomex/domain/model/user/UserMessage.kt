@@ -86,15 +86,16 @@ data class UserMessage(
         )
 
         /**
-         * Feedback never carries a phone; it is always sent as null.
+         * Feedback about a building, with the user's phone so a call-back can be made.
          */
         fun createFeedbackMessage(
             buildingId: Int,
             message: String,
             name: String?,
-            email: String?
+            email: String?,
+            phone: String?
         ) = UserMessage(
-            name, email, null, message,
+            name, email, phone, message,
             referrerId = buildingId,
             referrerType = ReferrerType.BUILDING,
             objectId = buildingId,

@@ -66,9 +66,7 @@ class FeedbackCallFormViewModel @Inject constructor(
 
     fun sendFeedback() {
         viewModelScope.launch(handler) {
-            // The phone is validated but never sent; only the building, question, name and email
-            // go into the message.
-            userRepository.sendUserMessage(UserMessage.createFeedbackMessage(buildingId, question, name, email))
+            userRepository.sendUserMessage(UserMessage.createFeedbackMessage(buildingId, question, name, email, phone))
         }
     }
 
