@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The call-back form that follows an unanswered call: it carries the phone the user left in an
- * earlier question.
+ * earlier question, and it stays with its text when sending fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -40,6 +41,17 @@ class FeedbackCallFormTest {
                 .map { it.jsonObject["request"]!!.jsonObject }.firstOrNull { it["form"]!!.jsonPrimitive.content == "feedback" }
         }
         assertEquals("+7 (701) 123-45-67", (request as JsonObject)["phone"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aFailedCallBackRequestKeepsTheFormWithItsText() {
+        val send = openTheCallBackForm()
+        host.server.stop()
+        host.touch(send)
+        host.pause(1500)
+        val form = host.fragments().filterIsInstance<FeedbackCallFormFragment>().single()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(form.requireView().findViewById<View>(R.id.behaviorContainer)!!).state)
+        assertEquals("Nobody answered", host.view<EditText>(R.id.inputFeedbackCallFormQuestion).text.toString())
     }
 
     /**

@@ -9,6 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.FragmentSheetFeedbackCallFormBinding
 import kz.fenvivik.flatfy.ui.common.Insettie
@@ -43,10 +44,13 @@ class FeedbackCallFormFragment : Hilt_FeedbackCallFormFragment(R.layout.fragment
         setupQuestionInput()
 
         binding.btnFeedbackCallFormSend.setOnClickListener {
-            viewModel.sendFeedback()
-            // The sheet is hidden right after sendFeedback is called, so the send result is never
-            // awaited here.
-            bottomSheetBehavior.hide()
+            val sending = viewModel.sendFeedback()
+            // The sheet is hidden once the request is sent; a failed send leaves the sheet and its
+            // input as they are.
+            viewLifecycleOwner.lifecycleScope.launch {
+                sending.join()
+                if (!sending.isCancelled) bottomSheetBehavior.hide()
+            }
         }
         observeSendEnabled()
     }

@@ -7,6 +7,7 @@ import com.jalvomex.domain.model.user.UserMessage
 import com.jalvomex.sdk.repository.UserRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -64,8 +65,11 @@ class FeedbackCallFormViewModel @Inject constructor(
         question = text?.toString().orEmpty()
     }
 
-    fun sendFeedback() {
-        viewModelScope.launch(handler) {
+    /**
+     * The job ends cancelled if sending failed.
+     */
+    fun sendFeedback(): Job {
+        return viewModelScope.launch(handler) {
             userRepository.sendUserMessage(UserMessage.createFeedbackMessage(buildingId, question, name, email, phone))
         }
     }
