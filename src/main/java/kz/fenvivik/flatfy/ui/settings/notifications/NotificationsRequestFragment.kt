@@ -3,7 +3,6 @@ package kz.fenvivik.flatfy.ui.settings.notifications
 import android.Manifest
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -71,26 +70,20 @@ class NotificationsRequestFragment : Hilt_NotificationsRequestFragment(R.layout.
     }
 
     /**
-     * The runtime prompt is used only on API 33+ when a rationale is expected; on older versions,
-     * or once the system would suppress the dialog, the settings route is the only way to enable
-     * notifications.
+     * The runtime prompt is used on API 33+; on older versions the settings route is the only way
+     * to enable notifications. Once the system suppresses the dialog, the request is denied at
+     * once and the result callback switches to the settings route.
      */
     private fun handleNotificationsCanBeRequested(
         notificationsSettingsState: NotificationsRequestViewModel.NotificationsSettingsState
     ) {
         if (ApiVersions.isAtLeastT()) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    requireActivity(),
-                    Manifest.permission.POST_NOTIFICATIONS
-                )
-            ) {
-                binding.ivNotificationRequest.setImageResource(R.drawable.ill_notification_request)
-                binding.tvNotificationRequestSubtitle.setText(R.string.fg_notification_request_subtitle_favorites)
-                binding.btnNotificationRequestAllow.setText(R.string.allow)
-                binding.btnNotificationRequestAllow.setOnClickListener {
-                    requestNotificationPermissions.launch(Manifest.permission.POST_NOTIFICATIONS)
-                }
-            } else handleNotificationsEnableManual(notificationsSettingsState)
+            binding.ivNotificationRequest.setImageResource(R.drawable.ill_notification_request)
+            binding.tvNotificationRequestSubtitle.setText(R.string.fg_notification_request_subtitle_favorites)
+            binding.btnNotificationRequestAllow.setText(R.string.allow)
+            binding.btnNotificationRequestAllow.setOnClickListener {
+                requestNotificationPermissions.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
         } else handleNotificationsEnableManual(notificationsSettingsState)
     }
 

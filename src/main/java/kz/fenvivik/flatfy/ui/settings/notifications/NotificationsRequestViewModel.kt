@@ -20,9 +20,10 @@ class NotificationsRequestViewModel @Inject constructor(private val mainRouter: 
     }
 
     /**
-     * On API 26+ a disabled "user_activity_channel" wins over the app-wide flag, so
-     * CHANNEL_DISABLED is returned even if all notifications are also off. Below 26 channels do
-     * not exist and only the app-wide flag counts.
+     * On API 26+ the channel check includes the app-wide flag, so CHANNEL_DISABLED is returned
+     * only while app notifications are on and "user_activity_channel" is off; with app
+     * notifications off (on API 33+ the permission not granted) it is DISABLED. Below 26 channels
+     * do not exist and only the app-wide flag counts.
      */
     fun getNotificationsSettingsState(): NotificationsSettingsState {
         val notificationsEnabled = NotificationsHelper.areNotificationsEnabled()
@@ -32,7 +33,7 @@ class NotificationsRequestViewModel @Inject constructor(private val mainRouter: 
         return if (ApiVersions.isAtLeastO()) {
             if (notificationsEnabled && notificationsChannelEnabled) {
                 NotificationsSettingsState.ENABLED
-            } else if (!notificationsChannelEnabled) {
+            } else if (notificationsEnabled) {
                 NotificationsSettingsState.CHANNEL_DISABLED
             } else {
                 NotificationsSettingsState.DISABLED
