@@ -18,11 +18,10 @@ class BottomSheetContainerFragment : Hilt_BottomSheetContainerFragment {
 
     override val binding: FragmentSheetContainerBinding by viewBinding(FragmentSheetContainerBinding::bind)
 
-    override val bottomSheetBehavior: BottomSheetBehavior<View> by lazy {
-        // Lazy because the binding exists only after the view is created; it is first read in
-        // setupViews().
-        BottomSheetBehavior.from<View>(binding.behaviorContainer)
-    }
+    override val bottomSheetBehavior: BottomSheetBehavior<View>
+        // Read from the current view each time, since the binding exists only while the view does
+        // and a recreated view has its own behaviour; it is first read in setupViews().
+        get() = BottomSheetBehavior.from<View>(binding.behaviorContainer)
 
     @Inject
     lateinit var mainRouter: MainRouter
