@@ -19,6 +19,7 @@ import com.jalvomex.sdk.usecase.FavoriteApartmentsUseCase
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -66,6 +67,8 @@ class AdapterApartmentsBig(
     inner class ViewHolder(
         val binding: ItemApartmentBigBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        private var favoriteCollectingJob: Job? = null
 
         init {
             binding.root.setOnClickListener {
@@ -214,6 +217,9 @@ class AdapterApartmentsBig(
         }
 
         private fun bindFavorite(item: Apartment) {
+            // The previous item's collector is cancelled on every rebind, so it no longer sets this
+            // holder's button.
+            favoriteCollectingJob?.cancel()
             // Secondary-market apartments have no favorite toggle, so the button is hidden and no
             // state flow is collected for them.
             when (item.type) {
@@ -230,9 +236,9 @@ class AdapterApartmentsBig(
             // disabled state.
             binding.btnBuildingItemFavorite.isEnabled = true
 
-            // Each bind launches another collector in the adapter-wide scope; none is cancelled on
-            // rebind or recycle, only when the whole scope is cancelled in onDestroyed.
-            mainScope.launch {
+            // One collector per holder, in the adapter-wide scope; the scope is cancelled in
+            // onDestroyed.
+            favoriteCollectingJob = mainScope.launch {
                 state.collect { state -> binding.btnBuildingItemFavorite.setFavoriteIcon(state) }
             }
 
