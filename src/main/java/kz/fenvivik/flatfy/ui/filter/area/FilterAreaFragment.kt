@@ -43,6 +43,7 @@ class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filte
     private var shouldIgnoreInputChanges = false
     private var isInitialValuesSet = false
     private var isHighlightedObserving = false
+    private var isInputsWatched = false
 
     override fun setupViews() {
         super.setupViews()
@@ -116,7 +117,8 @@ class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filte
         binding.inputFilterAreaFrom.apply {
             hideKeyboardOnImeDone()
             selectTextOnFocus()
-            addTextChangedListener(object : TextWatcher {
+            // Each distribution or bounds emission runs this again; the watchers are added once.
+            if (!isInputsWatched) addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (shouldIgnoreInputChanges) return
                     handleAreaInputChange()
@@ -152,7 +154,8 @@ class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filte
 
                 override fun afterTextChanged(s: Editable?) = Unit
             }
-            addTextChangedListener(watcher)
+            if (!isInputsWatched) addTextChangedListener(watcher)
+            isInputsWatched = true
             watcher
         }
     }

@@ -60,6 +60,12 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
      */
     private var isHighlightedObserving = false
 
+    /**
+     * Ensures the inputs' formatted-text listeners are added only once, even though setupInputs
+     * runs on every usable distribution.
+     */
+    private var isInputsWatched = false
+
     override fun setupViews() {
         super.setupViews()
         Insettie.applyTo(
@@ -154,7 +160,7 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
             layoutFilterPriceFrom.isEnabled = true
             hideKeyboardOnImeDone()
             selectTextOnFocus()
-            doOnFormattedTextChanged {
+            if (!isInputsWatched) doOnFormattedTextChanged {
                 if (!shouldIgnoreInputChanges) {
                     handlePriceInputChange()
                 }
@@ -164,12 +170,13 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
             layoutFilterPriceTo.isEnabled = true
             hideKeyboardOnImeDone()
             selectTextOnFocus()
-            doOnFormattedTextChanged {
+            if (!isInputsWatched) doOnFormattedTextChanged {
                 if (!shouldIgnoreInputChanges) {
                     handlePriceInputChange()
                 }
             }
         }
+        isInputsWatched = true
     }
 
     private fun handlePriceInputChange() = with(binding) {
@@ -395,8 +402,8 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
                                 // distribution. After that, isInitialValuesSet keeps the user's
                                 // slider state.
                                 setInitialPriceFilter()
-                                // Called on every usable distribution, which adds another
-                                // formatted-text listener to each input each time.
+                                // Called on every usable distribution; the formatted-text
+                                // listeners are added to the inputs only the first time.
                                 setupInputs()
                             }
                         }
