@@ -164,7 +164,8 @@ class FilterAreaFragment : Hilt_FilterAreaFragment(R.layout.fragment_sheet_filte
         val minArea = binding.inputFilterAreaFrom.inputArea
         val maxArea = binding.inputFilterAreaTo.inputArea
 
-        if ((minArea ?: 0) > (maxArea ?: 0)) {
+        // An empty side has no bound, so only two typed areas can be reversed.
+        if ((minArea ?: 0) > (maxArea ?: Int.MAX_VALUE)) {
             setInputsError(true)
             clearBarHighlight()
         } else {

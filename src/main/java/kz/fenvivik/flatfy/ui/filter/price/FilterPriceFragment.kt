@@ -183,30 +183,29 @@ class FilterPriceFragment : Hilt_FilterPriceFragment(R.layout.fragment_sheet_fil
         val priceFrom = inputFilterPriceFrom.getInputPrice()
         val priceTo = inputFilterPriceTo.getInputPrice()
 
-        // Nothing happens until both inputs hold a number. Clearing either one leaves the slider
-        // and the filter unchanged.
-        if (priceFrom != null && priceTo != null) {
-            // A reversed range marks both inputs as errors and does not reach the view model. The
-            // slider keeps its previous thumbs.
-            if (priceFrom > priceTo) {
-                setInputsError(true)
-                clearBarHighlight()
-            } else {
-                val priceFromFormatted = viewModel.getPriceFromInput(priceFrom)
-                val priceToFormatted = viewModel.getPriceFromInput(priceTo)
+        // An empty input has no bound on its side: its thumb goes to the slider's end and null
+        // reaches the view model. A reversed range marks both inputs as errors and does not reach
+        // the view model. The slider keeps its previous thumbs.
+        if ((priceFrom ?: 0) > (priceTo ?: Int.MAX_VALUE)) {
+            setInputsError(true)
+            clearBarHighlight()
+        } else {
+            val priceFromFormatted = priceFrom?.let(viewModel::getPriceFromInput)
+            val priceToFormatted = priceTo?.let(viewModel::getPriceFromInput)
 
-                setInputsError(false)
-                // The slider throws if a value falls outside valueFrom..valueTo, so typed prices
-                // are clamped for the thumbs. The view model still gets the unclamped values.
-                val priceFromCoerced = priceFromFormatted
-                    .toFloat()
-                    .coerceIn(sliderRangeFilterPrice.valueFrom, sliderRangeFilterPrice.valueTo)
-                val priceToCoerced = priceToFormatted
-                    .toFloat()
-                    .coerceIn(sliderRangeFilterPrice.valueFrom, sliderRangeFilterPrice.valueTo)
-                sliderRangeFilterPrice.setValues(listOf(priceFromCoerced, priceToCoerced))
-                viewModel.handlePriceChange(priceFromFormatted, priceToFormatted)
-            }
+            setInputsError(false)
+            // The slider throws if a value falls outside valueFrom..valueTo, so typed prices
+            // are clamped for the thumbs. The view model still gets the unclamped values.
+            val priceFromCoerced = priceFromFormatted
+                ?.toFloat()
+                ?.coerceIn(sliderRangeFilterPrice.valueFrom, sliderRangeFilterPrice.valueTo)
+                ?: sliderRangeFilterPrice.valueFrom
+            val priceToCoerced = priceToFormatted
+                ?.toFloat()
+                ?.coerceIn(sliderRangeFilterPrice.valueFrom, sliderRangeFilterPrice.valueTo)
+                ?: sliderRangeFilterPrice.valueTo
+            sliderRangeFilterPrice.setValues(listOf(priceFromCoerced, priceToCoerced))
+            viewModel.handlePriceChange(priceFromFormatted, priceToFormatted)
         }
     }
 
