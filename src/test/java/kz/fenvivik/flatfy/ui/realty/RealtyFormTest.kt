@@ -4,8 +4,13 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
@@ -221,6 +226,50 @@ class RealtyFormTest {
             app.pause(300)
         }
         throw AssertionError("${target.resources.getResourceEntryName(target.id)} out of reach: scrolled to ${scroll.scrollY}")
+    }
+
+    /**
+     * A drag of the form stops with the second step's header pushing the pinned first one up by
+     * 10px: the form scrolls back by those 10px, the pinned header whole at the top and the next
+     * one right below it.
+     */
+    @Test
+    fun aPinnedHeaderPushedUpALittleScrollsBackIntoSight() {
+        openAddForm()
+        app.view<View>(R.id.btnRealtyAddSaveDraft)
+        app.pause(1000)
+        val scroll = app.view<View>(R.id.scrollRealtyAdd)
+        val first = app.view<View>(R.id.realtyAddStep1)
+        val next = app.view<View>(R.id.realtyAddStep2)
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+
+        // A finger drags the form up, slowly, to where the next header covers 10px of the pinned one.
+        val target = scroll.scrollY + top(next) - top(scroll) - first.height + 10
+        val x = scroll.width / 2f
+        var y = top(scroll) + scroll.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, time: Long) {
+            val event = MotionEvent.obtain(start, time, action, x, y, 0)
+            app.activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, start)
+        // Past the touch slop first: from there on the form follows the finger pixel for pixel.
+        y -= ViewConfiguration.get(scroll.context).scaledTouchSlop + 1
+        send(MotionEvent.ACTION_MOVE, start + 16)
+        val step = (target - scroll.scrollY) / 20f
+        for (i in 2..21) { y -= step; send(MotionEvent.ACTION_MOVE, start + i * 16L) }
+        y -= target - scroll.scrollY
+        send(MotionEvent.ACTION_MOVE, start + 22 * 16L)
+        send(MotionEvent.ACTION_MOVE, start + 22 * 16L + 300)
+        send(MotionEvent.ACTION_UP, start + 22 * 16L + 300)
+        assertEquals(target, scroll.scrollY)
+
+        // The window's frames, drawn as a device draws them, run the form's smooth scroll.
+        val decor = app.activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(80) { app.idle(16); decor.draw(frame) }
+        assertEquals(first.height, top(next) - top(scroll))
     }
 
     @Test

@@ -160,7 +160,7 @@ class PinnedScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
             currentlyPinnedView?.let {
                 // With a 100px view pushed up by 70px and 1px of slack, the distance is 31. That
                 // is under half the height, so it scrolls 31 down until the view is fully covered;
-                // otherwise it scrolls back by the same amount.
+                // pushed up by 20px instead, it scrolls back by those 20px.
                 val offset = abs(pinnedViewTopOffset)
                 // move view so that it is covered by pinned view if it is mostly covered, otherwise move back into sight
                 val height = it.height
@@ -168,7 +168,7 @@ class PinnedScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
                 if (scrollDistance < (it.height / 2)) {
                     smoothScrollBy(0, scrollDistance.toInt())
                 } else {
-                    smoothScrollBy(0, -scrollDistance.toInt())
+                    smoothScrollBy(0, -offset.toInt())
                 }
             }
         }
