@@ -278,7 +278,7 @@ class PinnedScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
             for (child in v.children) {
                 findViewWithPinnedTag(child)
             }
-        } else if (v.tag as String? == pinnedTag) {
+        } else if (v.tag == pinnedTag) {
             viewCanBePinned.add(v)
         }
     }
