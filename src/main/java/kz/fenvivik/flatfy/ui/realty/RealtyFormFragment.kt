@@ -26,10 +26,10 @@ class RealtyFormFragment : Hilt_RealtyFormFragment(R.layout.fragment_realty_form
     override val binding by viewBinding(FragmentRealtyFormBinding::bind)
     private val viewModel: RealtyFormViewModel by viewModels()
 
-    private val adapterRealtyForm by lazy {
-        // The adapter is tied to this fragment, so the child page fragments live in its child
-        // fragment manager.
-        object : FragmentStateAdapter(this@RealtyFormFragment) {
+    private val adapterRealtyForm
+        // A new adapter for each view, tied to the view's lifecycle; the child page fragments live
+        // in this fragment's child fragment manager.
+        get() = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             /**
              * Two fixed pages: 0 is the add form and 1 is the preview; other positions throw in
              * createFragment.
@@ -42,7 +42,6 @@ class RealtyFormFragment : Hilt_RealtyFormFragment(R.layout.fragment_realty_form
                 else -> throw IllegalArgumentException("No fragment for position $position for realty form")
             }
         }
-    }
 
     override fun setupViews() {
         Insettie.applyTo(
