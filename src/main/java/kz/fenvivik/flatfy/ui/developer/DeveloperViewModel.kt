@@ -11,7 +11,6 @@ import com.jalvomex.analytics.generated.LeadAnalytics
 import com.jalvomex.domain.error.UnauthorizedAddBuildingToFavoritesException
 import com.jalvomex.domain.logger.logError
 import com.jalvomex.domain.model.building.Building
-import com.jalvomex.domain.model.building.BuildingLabel
 import com.jalvomex.domain.model.developer.DeveloperDetails
 import com.jalvomex.domain.model.useractivity.UserTriggeredAction
 import com.jalvomex.sdk.modules.apartment.usecase.UserRealtiesUseCase
@@ -85,13 +84,9 @@ class DeveloperViewModel @Inject constructor(
     }
 
     fun handleBuildingClicked(building: Building) {
-        // The copy replaces every existing label with ALL_SOLD only; the id goes separately as the
-        // screen key.
-        val newBuilding = building.copy(
-            labels = listOf(BuildingLabel.ALL_SOLD)
-        )
+        // The building goes as listed; the id goes separately as the screen key.
         mainRouter.runCommands(
-            Forward(Screens.Building.details(building.id, building = newBuilding)),
+            Forward(Screens.Building.details(building.id, building = building)),
         )
     }
 
