@@ -9,7 +9,7 @@ import java.util.Date
  * each market-specific group is nullable because a row only fills the group it joined, leaving the
  * other group null.
  */
-internal data class DbJoinedApartment(
+public data class DbJoinedApartment(
     val apartmentId: ApartmentId,
     val type: ApartmentType,
     val isFavorite: Boolean,

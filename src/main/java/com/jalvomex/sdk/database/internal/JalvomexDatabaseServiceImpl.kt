@@ -107,18 +107,19 @@ internal class JalvomexDatabaseServiceImpl(
             db.buildingQueries.getBuildingById(id).executeAsOneOrNull()?.let {
                 // Airflight and images are read separately. A missing airflight row gives a null
                 // airflight rather than failing, and no images gives an empty list.
-                BuildingsDatabaseHelper.toBuildingDatabaseEntry(
-                    dbBuilding = it,
-                    json = json,
-                    airflight = db.buildingAirflightQueries.getBuildingAirflight(id)
-                        .executeAsOneOrNull()
-                        ?.toBuildingAirflight(),
-                    images = db.buildingImageQueries.getBuildingImages(id)
-                        .executeAsList()
-                        .toImages(),
-                    now = DateUtils.getNow(),
-                    ttl = ttl,
-                )
+                with(BuildingsDatabaseHelper) {
+                    it.toBuildingDatabaseEntry(
+                        json = json,
+                        buildingAirflight = db.buildingAirflightQueries.getBuildingAirflight(id)
+                            .executeAsOneOrNull()
+                            ?.toBuildingAirflight(),
+                        images = db.buildingImageQueries.getBuildingImages(id)
+                            .executeAsList()
+                            .toImages(),
+                        currentDate = DateUtils.getNow(),
+                        ttl = ttl,
+                    )
+                }
             }
         }
     }
@@ -126,12 +127,7 @@ internal class JalvomexDatabaseServiceImpl(
     override suspend fun upsertBuilding(building: Building) = wrapDatabaseCall {
         databaseProvider.instance.let { db ->
             db.transaction {
-                BuildingsDatabaseHelper.upsertBuilding(
-                    transaction = this,
-                    building = building,
-                    json = json,
-                    db = db
-                )
+                with(BuildingsDatabaseHelper) { upsertBuilding(building = building, json = json, database = db) }
             }
         }
     }
@@ -142,12 +138,7 @@ internal class JalvomexDatabaseServiceImpl(
                 // All buildings share one transaction, so a failure on any one building rolls back
                 // the whole batch.
                 buildings.forEach { building ->
-                    BuildingsDatabaseHelper.upsertBuilding(
-                        transaction = this,
-                        building = building,
-                        json = json,
-                        db = db
-                    )
+                    with(BuildingsDatabaseHelper) { upsertBuilding(building = building, json = json, database = db) }
                 }
             }
         }
@@ -250,12 +241,7 @@ internal class JalvomexDatabaseServiceImpl(
     override suspend fun upsertApartment(apartment: Apartment) = wrapDatabaseCall {
         databaseProvider.instance.let { db ->
             db.transaction {
-                ApartmentsDatabaseHelper.upsertApartment(
-                    transaction = this,
-                    apartment = apartment,
-                    json = json,
-                    db = db
-                )
+                with(ApartmentsDatabaseHelper) { upsertApartment(apartment = apartment, json = json, database = db) }
             }
         }
     }
@@ -265,12 +251,7 @@ internal class JalvomexDatabaseServiceImpl(
             db.transaction {
                 // As with buildings, a single transaction covers the whole batch of apartments.
                 apartments.forEach { apartment ->
-                    ApartmentsDatabaseHelper.upsertApartment(
-                        transaction = this,
-                        apartment = apartment,
-                        json = json,
-                        db = db
-                    )
+                    with(ApartmentsDatabaseHelper) { upsertApartment(apartment = apartment, json = json, database = db) }
                 }
             }
         }

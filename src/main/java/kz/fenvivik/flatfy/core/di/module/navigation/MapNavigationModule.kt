@@ -8,14 +8,16 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kz.fenvivik.flatfy.core.di.MapApartmentsNavigation
+import kz.fenvivik.flatfy.core.di.MapInteraction
 import kz.fenvivik.flatfy.core.di.MapRealtyFormNavigation
 import kz.fenvivik.flatfy.core.di.MapSearchNavigation
+import kz.fenvivik.flatfy.ui.main.map.MapInteractionRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.MapPullUpRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.realty.MapRealtyFormRouter
 import kz.fenvivik.flatfy.ui.main.map.navigation.search.MapSearchRouter
 
 /**
- * Three separate Cicerone instances, one per map navigation stack, so each router only drives the
+ * Four separate Cicerone instances, one per map navigation stack, so each router only drives the
  * navigator attached to its own holder.
  */
 @Module
@@ -29,6 +31,7 @@ class MapNavigationModule {
     private val searchNavigationCicerone = Cicerone.create(MapSearchRouter())
     private val realtyFormNavigationCicerone = Cicerone.create(MapRealtyFormRouter())
     private val apartmentsNavigationCicerone = Cicerone.create(MapPullUpRouter())
+    private val mapMovementNavigationCicerone = Cicerone.create(MapInteractionRouter())
 
     @Provides
     @Singleton
@@ -59,4 +62,13 @@ class MapNavigationModule {
     @Singleton
     @MapApartmentsNavigation
     fun provideMapApartmentsNavigatorHolder(): NavigatorHolder = apartmentsNavigationCicerone.getNavigatorHolder()
+
+    @Provides
+    @Singleton
+    fun provideMapMovementRouter(): MapInteractionRouter = mapMovementNavigationCicerone.router
+
+    @Provides
+    @Singleton
+    @MapInteraction
+    fun provideMapMovementNavigatorHolder(): NavigatorHolder = mapMovementNavigationCicerone.getNavigatorHolder()
 }

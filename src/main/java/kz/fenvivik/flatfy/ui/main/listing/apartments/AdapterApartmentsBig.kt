@@ -167,12 +167,12 @@ class AdapterApartmentsBig(
             }
 
             // && binds tighter than ||, so a known unit type shows the line even with a null or
-            // zero area, and the area part is then formatted from that value as it stands.
+            // zero area; a missing part is left out of the line.
             if (unitType != null || area != null && area > 0) {
                 visible()
-                text = arrayOf(
+                text = listOfNotNull(
                     unitType?.name,
-                    getString(R.string.sqm_format).format(area)
+                    area?.let { getString(R.string.sqm_format).format(it) }
                 ).joinToString()
             } else {
                 gone()
