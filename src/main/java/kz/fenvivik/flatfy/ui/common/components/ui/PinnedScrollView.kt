@@ -251,7 +251,8 @@ class PinnedScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /**
      * The pinned view is dropped and the search is delayed 200ms, so a burst of layouts causes
-     * only one tree walk. This requires that a first child exists.
+     * only one tree walk, after which the view to pin is picked again for the current scroll
+     * position and redrawn. This requires that a first child exists.
      */
     private fun notifyHierarchyChanged() {
         if (currentlyPinnedView != null) {
@@ -261,6 +262,8 @@ class PinnedScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
         findViewsWithPinnedTagJob = findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch {
             delay(200L)
             findViewWithPinnedTag(getChildAt(0)!!)
+            findViewToPin()
+            invalidate()
         }
     }
 
