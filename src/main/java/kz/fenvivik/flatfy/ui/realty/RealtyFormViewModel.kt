@@ -70,6 +70,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -207,11 +208,14 @@ class RealtyFormViewModel @Inject constructor(
      */
     internal val isPhotosInUploadingProcess: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    // Photos are only emitted while the user is neither dragging them nor uploading new ones
+    // Photos are only emitted while the user is neither dragging them nor uploading new ones. The
+    // end of a drag does not emit the same photos again: the list already holds the dropped order,
+    // which they would undo until the reorder is synced.
     val imagesAdded: Flow<List<RealtyImageWithProgress>> = FormImagesWithProgressFlow(realtyFormShared.synchronizedPhotos.filterNotNull())
         .combine(isImgDragging) { images, isDragging -> images to isDragging }
         .filter { (_, isDragging) -> !isDragging }
         .map { (images, _) -> images }
+        .distinctUntilChanged()
         .combine(isPhotosInUploadingProcess) { images, isUploading -> images to isUploading }
         .filter { (_, isUploading) -> !isUploading }
         .map { (images, _) -> images }

@@ -18,6 +18,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.chip.ChipGroup
 import java.awt.image.BufferedImage
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -282,5 +285,97 @@ class RealtyFormTest {
         val list = popup.listView!!
         val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) as TextView }
         assertEquals(listOf("Price"), rows.filter { it.compoundDrawablesRelative[0] != null }.map { it.text.trim().toString() })
+    }
+
+    private fun photo() = File.createTempFile("photo", ".png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+    /**
+     * Opens the add form as an apartment, drags the photo step's Add into the form's upper part,
+     * touches it and picks [files] in the system photo picker, after [whilePicking].
+     */
+    private fun pickPhotos(files: List<File>, whilePicking: () -> Unit = {}) {
+        openAddForm()
+        app.touch(app.view<View>(R.id.checkRealtyAddTypeApartment))
+        app.pause(600)
+        fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
+        val scroll = app.view<View>(R.id.scrollRealtyAdd)
+        val add = dragTo(app.view(R.id.btnRealtyAddPhotoAdd))
+        app.drag(scroll, dy = top(scroll) + scroll.height / 4f - top(add))
+        app.touch(add)
+        val picked = Intent().apply {
+            clipData = ClipData.newRawUri(null, Uri.fromFile(files[0])).apply { files.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
+        }
+        whilePicking()
+        shadowOf(app.activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, picked) }
+    }
+
+    private fun card(position: Int): View = app.view<RecyclerView>(R.id.rvRealtyAddPhotosGrid).findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The first photo, saved while the later ones still upload, is deleted by its Delete at once. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aSavedPhotoIsDeletedWhileTheNextOnesUpload() {
+        pickPhotos(List(4) { photo() })
+        val delete = app.await("first photo saved, the last still uploading") {
+            card(0).requireViewById<View>(R.id.btnItemRealtyAddImageDelete).takeIf { it.isEnabled && card(3).requireViewById<View>(R.id.loadingItemRealtyAddImage).isVisible }
+        }
+        val first = app.server.store.forms.values.single().images.first()
+        app.touch(delete)
+        app.awaitTrue("first photo deleted") { first !in app.server.store.forms.values.single().images }
+    }
+
+    /**
+     * The second photo, held and dragged onto the third one's place, swaps with it; Delete on the
+     * card now in the second place deletes the third photo shown there.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun deleteAfterADragDeletesThePhotoShownThere() {
+        pickPhotos(List(3) { photo() })
+        val images = app.server.store.forms.values.single().images
+        app.awaitTrue("photos uploaded") { images.count { it.bytes != null } == 3 }
+        app.pause(1500)
+        val (first, second) = images.toList()
+        val picture = dragTo(card(1)).requireViewById<View>(R.id.ivItemRealtyAddImage)
+        val delete = card(1).requireViewById<View>(R.id.btnItemRealtyAddImageDelete).let { button ->
+            IntArray(2).also(button::getLocationInWindow).let { floatArrayOf(it[0] + button.width / 2f, it[1] + button.height / 2f) }
+        }
+
+        // A long press picks the photo up; the finger moves a column and a quarter to the right and lifts.
+        val at = IntArray(2).also(picture::getLocationInWindow)
+        val dx = (card(2).left - card(1).left) * 1.25f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, fraction: Float) {
+            val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, at[0] + picture.width / 2f + dx * fraction, at[1] + picture.height / 2f, 0)
+            app.activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        app.idle(ViewConfiguration.getLongPressTimeout() + 200L)
+        for (i in 1..20) { send(MotionEvent.ACTION_MOVE, i / 20f); app.idle(16) }
+        send(MotionEvent.ACTION_UP, 1f)
+        app.pause(300)
+
+        app.touchAt(delete[0], delete[1])
+        app.awaitTrue("a photo deleted") { images.size == 2 }
+        assertEquals(listOf(first, second), images)
+    }
+
+    /** With the backend out of reach, photos that can't be saved are reported, and the next one is still tried: the uploads end. */
+    @Test
+    fun photosThatCannotBeSavedAreReported() {
+        pickPhotos(List(2) { photo() }) { app.server.stop() }
+        app.await("error shown") { app.findText("Something went wrong. Try again.") }
+        val model = app.awaitFragment<RealtyAddFragment>().viewModel
+        app.awaitTrue("uploads ended") { !model.isPhotosInUploadingProcess.value }
+    }
+
+    /** A photo whose upload fails (an empty file) is reported, and the next one still uploads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoThatFailsToUploadIsReported() {
+        pickPhotos(listOf(File.createTempFile("empty", ".jpg"), photo()))
+        app.await("error shown") { app.findText("Something went wrong. Try again.") }
+        app.awaitTrue("the next photo uploaded") { app.server.store.forms.values.single().images.count { it.bytes != null } == 1 }
     }
 }

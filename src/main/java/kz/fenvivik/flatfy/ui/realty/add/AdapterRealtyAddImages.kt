@@ -18,9 +18,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
+import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.databinding.ItemRealtyAddImageBinding
 import kz.fenvivik.flatfy.ui.common.components.LifecycleListAdapter
 import kz.fenvivik.flatfy.ui.common.extensions.invisible
+import kz.fenvivik.flatfy.ui.common.extensions.showSnack
 import kz.fenvivik.flatfy.ui.common.extensions.toPx
 import kz.fenvivik.flatfy.ui.common.extensions.visible
 
@@ -45,6 +47,7 @@ class AdapterRealtyAddImages(
     ) {
         private var fromPosition = -1
         private var toPosition = -1
+        private var reorderedList: List<RealtyImageWithProgress>? = null
 
         override fun isLongPressDragEnabled(): Boolean = false
 
@@ -113,14 +116,19 @@ class AdapterRealtyAddImages(
                 .start()
 
             fromPosition = -1
+            // currentList takes the order the drag left. notifyItemMoved has already moved the
+            // views there, so they are rebound in place rather than moved again by the diff.
+            reorderedList?.let { submitList(it) { notifyDataSetChanged() } }
+            reorderedList = null
         }
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) = Unit
 
         private fun swapItems() {
             // The list is rotated rather than swapped in one step. Moving from 0 to 2 in [A,B,C]
-            // gives [B,C,A]. Only the listener gets the new order, and currentList itself is not
-            // changed here.
+            // gives [B,C,A]. The listener gets the new order at once, and currentList takes it in
+            // clearView when the drag ends; a drag back to its start leaves currentList as it is.
+            reorderedList = null
             if (fromPosition == toPosition) return
             // A -1 means no drag is active or the target is unknown, so nothing is reordered.
             if (fromPosition == -1 || toPosition == -1) return
@@ -135,8 +143,9 @@ class AdapterRealtyAddImages(
                 }
             }
 
-            // Items without a realtyImage, which are still being created, are dropped from the
-            // reported order.
+            reorderedList = mutableList
+            // Items without a realtyImage, which are still being created or were not saved, are
+            // dropped from the reported order.
             onReorderListener?.invoke(mutableList.mapNotNull { it.realtyImage })
             // toPosition is reset after each step, and fromPosition stays set until clearView. A
             // step-by-step drag therefore reports the order from the drag start to the current
@@ -233,11 +242,13 @@ class AdapterRealtyAddImages(
                         val uploadingFlow = createdImage?.id?.let { id -> item.uploader?.invoke(id) }
 
                         // A throwing creator, a created image with no id, or a missing uploader
-                        // all end here. The item is marked done so the chain continues and the job
-                        // does not block dragging.
+                        // all end here. Nothing was saved, so the user is told, and the item is
+                        // marked done with no realtyImage so the chain continues and the job does
+                        // not block dragging.
                         if (uploadingFlow == null) {
                             withContext(Dispatchers.Main) {
-                                onPhotoLoadedCompleted(item)
+                                root.showSnack(R.string.error_unknown)
+                                onPhotoLoadedCompleted(item, null)
                             }
                             collectingImageProgressJob?.cancel()
                             return@launch
@@ -252,12 +263,14 @@ class AdapterRealtyAddImages(
                                         progressItemRealtyAddImage.setProgressCompat(state.progress, true)
                                     }
                                     is DataLoadingProgressiveState.Success -> {
-                                        onPhotoLoadedCompleted(item)
+                                        onPhotoLoadedCompleted(item, createdImage)
                                         collectingImageProgressJob?.cancel()
                                     }
                                     is DataLoadingProgressiveState.Failure -> {
-                                        //TODO show some error
-                                        onPhotoLoadedCompleted(item)
+                                        // The photo was not saved: the user is told, and the item
+                                        // is marked done with no realtyImage so the chain goes on.
+                                        root.showSnack(R.string.error_unknown)
+                                        onPhotoLoadedCompleted(item, null)
                                         collectingImageProgressJob?.cancel()
                                     }
                                 }
@@ -352,12 +365,15 @@ class AdapterRealtyAddImages(
         submitList(newListWithUploading)
     }
 
-    private fun onPhotoLoadedCompleted(item: RealtyImageWithProgress) {
+    private fun onPhotoLoadedCompleted(item: RealtyImageWithProgress, realtyImage: RealtyFormImage?) {
         // The lookup uses equals, so it matches only while the item is still unchanged in the
         // list. Deleting it during upload would give -1 here.
         val at = currentList.indexOf(item)
         val mutableList = currentList.toMutableList()
+        // The created image of a saved photo is kept, so delete, rotate and reorder reach it; a
+        // photo that was not saved keeps none.
         mutableList[at] = item.copy(
+            realtyImage = realtyImage,
             imageCreator = null,
             uploader = null
         )
