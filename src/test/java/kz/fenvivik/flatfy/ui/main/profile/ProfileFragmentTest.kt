@@ -1,8 +1,10 @@
 package kz.fenvivik.flatfy.ui.main.profile
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kz.fenvivik.flatfy.AppHost
 import kz.fenvivik.flatfy.R
 import kz.fenvivik.flatfy.ui.common.components.ui.TabListing
@@ -14,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowView
 
 /** A signed-in user's profile, by touch at a phone's size: My listings and the edit sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,45 @@ class ProfileFragmentTest {
         app.pause(2_000)
 
         assertTrue("the restored draft deleted on the server", draft.id in store.forms)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fiveDraftsDeletedInQuickSuccessionAreAllDeletedOnTheServer() {
+        val store = app.server.store
+        val user = store.findOrCreateUser("email:seller@example.com") { it.email = "seller@example.com" }
+        val drafts = List(5) { store.newForm(user).apply { isPreDraft = false } }
+        // The window draws as a phone's does: a snack's undo window, a view animation, runs only while drawn.
+        ShadowView.setUseRealDrawTraversals(true)
+        try {
+            app.start()
+            app.onboard()
+            app.signInByTouch("seller@example.com")
+            app.touch(app.await("My listings") { app.view<TextView>(R.id.tvProfileAccountRealtyObjects).takeIf { it.text.endsWith("(5)") } })
+            app.pause(600)
+            app.touch(app.view<View>(R.id.tabProfileRealtiesDrafts))
+            app.pause(600)
+
+            // Frames wait for the clock, so all five deletions fall within the first snack's 3 seconds.
+            ShadowChoreographer.setPaused(true)
+            val list = app.view<RecyclerView>(R.id.rvProfileRealtyDrafts)
+            val snacks = app.view<ViewGroup>(R.id.containerProfileRealtiesRestore)
+            repeat(5) { i ->
+                // The top draft's Delete: the snacks drawn over it take no touch.
+                app.touch(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnItemProfileRealtyDetailsDelete)!!)
+                app.await<RecyclerView>("its snack, and the next draft moved up into its place") {
+                    list.takeIf { snacks.childCount == minOf(i + 1, 4) && it.adapter!!.itemCount == 4 - i && !it.hasPendingAdapterUpdates() && !it.isAnimating }
+                }
+            }
+            // Every undo window runs out.
+            app.idle(3_500)
+            app.pause(2_000)
+
+            assertEquals("drafts left on the server", emptyList<Int>(), drafts.map { it.id }.filter { it in store.forms })
+        } finally {
+            ShadowChoreographer.setPaused(false)
+            ShadowView.setUseRealDrawTraversals(false)
+        }
     }
 
     @Test

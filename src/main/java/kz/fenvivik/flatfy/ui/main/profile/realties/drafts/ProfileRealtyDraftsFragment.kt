@@ -125,8 +125,10 @@ class ProfileRealtyDraftsFragment : Hilt_ProfileRealtyDraftsFragment(R.layout.fr
 
     private fun addSnackChild(viewSetup: (View) -> Unit, restoreAction: () -> Unit, removeAction: () -> Unit) =
         with(binding.containerProfileRealtiesRestore) {
-            // Keep the number of pending snacks limited by dropping the oldest one
-            if (childCount >= 4) removeViewAt(0)
+            // Keep the number of pending snacks limited by ending the oldest one's undo window now:
+            // its animation's end removes it and commits its delete (one not drawn yet ends so on
+            // its first frame)
+            if (childCount >= 4) getChildAt(0).findViewById<View>(R.id.viewFillSnackRealtyRestore)!!.animation.cancel()
 
             // Inflation runs off the main thread and the callback adds the view later, so the
             // four-snack check above can undercount snacks still being inflated.
