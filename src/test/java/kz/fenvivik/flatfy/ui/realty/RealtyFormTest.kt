@@ -78,14 +78,7 @@ class RealtyFormTest {
 
         // Three photos as the system photo picker returns them.
         app.click(app.view<View>(R.id.btnRealtyAddPhotoAdd))
-        val uris = (1..3).map { i ->
-            File.createTempFile("photo$i", ".png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
-                .let(Uri::fromFile)
-        }
-        val picked = Intent().apply {
-            clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        }
-        shadowOf(app.activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, picked) }
+        returnFromPicker(List(3) { photo() })
         app.awaitTrue("photos uploaded") { app.server.store.forms.values.single().images.count { it.bytes != null } == 3 }
 
         // An e-mail user has no phone: the button asks for one, and its code adds it.
@@ -302,10 +295,15 @@ class RealtyFormTest {
         val add = dragTo(app.view(R.id.btnRealtyAddPhotoAdd))
         app.drag(scroll, dy = top(scroll) + scroll.height / 4f - top(add))
         app.touch(add)
+        whilePicking()
+        returnFromPicker(files)
+    }
+
+    /** The system photo picker, opened last, returns [files]. */
+    private fun returnFromPicker(files: List<File>) {
         val picked = Intent().apply {
             clipData = ClipData.newRawUri(null, Uri.fromFile(files[0])).apply { files.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
         }
-        whilePicking()
         shadowOf(app.activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, picked) }
     }
 

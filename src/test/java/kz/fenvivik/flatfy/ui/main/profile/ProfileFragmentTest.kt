@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowView
+import stubs.backend.RealtyForm
 
 /** A signed-in user's profile, by touch at a phone's size: My listings and the edit sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,18 +46,25 @@ class ProfileFragmentTest {
         app.awaitTrue("the draft counted") { app.view<TabListing>(R.id.tabProfileRealtiesDrafts).badgeText == "1" }
     }
 
-    @Test
-    fun anUndoneDraftDeletionStaysUndoneWhenTheActivityIsRecreated() {
+    /** A seller with [count] drafts on the server signs in by touch and opens My listings' Drafts; gives the drafts. */
+    private fun openDrafts(count: Int): List<RealtyForm> {
         val store = app.server.store
         val user = store.findOrCreateUser("email:seller@example.com") { it.email = "seller@example.com" }
-        val draft = store.newForm(user).apply { isPreDraft = false }
+        val drafts = List(count) { store.newForm(user).apply { isPreDraft = false } }
         app.start()
         app.onboard()
         app.signInByTouch("seller@example.com")
-        app.touch(app.await("My listings") { app.view<TextView>(R.id.tvProfileAccountRealtyObjects).takeIf { it.text.endsWith("(1)") } })
+        app.touch(app.await("My listings") { app.view<TextView>(R.id.tvProfileAccountRealtyObjects).takeIf { it.text.endsWith("($count)") } })
         app.pause(600)
         app.touch(app.view<View>(R.id.tabProfileRealtiesDrafts))
         app.pause(600)
+        return drafts
+    }
+
+    @Test
+    fun anUndoneDraftDeletionStaysUndoneWhenTheActivityIsRecreated() {
+        val store = app.server.store
+        val draft = openDrafts(1).single()
 
         // Frames wait for the clock, so the snack's 3-second undo window does not run out at once.
         ShadowChoreographer.setPaused(true)
@@ -81,18 +89,10 @@ class ProfileFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fiveDraftsDeletedInQuickSuccessionAreAllDeletedOnTheServer() {
         val store = app.server.store
-        val user = store.findOrCreateUser("email:seller@example.com") { it.email = "seller@example.com" }
-        val drafts = List(5) { store.newForm(user).apply { isPreDraft = false } }
         // The window draws as a phone's does: a snack's undo window, a view animation, runs only while drawn.
         ShadowView.setUseRealDrawTraversals(true)
         try {
-            app.start()
-            app.onboard()
-            app.signInByTouch("seller@example.com")
-            app.touch(app.await("My listings") { app.view<TextView>(R.id.tvProfileAccountRealtyObjects).takeIf { it.text.endsWith("(5)") } })
-            app.pause(600)
-            app.touch(app.view<View>(R.id.tabProfileRealtiesDrafts))
-            app.pause(600)
+            val drafts = openDrafts(5)
 
             // Frames wait for the clock, so all five deletions fall within the first snack's 3 seconds.
             ShadowChoreographer.setPaused(true)
